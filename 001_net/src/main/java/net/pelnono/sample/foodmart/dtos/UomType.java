@@ -1,0 +1,12 @@
+package net.pelnono.sample.foodmart.dtos;
+
+@SuppressWarnings("all")
+public enum UomType {
+  Volume,
+  
+  Length,
+  
+  Weight,
+  
+  Piece;
+}

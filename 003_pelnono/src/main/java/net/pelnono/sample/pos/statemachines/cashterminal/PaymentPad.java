@@ -1,0 +1,914 @@
+package net.pelnono.sample.pos.statemachines.cashterminal;
+
+import java.beans.PropertyChangeSupport;
+
+import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
+import org.eclipse.osbp.ui.api.message.MessageEvent;
+import org.eclipse.osbp.ui.api.message.MessageEvent.EventType;
+import org.eclipse.osbp.ui.api.themes.IThemeResourceService;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Backs a payment keypad of twelve buttons. Each button has a numeric value that, when set to a
+ * nonzero amount, triggers a state machine event, plus a caption, an enabled flag, an image and
+ * styles that are published as bound properties through pcs.
+ */
+public class PaymentPad extends AbstractEventSource {
+	private Logger log = LoggerFactory
+			.getLogger("datacontrol.net.pelnono.sample.pos.statemachines.cashterminal.PaymentPad");
+
+	private Boolean paymentPadEnabled;
+	private Number oneCU;
+	private String oneCUCaption;
+	private Boolean oneCUEnabled;
+	private Object oneCUImage;
+	private String oneCUStyles;
+	private Number twoCU;
+	private String twoCUCaption;
+	private Boolean twoCUEnabled;
+	private Object twoCUImage;
+	private String twoCUStyles;
+	private Number fiveCU;
+	private String fiveCUCaption;
+	private Boolean fiveCUEnabled;
+	private Object fiveCUImage;
+	private String fiveCUStyles;
+	private Number ten;
+	private String tenCaption;
+	private Boolean tenEnabled;
+	private Object tenImage;
+	private String tenStyles;
+	private Number twenty;
+	private String twentyCaption;
+	private Boolean twentyEnabled;
+	private Object twentyImage;
+	private String twentyStyles;
+	private Number fifty;
+	private String fiftyCaption;
+	private Boolean fiftyEnabled;
+	private Object fiftyImage;
+	private String fiftyStyles;
+	private Number hundred;
+	private String hundredCaption;
+	private Boolean hundredEnabled;
+	private Object hundredImage;
+	private String hundredStyles;
+	private Number twohundred;
+	private String twohundredCaption;
+	private Boolean twohundredEnabled;
+	private Object twohundredImage;
+	private String twohundredStyles;
+	private Number exact;
+	private String exactCaption;
+	private Boolean exactEnabled;
+	private Object exactImage;
+	private String exactStyles;
+	private Number closestOne;
+	private String closestOneCaption;
+	private Boolean closestOneEnabled;
+	private Object closestOneImage;
+	private String closestOneStyles;
+	private Number closestTen;
+	private String closestTenCaption;
+	private Boolean closestTenEnabled;
+	private Object closestTenImage;
+	private String closestTenStyles;
+	private Number partialPay;
+	private String partialPayCaption;
+	private Boolean partialPayEnabled;
+	private Object partialPayImage;
+	private String partialPayStyles;
+
+	@Override
+	public void init(String host, int port) {
+		super.init(host, port);
+		// All twelve buttons start disabled. The fields start as null, so false differs from the
+		// stored value and a change is fired for each flag and for the pad.
+		setPaymentPadEnabled(false);
+		// Only the eight denomination captions are reset here. Exact, closest-one, closest-ten and
+		// partial-pay keep whatever caption they already had.
+		setOneCUCaption(null);
+		setTwoCUCaption(null);
+		setFiveCUCaption(null);
+		setTenCaption(null);
+		setTwentyCaption(null);
+		setFiftyCaption(null);
+		setHundredCaption(null);
+		setTwohundredCaption(null);
+		// Images are looked up through the state machine's theme service, so they are loaded only
+		// when a statemachine is present after super.init. Otherwise the eight denomination images
+		// keep their previous value, which is null on first use.
+		if (statemachine != null) {
+			// Only the eight denomination buttons get an icon here, keyed by the resource name
+			// passed. The exact, closest and partial-pay buttons get none from init.
+			setOneCUImage(statemachine.getThemeResourceService().getThemeResource("1EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+			setTwoCUImage(statemachine.getThemeResourceService().getThemeResource("2EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+			setFiveCUImage(statemachine.getThemeResourceService().getThemeResource("5EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+			setTenImage(statemachine.getThemeResourceService().getThemeResource("10EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+			setTwentyImage(statemachine.getThemeResourceService().getThemeResource("20EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+			setFiftyImage(statemachine.getThemeResourceService().getThemeResource("50EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+			setHundredImage(statemachine.getThemeResourceService().getThemeResource("100EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+			setTwohundredImage(statemachine.getThemeResourceService().getThemeResource("200EUR",
+					IThemeResourceService.ThemeResourceType.ICON));
+		}
+	}
+
+	public Number getOneCU() {
+		return oneCU;
+	}
+
+	/**
+	 * Sets the value behind the one-unit button and notifies the state machine of a press. Unlike
+	 * the caption, enabled, image and styles setters, the value setters fire no property change.
+	 */
+	public void setOneCU(Number oneCU) {
+		// A value whose long part is zero only stores the value and raises nothing, so 0.7
+		// truncates to 0 and is not a press, while 1 or -3 raise "onOne". A null value throws from
+		// longValue() before anything is stored. The statemachine is used without the null check
+		// that init makes, so this must not be called before one is set.
+		if (oneCU.longValue() != 0) {
+			// The event is processed before the new value is stored, so any handler that reads
+			// getOneCU() during this event still sees the previous value. Moving the assignment
+			// above the if would change what handlers read.
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onOne"));
+		}
+		this.oneCU = oneCU;
+	}
+
+	public String getOneCUCaption() {
+		return oneCUCaption;
+	}
+
+	/**
+	 * init sets this to null. On a fresh instance that is a null-to-null change and still fires.
+	 */
+	public void setOneCUCaption(String oneCUCaption) {
+		log.debug("firePropertyChange(\"oneCUCaption\",{},{}", this.oneCUCaption, oneCUCaption);
+		// The inherited pcs is read once into a local, and the same instance is used for the fire
+		// below.
+		PropertyChangeSupport pcs = this.pcs;
+		// The old value is read before the assignment so the event carries both states. Reading it
+		// after the field is overwritten would make old and new identical and suppress the event.
+		String oneCUCaption1 = this.oneCUCaption;
+		this.oneCUCaption = oneCUCaption;
+		// PropertyChangeSupport fires nothing when old and new are equal and non-null, so setting
+		// the same caption twice notifies once. Null to null is not equal-and-non-null, so that
+		// still fires.
+		pcs.firePropertyChange("oneCUCaption", oneCUCaption1, oneCUCaption);
+	}
+
+	public Boolean getOneCUEnabled() {
+		return oneCUEnabled;
+	}
+
+	/**
+	 * Besides direct calls, this is driven by setPaymentPadEnabled, which sets every button flag
+	 * to the pad value.
+	 */
+	public void setOneCUEnabled(Boolean oneCUEnabled) {
+		log.debug("firePropertyChange(\"oneCUEnabled\",{},{}", this.oneCUEnabled, oneCUEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean oneCUEnabled1 = this.oneCUEnabled;
+		this.oneCUEnabled = oneCUEnabled;
+		pcs.firePropertyChange("oneCUEnabled", oneCUEnabled1, oneCUEnabled);
+	}
+
+	public Object getOneCUImage() {
+		return oneCUImage;
+	}
+
+	/**
+	 * init fills this from the theme service when a statemachine is present.
+	 */
+	public void setOneCUImage(Object oneCUImage) {
+		log.debug("firePropertyChange(\"oneCUImage\",{},{}", this.oneCUImage, oneCUImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object oneCUImage1 = this.oneCUImage;
+		this.oneCUImage = oneCUImage;
+		pcs.firePropertyChange("oneCUImage", oneCUImage1, oneCUImage);
+	}
+
+	public String getOneCUStyles() {
+		return oneCUStyles;
+	}
+
+	public void setOneCUStyles(String oneCUStyles) {
+		log.debug("firePropertyChange(\"oneCUStyles\",{},{}", this.oneCUStyles, oneCUStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String oneCUStyles1 = this.oneCUStyles;
+		this.oneCUStyles = oneCUStyles;
+		pcs.firePropertyChange("oneCUStyles", oneCUStyles1, oneCUStyles);
+	}
+
+	public Number getTwoCU() {
+		return twoCU;
+	}
+
+	public void setTwoCU(Number twoCU) {
+		// Same rule as setOneCU. A nonzero long part raises "onTwo" before the value is stored,
+		// zero only stores it, and null throws.
+		if (twoCU.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onTwo"));
+		}
+		this.twoCU = twoCU;
+	}
+
+	public String getTwoCUCaption() {
+		return twoCUCaption;
+	}
+
+	public void setTwoCUCaption(String twoCUCaption) {
+		log.debug("firePropertyChange(\"twoCUCaption\",{},{}", this.twoCUCaption, twoCUCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String twoCUCaption1 = this.twoCUCaption;
+		this.twoCUCaption = twoCUCaption;
+		pcs.firePropertyChange("twoCUCaption", twoCUCaption1, twoCUCaption);
+	}
+
+	public Boolean getTwoCUEnabled() {
+		return twoCUEnabled;
+	}
+
+	public void setTwoCUEnabled(Boolean twoCUEnabled) {
+		log.debug("firePropertyChange(\"twoCUEnabled\",{},{}", this.twoCUEnabled, twoCUEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean twoCUEnabled1 = this.twoCUEnabled;
+		this.twoCUEnabled = twoCUEnabled;
+		pcs.firePropertyChange("twoCUEnabled", twoCUEnabled1, twoCUEnabled);
+	}
+
+	public Object getTwoCUImage() {
+		return twoCUImage;
+	}
+
+	public void setTwoCUImage(Object twoCUImage) {
+		log.debug("firePropertyChange(\"twoCUImage\",{},{}", this.twoCUImage, twoCUImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object twoCUImage1 = this.twoCUImage;
+		this.twoCUImage = twoCUImage;
+		pcs.firePropertyChange("twoCUImage", twoCUImage1, twoCUImage);
+	}
+
+	public String getTwoCUStyles() {
+		return twoCUStyles;
+	}
+
+	public void setTwoCUStyles(String twoCUStyles) {
+		log.debug("firePropertyChange(\"twoCUStyles\",{},{}", this.twoCUStyles, twoCUStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String twoCUStyles1 = this.twoCUStyles;
+		this.twoCUStyles = twoCUStyles;
+		pcs.firePropertyChange("twoCUStyles", twoCUStyles1, twoCUStyles);
+	}
+
+	public Number getFiveCU() {
+		return fiveCU;
+	}
+
+	public void setFiveCU(Number fiveCU) {
+		// Same rule as setOneCU. A nonzero long part raises "onFive" before storing, and zero is
+		// stored silently.
+		if (fiveCU.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onFive"));
+		}
+		this.fiveCU = fiveCU;
+	}
+
+	public String getFiveCUCaption() {
+		return fiveCUCaption;
+	}
+
+	public void setFiveCUCaption(String fiveCUCaption) {
+		log.debug("firePropertyChange(\"fiveCUCaption\",{},{}", this.fiveCUCaption, fiveCUCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String fiveCUCaption1 = this.fiveCUCaption;
+		this.fiveCUCaption = fiveCUCaption;
+		pcs.firePropertyChange("fiveCUCaption", fiveCUCaption1, fiveCUCaption);
+	}
+
+	public Boolean getFiveCUEnabled() {
+		return fiveCUEnabled;
+	}
+
+	public void setFiveCUEnabled(Boolean fiveCUEnabled) {
+		log.debug("firePropertyChange(\"fiveCUEnabled\",{},{}", this.fiveCUEnabled, fiveCUEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean fiveCUEnabled1 = this.fiveCUEnabled;
+		this.fiveCUEnabled = fiveCUEnabled;
+		pcs.firePropertyChange("fiveCUEnabled", fiveCUEnabled1, fiveCUEnabled);
+	}
+
+	public Object getFiveCUImage() {
+		return fiveCUImage;
+	}
+
+	public void setFiveCUImage(Object fiveCUImage) {
+		log.debug("firePropertyChange(\"fiveCUImage\",{},{}", this.fiveCUImage, fiveCUImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object fiveCUImage1 = this.fiveCUImage;
+		this.fiveCUImage = fiveCUImage;
+		pcs.firePropertyChange("fiveCUImage", fiveCUImage1, fiveCUImage);
+	}
+
+	public String getFiveCUStyles() {
+		return fiveCUStyles;
+	}
+
+	public void setFiveCUStyles(String fiveCUStyles) {
+		log.debug("firePropertyChange(\"fiveCUStyles\",{},{}", this.fiveCUStyles, fiveCUStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String fiveCUStyles1 = this.fiveCUStyles;
+		this.fiveCUStyles = fiveCUStyles;
+		pcs.firePropertyChange("fiveCUStyles", fiveCUStyles1, fiveCUStyles);
+	}
+
+	public Number getTen() {
+		return ten;
+	}
+
+	public void setTen(Number ten) {
+		// Same rule as setOneCU. A nonzero long part raises "onTen" before storing, and zero is
+		// stored silently.
+		if (ten.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onTen"));
+		}
+		this.ten = ten;
+	}
+
+	public String getTenCaption() {
+		return tenCaption;
+	}
+
+	public void setTenCaption(String tenCaption) {
+		log.debug("firePropertyChange(\"tenCaption\",{},{}", this.tenCaption, tenCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String tenCaption1 = this.tenCaption;
+		this.tenCaption = tenCaption;
+		pcs.firePropertyChange("tenCaption", tenCaption1, tenCaption);
+	}
+
+	public Boolean getTenEnabled() {
+		return tenEnabled;
+	}
+
+	public void setTenEnabled(Boolean tenEnabled) {
+		log.debug("firePropertyChange(\"tenEnabled\",{},{}", this.tenEnabled, tenEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean tenEnabled1 = this.tenEnabled;
+		this.tenEnabled = tenEnabled;
+		pcs.firePropertyChange("tenEnabled", tenEnabled1, tenEnabled);
+	}
+
+	public Object getTenImage() {
+		return tenImage;
+	}
+
+	public void setTenImage(Object tenImage) {
+		log.debug("firePropertyChange(\"tenImage\",{},{}", this.tenImage, tenImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object tenImage1 = this.tenImage;
+		this.tenImage = tenImage;
+		pcs.firePropertyChange("tenImage", tenImage1, tenImage);
+	}
+
+	public String getTenStyles() {
+		return tenStyles;
+	}
+
+	public void setTenStyles(String tenStyles) {
+		log.debug("firePropertyChange(\"tenStyles\",{},{}", this.tenStyles, tenStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String tenStyles1 = this.tenStyles;
+		this.tenStyles = tenStyles;
+		pcs.firePropertyChange("tenStyles", tenStyles1, tenStyles);
+	}
+
+	public Number getTwenty() {
+		return twenty;
+	}
+
+	public void setTwenty(Number twenty) {
+		// Same rule as setOneCU. A nonzero long part raises "onTwenty" before storing, and zero is
+		// stored silently.
+		if (twenty.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onTwenty"));
+		}
+		this.twenty = twenty;
+	}
+
+	public String getTwentyCaption() {
+		return twentyCaption;
+	}
+
+	public void setTwentyCaption(String twentyCaption) {
+		log.debug("firePropertyChange(\"twentyCaption\",{},{}", this.twentyCaption, twentyCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String twentyCaption1 = this.twentyCaption;
+		this.twentyCaption = twentyCaption;
+		pcs.firePropertyChange("twentyCaption", twentyCaption1, twentyCaption);
+	}
+
+	public Boolean getTwentyEnabled() {
+		return twentyEnabled;
+	}
+
+	public void setTwentyEnabled(Boolean twentyEnabled) {
+		log.debug("firePropertyChange(\"twentyEnabled\",{},{}", this.twentyEnabled, twentyEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean twentyEnabled1 = this.twentyEnabled;
+		this.twentyEnabled = twentyEnabled;
+		pcs.firePropertyChange("twentyEnabled", twentyEnabled1, twentyEnabled);
+	}
+
+	public Object getTwentyImage() {
+		return twentyImage;
+	}
+
+	public void setTwentyImage(Object twentyImage) {
+		log.debug("firePropertyChange(\"twentyImage\",{},{}", this.twentyImage, twentyImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object twentyImage1 = this.twentyImage;
+		this.twentyImage = twentyImage;
+		pcs.firePropertyChange("twentyImage", twentyImage1, twentyImage);
+	}
+
+	public String getTwentyStyles() {
+		return twentyStyles;
+	}
+
+	public void setTwentyStyles(String twentyStyles) {
+		log.debug("firePropertyChange(\"twentyStyles\",{},{}", this.twentyStyles, twentyStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String twentyStyles1 = this.twentyStyles;
+		this.twentyStyles = twentyStyles;
+		pcs.firePropertyChange("twentyStyles", twentyStyles1, twentyStyles);
+	}
+
+	public Number getFifty() {
+		return fifty;
+	}
+
+	public void setFifty(Number fifty) {
+		// Same rule as setOneCU. A nonzero long part raises "onFifty" before storing, and zero is
+		// stored silently.
+		if (fifty.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onFifty"));
+		}
+		this.fifty = fifty;
+	}
+
+	public String getFiftyCaption() {
+		return fiftyCaption;
+	}
+
+	public void setFiftyCaption(String fiftyCaption) {
+		log.debug("firePropertyChange(\"fiftyCaption\",{},{}", this.fiftyCaption, fiftyCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String fiftyCaption1 = this.fiftyCaption;
+		this.fiftyCaption = fiftyCaption;
+		pcs.firePropertyChange("fiftyCaption", fiftyCaption1, fiftyCaption);
+	}
+
+	public Boolean getFiftyEnabled() {
+		return fiftyEnabled;
+	}
+
+	public void setFiftyEnabled(Boolean fiftyEnabled) {
+		log.debug("firePropertyChange(\"fiftyEnabled\",{},{}", this.fiftyEnabled, fiftyEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean fiftyEnabled1 = this.fiftyEnabled;
+		this.fiftyEnabled = fiftyEnabled;
+		pcs.firePropertyChange("fiftyEnabled", fiftyEnabled1, fiftyEnabled);
+	}
+
+	public Object getFiftyImage() {
+		return fiftyImage;
+	}
+
+	public void setFiftyImage(Object fiftyImage) {
+		log.debug("firePropertyChange(\"fiftyImage\",{},{}", this.fiftyImage, fiftyImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object fiftyImage1 = this.fiftyImage;
+		this.fiftyImage = fiftyImage;
+		pcs.firePropertyChange("fiftyImage", fiftyImage1, fiftyImage);
+	}
+
+	public String getFiftyStyles() {
+		return fiftyStyles;
+	}
+
+	public void setFiftyStyles(String fiftyStyles) {
+		log.debug("firePropertyChange(\"fiftyStyles\",{},{}", this.fiftyStyles, fiftyStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String fiftyStyles1 = this.fiftyStyles;
+		this.fiftyStyles = fiftyStyles;
+		pcs.firePropertyChange("fiftyStyles", fiftyStyles1, fiftyStyles);
+	}
+
+	public Number getHundred() {
+		return hundred;
+	}
+
+	public void setHundred(Number hundred) {
+		// Same rule as setOneCU. A nonzero long part raises "onHundred" before storing, and zero
+		// is stored silently.
+		if (hundred.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onHundred"));
+		}
+		this.hundred = hundred;
+	}
+
+	public String getHundredCaption() {
+		return hundredCaption;
+	}
+
+	public void setHundredCaption(String hundredCaption) {
+		log.debug("firePropertyChange(\"hundredCaption\",{},{}", this.hundredCaption, hundredCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String hundredCaption1 = this.hundredCaption;
+		this.hundredCaption = hundredCaption;
+		pcs.firePropertyChange("hundredCaption", hundredCaption1, hundredCaption);
+	}
+
+	public Boolean getHundredEnabled() {
+		return hundredEnabled;
+	}
+
+	public void setHundredEnabled(Boolean hundredEnabled) {
+		log.debug("firePropertyChange(\"hundredEnabled\",{},{}", this.hundredEnabled, hundredEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean hundredEnabled1 = this.hundredEnabled;
+		this.hundredEnabled = hundredEnabled;
+		pcs.firePropertyChange("hundredEnabled", hundredEnabled1, hundredEnabled);
+	}
+
+	public Object getHundredImage() {
+		return hundredImage;
+	}
+
+	public void setHundredImage(Object hundredImage) {
+		log.debug("firePropertyChange(\"hundredImage\",{},{}", this.hundredImage, hundredImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object hundredImage1 = this.hundredImage;
+		this.hundredImage = hundredImage;
+		pcs.firePropertyChange("hundredImage", hundredImage1, hundredImage);
+	}
+
+	public String getHundredStyles() {
+		return hundredStyles;
+	}
+
+	public void setHundredStyles(String hundredStyles) {
+		log.debug("firePropertyChange(\"hundredStyles\",{},{}", this.hundredStyles, hundredStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String hundredStyles1 = this.hundredStyles;
+		this.hundredStyles = hundredStyles;
+		pcs.firePropertyChange("hundredStyles", hundredStyles1, hundredStyles);
+	}
+
+	public Number getTwohundred() {
+		return twohundred;
+	}
+
+	public void setTwohundred(Number twohundred) {
+		// Same rule as setOneCU. The trigger name here is "onTwoHundred", with a capital H, unlike
+		// the field and accessor names.
+		if (twohundred.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onTwoHundred"));
+		}
+		this.twohundred = twohundred;
+	}
+
+	public String getTwohundredCaption() {
+		return twohundredCaption;
+	}
+
+	public void setTwohundredCaption(String twohundredCaption) {
+		log.debug("firePropertyChange(\"twohundredCaption\",{},{}", this.twohundredCaption, twohundredCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String twohundredCaption1 = this.twohundredCaption;
+		this.twohundredCaption = twohundredCaption;
+		pcs.firePropertyChange("twohundredCaption", twohundredCaption1, twohundredCaption);
+	}
+
+	public Boolean getTwohundredEnabled() {
+		return twohundredEnabled;
+	}
+
+	public void setTwohundredEnabled(Boolean twohundredEnabled) {
+		log.debug("firePropertyChange(\"twohundredEnabled\",{},{}", this.twohundredEnabled, twohundredEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean twohundredEnabled1 = this.twohundredEnabled;
+		this.twohundredEnabled = twohundredEnabled;
+		pcs.firePropertyChange("twohundredEnabled", twohundredEnabled1, twohundredEnabled);
+	}
+
+	public Object getTwohundredImage() {
+		return twohundredImage;
+	}
+
+	public void setTwohundredImage(Object twohundredImage) {
+		log.debug("firePropertyChange(\"twohundredImage\",{},{}", this.twohundredImage, twohundredImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object twohundredImage1 = this.twohundredImage;
+		this.twohundredImage = twohundredImage;
+		pcs.firePropertyChange("twohundredImage", twohundredImage1, twohundredImage);
+	}
+
+	public String getTwohundredStyles() {
+		return twohundredStyles;
+	}
+
+	public void setTwohundredStyles(String twohundredStyles) {
+		log.debug("firePropertyChange(\"twohundredStyles\",{},{}", this.twohundredStyles, twohundredStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String twohundredStyles1 = this.twohundredStyles;
+		this.twohundredStyles = twohundredStyles;
+		pcs.firePropertyChange("twohundredStyles", twohundredStyles1, twohundredStyles);
+	}
+
+	public Number getExact() {
+		return exact;
+	}
+
+	public void setExact(Number exact) {
+		// Same rule as setOneCU. A nonzero long part raises "onExact" before storing, so handlers
+		// read the previous getExact().
+		if (exact.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onExact"));
+		}
+		this.exact = exact;
+	}
+
+	public String getExactCaption() {
+		return exactCaption;
+	}
+
+	public void setExactCaption(String exactCaption) {
+		log.debug("firePropertyChange(\"exactCaption\",{},{}", this.exactCaption, exactCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String exactCaption1 = this.exactCaption;
+		this.exactCaption = exactCaption;
+		pcs.firePropertyChange("exactCaption", exactCaption1, exactCaption);
+	}
+
+	public Boolean getExactEnabled() {
+		return exactEnabled;
+	}
+
+	public void setExactEnabled(Boolean exactEnabled) {
+		log.debug("firePropertyChange(\"exactEnabled\",{},{}", this.exactEnabled, exactEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean exactEnabled1 = this.exactEnabled;
+		this.exactEnabled = exactEnabled;
+		pcs.firePropertyChange("exactEnabled", exactEnabled1, exactEnabled);
+	}
+
+	public Object getExactImage() {
+		return exactImage;
+	}
+
+	public void setExactImage(Object exactImage) {
+		log.debug("firePropertyChange(\"exactImage\",{},{}", this.exactImage, exactImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object exactImage1 = this.exactImage;
+		this.exactImage = exactImage;
+		pcs.firePropertyChange("exactImage", exactImage1, exactImage);
+	}
+
+	public String getExactStyles() {
+		return exactStyles;
+	}
+
+	public void setExactStyles(String exactStyles) {
+		log.debug("firePropertyChange(\"exactStyles\",{},{}", this.exactStyles, exactStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String exactStyles1 = this.exactStyles;
+		this.exactStyles = exactStyles;
+		pcs.firePropertyChange("exactStyles", exactStyles1, exactStyles);
+	}
+
+	public Number getClosestOne() {
+		return closestOne;
+	}
+
+	public void setClosestOne(Number closestOne) {
+		// Same rule as setOneCU. A nonzero long part raises "onClosestOne" before storing, and
+		// zero is stored silently.
+		if (closestOne.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onClosestOne"));
+		}
+		this.closestOne = closestOne;
+	}
+
+	public String getClosestOneCaption() {
+		return closestOneCaption;
+	}
+
+	public void setClosestOneCaption(String closestOneCaption) {
+		log.debug("firePropertyChange(\"closestOneCaption\",{},{}", this.closestOneCaption, closestOneCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String closestOneCaption1 = this.closestOneCaption;
+		this.closestOneCaption = closestOneCaption;
+		pcs.firePropertyChange("closestOneCaption", closestOneCaption1, closestOneCaption);
+	}
+
+	public Boolean getClosestOneEnabled() {
+		return closestOneEnabled;
+	}
+
+	public void setClosestOneEnabled(Boolean closestOneEnabled) {
+		log.debug("firePropertyChange(\"closestOneEnabled\",{},{}", this.closestOneEnabled, closestOneEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean closestOneEnabled1 = this.closestOneEnabled;
+		this.closestOneEnabled = closestOneEnabled;
+		pcs.firePropertyChange("closestOneEnabled", closestOneEnabled1, closestOneEnabled);
+	}
+
+	public Object getClosestOneImage() {
+		return closestOneImage;
+	}
+
+	public void setClosestOneImage(Object closestOneImage) {
+		log.debug("firePropertyChange(\"closestOneImage\",{},{}", this.closestOneImage, closestOneImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object closestOneImage1 = this.closestOneImage;
+		this.closestOneImage = closestOneImage;
+		pcs.firePropertyChange("closestOneImage", closestOneImage1, closestOneImage);
+	}
+
+	public String getClosestOneStyles() {
+		return closestOneStyles;
+	}
+
+	public void setClosestOneStyles(String closestOneStyles) {
+		log.debug("firePropertyChange(\"closestOneStyles\",{},{}", this.closestOneStyles, closestOneStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String closestOneStyles1 = this.closestOneStyles;
+		this.closestOneStyles = closestOneStyles;
+		pcs.firePropertyChange("closestOneStyles", closestOneStyles1, closestOneStyles);
+	}
+
+	public Number getClosestTen() {
+		return closestTen;
+	}
+
+	public void setClosestTen(Number closestTen) {
+		// Same rule as setOneCU. A nonzero long part raises "onClosestTen" before storing, and
+		// zero is stored silently.
+		if (closestTen.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onClosestTen"));
+		}
+		this.closestTen = closestTen;
+	}
+
+	public String getClosestTenCaption() {
+		return closestTenCaption;
+	}
+
+	public void setClosestTenCaption(String closestTenCaption) {
+		log.debug("firePropertyChange(\"closestTenCaption\",{},{}", this.closestTenCaption, closestTenCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String closestTenCaption1 = this.closestTenCaption;
+		this.closestTenCaption = closestTenCaption;
+		pcs.firePropertyChange("closestTenCaption", closestTenCaption1, closestTenCaption);
+	}
+
+	public Boolean getClosestTenEnabled() {
+		return closestTenEnabled;
+	}
+
+	public void setClosestTenEnabled(Boolean closestTenEnabled) {
+		log.debug("firePropertyChange(\"closestTenEnabled\",{},{}", this.closestTenEnabled, closestTenEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean closestTenEnabled1 = this.closestTenEnabled;
+		this.closestTenEnabled = closestTenEnabled;
+		pcs.firePropertyChange("closestTenEnabled", closestTenEnabled1, closestTenEnabled);
+	}
+
+	public Object getClosestTenImage() {
+		return closestTenImage;
+	}
+
+	public void setClosestTenImage(Object closestTenImage) {
+		log.debug("firePropertyChange(\"closestTenImage\",{},{}", this.closestTenImage, closestTenImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object closestTenImage1 = this.closestTenImage;
+		this.closestTenImage = closestTenImage;
+		pcs.firePropertyChange("closestTenImage", closestTenImage1, closestTenImage);
+	}
+
+	public String getClosestTenStyles() {
+		return closestTenStyles;
+	}
+
+	public void setClosestTenStyles(String closestTenStyles) {
+		log.debug("firePropertyChange(\"closestTenStyles\",{},{}", this.closestTenStyles, closestTenStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String closestTenStyles1 = this.closestTenStyles;
+		this.closestTenStyles = closestTenStyles;
+		pcs.firePropertyChange("closestTenStyles", closestTenStyles1, closestTenStyles);
+	}
+
+	public Number getPartialPay() {
+		return partialPay;
+	}
+
+	public void setPartialPay(Number partialPay) {
+		// Same rule as setOneCU. A nonzero long part raises "onPartialPay" before storing, and
+		// zero is stored silently.
+		if (partialPay.longValue() != 0) {
+			statemachine.processEvent(statemachine, new MessageEvent(EventType.TRIGGER, "onPartialPay"));
+		}
+		this.partialPay = partialPay;
+	}
+
+	public String getPartialPayCaption() {
+		return partialPayCaption;
+	}
+
+	public void setPartialPayCaption(String partialPayCaption) {
+		log.debug("firePropertyChange(\"partialPayCaption\",{},{}", this.partialPayCaption, partialPayCaption);
+		PropertyChangeSupport pcs = this.pcs;
+		String partialPayCaption1 = this.partialPayCaption;
+		this.partialPayCaption = partialPayCaption;
+		pcs.firePropertyChange("partialPayCaption", partialPayCaption1, partialPayCaption);
+	}
+
+	public Boolean getPartialPayEnabled() {
+		return partialPayEnabled;
+	}
+
+	public void setPartialPayEnabled(Boolean partialPayEnabled) {
+		log.debug("firePropertyChange(\"partialPayEnabled\",{},{}", this.partialPayEnabled, partialPayEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		Boolean partialPayEnabled1 = this.partialPayEnabled;
+		this.partialPayEnabled = partialPayEnabled;
+		pcs.firePropertyChange("partialPayEnabled", partialPayEnabled1, partialPayEnabled);
+	}
+
+	public Object getPartialPayImage() {
+		return partialPayImage;
+	}
+
+	public void setPartialPayImage(Object partialPayImage) {
+		log.debug("firePropertyChange(\"partialPayImage\",{},{}", this.partialPayImage, partialPayImage);
+		PropertyChangeSupport pcs = this.pcs;
+		Object partialPayImage1 = this.partialPayImage;
+		this.partialPayImage = partialPayImage;
+		pcs.firePropertyChange("partialPayImage", partialPayImage1, partialPayImage);
+	}
+
+	public String getPartialPayStyles() {
+		return partialPayStyles;
+	}
+
+	public void setPartialPayStyles(String partialPayStyles) {
+		log.debug("firePropertyChange(\"partialPayStyles\",{},{}", this.partialPayStyles, partialPayStyles);
+		PropertyChangeSupport pcs = this.pcs;
+		String partialPayStyles1 = this.partialPayStyles;
+		this.partialPayStyles = partialPayStyles;
+		pcs.firePropertyChange("partialPayStyles", partialPayStyles1, partialPayStyles);
+	}
+
+	public Boolean getPaymentPadEnabled() {
+		// This returns the last value passed to setPaymentPadEnabled. It does not reflect later
+		// changes made to individual button flags.
+		return paymentPadEnabled;
+	}
+
+	public void setPaymentPadEnabled(Boolean paymentPadEnabled) {
+		// Every button's enabled flag is set before the pad's own flag. Listeners on a button flag
+		// therefore run while getPaymentPadEnabled() still returns the old pad state. Each child
+		// setter fires its own change, so one call here can produce up to thirteen events, and a
+		// null argument reaches all twelve buttons as null.
+		setOneCUEnabled(paymentPadEnabled);
+		setTwoCUEnabled(paymentPadEnabled);
+		setFiveCUEnabled(paymentPadEnabled);
+		setTenEnabled(paymentPadEnabled);
+		setTwentyEnabled(paymentPadEnabled);
+		setFiftyEnabled(paymentPadEnabled);
+		setHundredEnabled(paymentPadEnabled);
+		setTwohundredEnabled(paymentPadEnabled);
+		setExactEnabled(paymentPadEnabled);
+		setClosestOneEnabled(paymentPadEnabled);
+		setClosestTenEnabled(paymentPadEnabled);
+		setPartialPayEnabled(paymentPadEnabled);
+		log.debug("firePropertyChange(\"paymentPadEnabled\",{},{}", this.paymentPadEnabled, paymentPadEnabled);
+		PropertyChangeSupport pcs = this.pcs;
+		// The pad flag is captured and fired last, after all twelve button flags have already
+		// changed.
+		Boolean paymentPadEnabled1 = this.paymentPadEnabled;
+		this.paymentPadEnabled = paymentPadEnabled;
+		pcs.firePropertyChange("paymentPadEnabled", paymentPadEnabled1, paymentPadEnabled);
+	}
+
+}

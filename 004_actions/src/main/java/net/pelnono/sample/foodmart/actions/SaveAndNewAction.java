@@ -1,0 +1,107 @@
+package net.pelnono.sample.foodmart.actions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.e4.core.contexts.ContextInjectionFactory;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.core.di.annotations.CanExecute;
+import org.eclipse.e4.core.di.annotations.Execute;
+import org.eclipse.e4.ui.model.application.ui.MUIElement;
+import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
+import org.eclipse.osbp.ecview.core.common.context.IViewContext;
+import org.eclipse.osbp.runtime.common.annotations.IsDirty;
+import org.eclipse.osbp.runtime.common.annotations.IsValid;
+import org.eclipse.osbp.runtime.common.event.EventDispatcherEvent;
+import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
+import org.eclipse.osbp.ui.api.e4.IE4Dialog;
+import org.eclipse.osbp.ui.api.useraccess.AbstractAuthorization;
+import org.eclipse.osbp.ui.api.useraccess.IUserAccessService;
+import org.eclipse.osbp.xtext.action.DialogActionEnum;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dialog handler for save-and-new. It needs both UPDATABLE and CREATABLE rights on the class of
+ * the "main" bean.
+ */
+public class SaveAndNewAction {
+	private static Logger log = LoggerFactory.getLogger("action." + SaveAndNewAction.class.getName());
+	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private MUIElement activePart;
+
+	public MUIElement getActivePart() {
+		return this.activePart;
+	}
+
+	@CanExecute
+	public boolean canExecute(IEclipseContext eclipseContext, IUserAccessService userAccessService, IViewContext viewContext) {
+		// Returns false when the context has no dialog or no "main" bean. Otherwise the dialog
+		// must be valid and dirty, and both rights must be granted.
+		IE4Dialog dialog = (IE4Dialog) eclipseContext.get(IE4Dialog.class);
+		if (dialog == null){
+			return false;
+		}
+
+		Object dto = viewContext.getBean("main");
+		if (dto == null){
+			return false;
+		}
+
+		// The dialog's @IsValid and @IsDirty methods must return a non-null Boolean, because
+		// unboxing a null result throws.
+		Object rv1 = ContextInjectionFactory.invoke(dialog, IsValid.class, eclipseContext);
+		boolean condIsValid = (Boolean) rv1;
+
+		Object rv2 = ContextInjectionFactory.invoke(dialog, IsDirty.class, eclipseContext);
+		boolean condIsDirty = (Boolean) rv2;
+
+		boolean singleUpdate = true;
+		boolean singleCreate = true;
+
+		// Rights are looked up only when the dialog could be saved, so the access service is not
+		// asked otherwise.
+		if (condIsValid && condIsDirty) {
+			String clazzName = dto.getClass().getName();
+			// For a bean of class a.b.FooDto the key is "a.b.FooDto###UPDATABLE". The map is
+			// static, so one answer serves every instance of this class.
+			String key = clazzName + "###UPDATABLE";
+			if (isGranted.containsKey(key)){
+				singleUpdate = isGranted.get(key);
+			} else {
+				singleUpdate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.UPDATABLE, clazzName);
+				isGranted.put(key, singleUpdate);
+			}
+
+			// CREATABLE is looked up and cached only when UPDATABLE was granted. A denied update
+			// leaves singleCreate true, but the result is still false.
+			if (singleUpdate) {
+				key = clazzName + "###CREATABLE";
+				if (isGranted.containsKey(key)){
+					singleCreate = isGranted.get(key);
+				}	else {
+					singleCreate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.CREATABLE, clazzName);
+					isGranted.put(key, singleCreate);
+				}
+			}
+		}
+
+		if (condIsValid && condIsDirty && singleUpdate && singleCreate){
+			return true;
+		}
+		return false;
+	}
+
+	@Execute
+	public void execute(IEclipseContext eclipseContext, IEventDispatcher eventDispatcher) {
+		log.debug("action execute called for " + "saveAndNew");
+		String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
+		MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+		EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
+				EventDispatcherEvent.EventDispatcherCommand.ACTION, uuid,
+				"net.pelnono.sample.foodmart.actions.saveAndNew");
+		evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.BUTTON_ID, DialogActionEnum.DIALOG_ACTION_SAVE_AND_NEW);
+		eventDispatcher.sendEvent(evnt);
+	}
+
+}
