@@ -1,0 +1,207 @@
+/*
+ * Stand-in for the workbench application that loads the parts: it opens the application's
+ * database and persistence unit, builds the e4 root context with the host's services, starts the
+ * parts' activators and serves the Vaadin UI on 127.0.0.1.
+ */
+package host;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.eclipse.e4.core.contexts.EclipseContextFactory;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.ui.model.application.MApplication;
+import org.eclipse.e4.ui.model.application.MApplicationFactory;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleEvent;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import com.vaadin.server.VaadinServlet;
+import com.vaadin.ui.VerticalLayout;
+
+public class Host {
+
+	private static final Logger LOGGER = LoggerFactory.getLogger(Host.class);
+	public static final String PERSISTENCE_UNIT = "businessdata";
+
+	private static Host current;
+
+	private final String app;
+	private final String jdbcUrl;
+	private final IEclipseContext rootContext;
+	private final List<Class<?>> parts;
+	private final List<Class<?>> views;
+	private final List<BundleActivator> activators = new ArrayList<>();
+	private EntityManagerFactory entityManagerFactory;
+	private Server server;
+
+	private Host(String app) {
+		if (!"foodmart".equals(app) && !"pos".equals(app)) {
+			throw new IllegalArgumentException("unknown application " + app + ": foodmart or pos");
+		}
+		this.app = app;
+		String dataDir = System.getProperty("host.data", "data");
+		this.jdbcUrl = "jdbc:h2:file:" + new File(dataDir, app).getAbsolutePath() + ";MODE=LEGACY";
+		this.parts = PartClasses.find(PartClasses.packagesOf(app));
+		this.views = Collections.unmodifiableList(parts.stream().filter(Host::isView).toList());
+		this.rootContext = EclipseContextFactory.create("host " + app);
+	}
+
+	/** Starts the application and serves its UI on 127.0.0.1:port (0 takes a free port). */
+	public static synchronized Host start(String app, int port) throws Exception {
+		Host host = new Host(app);
+		current = host;
+		host.openPersistence();
+		host.fillRootContext();
+		host.parts.stream().filter(Host::isActivator).forEach(host::startActivator);
+		host.serve(port);
+		return host;
+	}
+
+	/** The running host, as the workbench's services see it. */
+	public static Host current() {
+		return current;
+	}
+
+	public String getApp() {
+		return app;
+	}
+
+	public String getJdbcUrl() {
+		return jdbcUrl;
+	}
+
+	public IEclipseContext getRootContext() {
+		return rootContext;
+	}
+
+	public EntityManagerFactory getEntityManagerFactory() {
+		return entityManagerFactory;
+	}
+
+	/** The views that the joined parts hold, for the menu. */
+	public List<Class<?>> getViews() {
+		return views;
+	}
+
+	public int getPort() {
+		return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+	}
+
+	/** Opens the application's persistence unit when its parts ship one. */
+	private void openPersistence() {
+		String xml = "META-INF/" + app + "/persistence.xml";
+		if (Host.class.getClassLoader().getResource(xml) == null) {
+			return;
+		}
+		Map<String, Object> properties = new HashMap<>();
+		properties.put("eclipselink.persistencexml", xml);
+		properties.put("javax.persistence.jdbc.url", jdbcUrl);
+		properties.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		properties.put("javax.persistence.jdbc.user", "sa");
+		properties.put("javax.persistence.jdbc.password", "");
+		entityManagerFactory = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT, properties);
+		entityManagerFactory.createEntityManager().close();
+	}
+
+	/** The host's services in the e4 root context. */
+	private void fillRootContext() {
+		MApplication application = MApplicationFactory.INSTANCE.createApplication();
+		application.setElementId(app);
+		application.setContext(rootContext);
+		rootContext.set(MApplication.class, application);
+	}
+
+	private void serve(int port) throws Exception {
+		server = new Server();
+		ServerConnector connector = new ServerConnector(server);
+		connector.setHost("127.0.0.1");
+		connector.setPort(port);
+		server.addConnector(connector);
+		ServletContextHandler handler = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		handler.setContextPath("/");
+		ServletHolder vaadin = new ServletHolder(new VaadinServlet());
+		vaadin.setInitParameter("UI", HostUI.class.getName());
+		vaadin.setInitParameter("widgetset", "com.vaadin.DefaultWidgetSet");
+		vaadin.setInitParameter("productionMode", "true");
+		handler.addServlet(vaadin, "/*");
+		server.setHandler(handler);
+		server.start();
+		LOGGER.info("{} serves on http://127.0.0.1:{}/", app, getPort());
+	}
+
+	public void join() throws InterruptedException {
+		server.join();
+	}
+
+	/** Stops the server and the activators, and closes the persistence unit. */
+	public synchronized void stop() {
+		try {
+			if (server != null) {
+				server.stop();
+			}
+		} catch (Exception e) {
+			LOGGER.warn("stopping the server", e);
+		}
+		Collections.reverse(activators);
+		for (BundleActivator activator : activators) {
+			try {
+				activator.stop(HostBundles.bundleOf(activator.getClass()).getBundleContext());
+			} catch (Exception e) {
+				LOGGER.warn("stopping " + activator.getClass().getName(), e);
+			}
+		}
+		activators.clear();
+		if (entityManagerFactory != null && entityManagerFactory.isOpen()) {
+			entityManagerFactory.close();
+		}
+		rootContext.dispose();
+		if (current == this) {
+			current = null;
+		}
+	}
+
+	private void startActivator(Class<?> type) {
+		try {
+			BundleActivator activator = (BundleActivator) type.getConstructor().newInstance();
+			org.osgi.framework.Bundle bundle = HostBundles.bundleOf(type);
+			activator.start(bundle.getBundleContext());
+			activators.add(activator);
+			HostBundles.fire(BundleEvent.STARTED, bundle);
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot start " + type.getName(), e);
+		}
+	}
+
+	private static boolean isActivator(Class<?> type) {
+		return "Activator".equals(type.getSimpleName()) && BundleActivator.class.isAssignableFrom(type);
+	}
+
+	/** A view is a concrete class that the workbench makes by injection into a VerticalLayout. */
+	static boolean isView(Class<?> type) {
+		if (Modifier.isAbstract(type.getModifiers()) || !Modifier.isPublic(type.getModifiers())) {
+			return false;
+		}
+		for (Constructor<?> constructor : type.getConstructors()) {
+			if (constructor.isAnnotationPresent(Inject.class) && List.of(constructor.getParameterTypes()).contains(VerticalLayout.class)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,84 @@
+/*
+ * Stand-in for the workbench's Vaadin UI: a menu of the views that the joined parts hold; choosing
+ * one makes it with ContextInjectionFactory.make in a child context holding its VerticalLayout
+ * parent, MPart and MPerspective, the way the workbench would.
+ */
+package host;
+
+import org.eclipse.e4.core.contexts.ContextInjectionFactory;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.ui.model.application.ui.advanced.MAdvancedFactory;
+import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
+import org.eclipse.e4.ui.model.application.ui.basic.MBasicFactory;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import com.vaadin.annotations.Theme;
+import com.vaadin.server.VaadinRequest;
+import com.vaadin.ui.Button;
+import com.vaadin.ui.HorizontalSplitPanel;
+import com.vaadin.ui.Label;
+import com.vaadin.ui.Notification;
+import com.vaadin.ui.UI;
+import com.vaadin.ui.VerticalLayout;
+import com.vaadin.ui.themes.ValoTheme;
+
+@Theme("valo")
+public class HostUI extends UI {
+
+	private static final long serialVersionUID = 1L;
+	private static final Logger LOGGER = LoggerFactory.getLogger(HostUI.class);
+
+	private final VerticalLayout content = new VerticalLayout();
+	private IEclipseContext viewContext;
+
+	@Override
+	protected void init(VaadinRequest request) {
+		Host host = Host.current();
+		getPage().setTitle(host.getApp());
+		VerticalLayout menu = new VerticalLayout();
+		menu.setId("menu");
+		menu.addComponent(new Label(host.getApp()));
+		for (Class<?> view : host.getViews()) {
+			Button item = new Button(view.getSimpleName(), event -> open(host, view));
+			item.setId(view.getName());
+			item.addStyleName(ValoTheme.BUTTON_LINK);
+			menu.addComponent(item);
+		}
+		content.setSizeFull();
+		HorizontalSplitPanel split = new HorizontalSplitPanel(menu, content);
+		split.setSplitPosition(20);
+		split.setSizeFull();
+		setContent(split);
+	}
+
+	/** Makes the view in a child context of the root context and shows it. */
+	void open(Host host, Class<?> view) {
+		if (viewContext != null) {
+			viewContext.dispose();
+		}
+		content.removeAllComponents();
+		VerticalLayout parent = new VerticalLayout();
+		parent.setSizeFull();
+		content.addComponent(parent);
+		MPart part = MBasicFactory.INSTANCE.createPart();
+		part.setElementId(view.getName());
+		part.setLabel(view.getSimpleName());
+		MPerspective perspective = MAdvancedFactory.INSTANCE.createPerspective();
+		perspective.setElementId(host.getApp());
+		perspective.getChildren().add(part);
+		viewContext = host.getRootContext().createChild(view.getName());
+		part.setContext(viewContext);
+		viewContext.set(VerticalLayout.class, parent);
+		viewContext.set(MPart.class, part);
+		viewContext.set(MPerspective.class, perspective);
+		viewContext.set(UI.class, this);
+		try {
+			ContextInjectionFactory.make(view, viewContext);
+		} catch (RuntimeException e) {
+			LOGGER.error("cannot open " + view.getName(), e);
+			Notification.show(view.getSimpleName() + ": " + e.getMessage(), Notification.Type.ERROR_MESSAGE);
+		}
+	}
+}
