@@ -20,8 +20,35 @@ import javax.persistence.Persistence;
 
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.core.services.events.IEventBroker;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.MApplicationFactory;
+import org.eclipse.e4.ui.workbench.IPresentationEngine;
+import org.eclipse.osbp.bpm.api.IBPMTaskClient;
+import org.eclipse.osbp.core.api.persistence.IPersistenceService;
+import org.eclipse.osbp.datainterchange.api.IDataInterchange;
+import org.eclipse.osbp.datainterchange.smooks.SmooksDataInterchange;
+import org.eclipse.osbp.infogrid.api.IGridSourceFacade;
+import org.eclipse.osbp.runtime.common.event.EventDispatcher;
+import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
+import org.eclipse.osbp.runtime.common.types.ITypeProviderService;
+import org.eclipse.osbp.ui.api.customfields.IBlobService;
+import org.eclipse.osbp.ui.api.themes.IThemeResourceService;
+import org.eclipse.osbp.utils.blobservice.BlobService;
+import org.eclipse.osbp.vaaclipse.common.ecview.api.IECViewSessionHelper;
+import org.eclipse.osbp.persistence.PersistenceService;
+import org.eclipse.osbp.ui.api.metadata.IDSLMetadataService;
+import org.eclipse.osbp.ui.api.user.IUser;
+import org.eclipse.osbp.user.User;
+import org.eclipse.osbp.xtext.dialogdsl.common.AbstractDisplay;
+import org.eclipse.osbp.xtext.dialogdsl.common.AbstractMobileView;
+import org.eclipse.osbp.abstractstatemachine.IPOSService;
+import org.eclipse.osbp.abstractstatemachine.POSServiceBinder;
+import org.eclipse.osbp.ui.api.functionlibrary.IFunctionLibraryService;
+import org.eclipse.osbp.xtext.functionlibrary.common.FunctionLibraryService;
+import org.eclipse.osbp.xtext.datamart.common.DatamartsServiceBinder;
+import org.eclipse.osbp.ui.api.useraccess.IUserAccessService;
+import org.eclipse.osbp.vaaclipse.api.VaadinExecutorService;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -125,6 +152,26 @@ public class Host {
 		application.setElementId(app);
 		application.setContext(rootContext);
 		rootContext.set(MApplication.class, application);
+		rootContext.set(IPresentationEngine.class, new HostPresentationEngine());
+		rootContext.set(IUserAccessService.class, new HostUserAccess());
+		rootContext.set(VaadinExecutorService.class, new HostExecutor());
+		rootContext.set(IBPMTaskClient.class, new HostTaskClient());
+		rootContext.set(IUser.class, new User("Administrator"));
+		rootContext.set(IDSLMetadataService.class, new HostMetadataService());
+		rootContext.set(IEventDispatcher.class, new EventDispatcher());
+		rootContext.set(IThemeResourceService.class, new HostThemeResources("valo"));
+		rootContext.set(IBlobService.class, new BlobService());
+		rootContext.set(IGridSourceFacade.class, new HostGridSources());
+		rootContext.set(IECViewSessionHelper.class, new IECViewSessionHelper() {});
+		rootContext.set(ITypeProviderService.class, new ITypeProviderService() {});
+		rootContext.set(IEventBroker.class, new HostEventBroker());
+		rootContext.set(IPersistenceService.class, new PersistenceService(jdbcUrl, "sa", "").withEntityManagerFactory(entityManagerFactory));
+		rootContext.set(IDataInterchange.class, new SmooksDataInterchange());
+		rootContext.set(IFunctionLibraryService.class, new FunctionLibraryService());
+		rootContext.set(IPOSService.class, new HostPosService());
+		HostServiceBinders.bind(rootContext, parts, DatamartsServiceBinder.class, POSServiceBinder.class);
+		HostContextFunctions.register(rootContext, parts);
+		HostCommands.install(application, parts);
 	}
 
 	private void serve(int port) throws Exception {
@@ -196,6 +243,9 @@ public class Host {
 	static boolean isView(Class<?> type) {
 		if (Modifier.isAbstract(type.getModifiers()) || !Modifier.isPublic(type.getModifiers())) {
 			return false;
+		}
+		if (AbstractMobileView.class.isAssignableFrom(type) || AbstractDisplay.class.isAssignableFrom(type)) {
+			return true;
 		}
 		for (Constructor<?> constructor : type.getConstructors()) {
 			if (constructor.isAnnotationPresent(Inject.class) && List.of(constructor.getParameterTypes()).contains(VerticalLayout.class)) {

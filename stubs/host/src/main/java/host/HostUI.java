@@ -7,6 +7,7 @@ package host;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.ui.advanced.MAdvancedFactory;
 import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
 import org.eclipse.e4.ui.model.application.ui.basic.MBasicFactory;
@@ -17,6 +18,7 @@ import org.slf4j.LoggerFactory;
 import com.vaadin.annotations.Theme;
 import com.vaadin.server.VaadinRequest;
 import com.vaadin.ui.Button;
+import com.vaadin.ui.Component;
 import com.vaadin.ui.HorizontalSplitPanel;
 import com.vaadin.ui.Label;
 import com.vaadin.ui.Notification;
@@ -32,6 +34,7 @@ public class HostUI extends UI {
 
 	private final VerticalLayout content = new VerticalLayout();
 	private IEclipseContext viewContext;
+	private MPerspective perspective;
 
 	@Override
 	protected void init(VaadinRequest request) {
@@ -51,6 +54,7 @@ public class HostUI extends UI {
 		split.setSplitPosition(20);
 		split.setSizeFull();
 		setContent(split);
+		HostKeys.bind(this, host.getRootContext().get(MApplication.class), () -> viewContext);
 	}
 
 	/** Makes the view in a child context of the root context and shows it. */
@@ -65,8 +69,12 @@ public class HostUI extends UI {
 		MPart part = MBasicFactory.INSTANCE.createPart();
 		part.setElementId(view.getName());
 		part.setLabel(view.getSimpleName());
-		MPerspective perspective = MAdvancedFactory.INSTANCE.createPerspective();
-		perspective.setElementId(host.getApp());
+		// one perspective per UI: the selections a view publishes in it reach the views opened later
+		if (perspective == null) {
+			perspective = MAdvancedFactory.INSTANCE.createPerspective();
+			perspective.setElementId(host.getApp());
+		}
+		perspective.getChildren().clear();
 		perspective.getChildren().add(part);
 		viewContext = host.getRootContext().createChild(view.getName());
 		part.setContext(viewContext);
@@ -75,7 +83,10 @@ public class HostUI extends UI {
 		viewContext.set(MPerspective.class, perspective);
 		viewContext.set(UI.class, this);
 		try {
-			ContextInjectionFactory.make(view, viewContext);
+			HostDialogs.make(host.getApp(), view, viewContext);
+			if (part.getToolbar() != null && part.getToolbar().getWidget() instanceof Component) {
+				content.addComponentAsFirst((Component) part.getToolbar().getWidget());
+			}
 		} catch (RuntimeException e) {
 			LOGGER.error("cannot open " + view.getName(), e);
 			Notification.show(view.getSimpleName() + ": " + e.getMessage(), Notification.Type.ERROR_MESSAGE);

@@ -498,8 +498,8 @@ public class EmployeeDto extends BaseIDDto implements IDto, Serializable, Proper
   public void internalAddToSalaries(SalaryDto salaryDto) {
   	if(org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) return;
   	List<SalaryDto> oldList = null;
-    if (internalGetSalaries() instanceof AbstractOppositeDtoList<?, ?>) {
-    	oldList = ((AbstractOppositeDtoList<SalaryDto, EmployeeDto>)internalGetSalaries()).copy();
+    if (internalGetSalaries() instanceof AbstractOppositeDtoList<?>) {
+    	oldList = ((AbstractOppositeDtoList<SalaryDto>)internalGetSalaries()).copy();
     } else {
     	oldList = new ArrayList<SalaryDto>(internalGetSalaries());
     }
@@ -513,8 +513,8 @@ public class EmployeeDto extends BaseIDDto implements IDto, Serializable, Proper
   public void internalRemoveFromSalaries(SalaryDto salaryDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
     	List<SalaryDto> oldList = null;
-	    if (internalGetSalaries() instanceof AbstractOppositeDtoList<?, ?>) {
-	    	oldList = ((AbstractOppositeDtoList<SalaryDto, EmployeeDto>)internalGetSalaries()).copy();
+	    if (internalGetSalaries() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = ((AbstractOppositeDtoList<SalaryDto>)internalGetSalaries()).copy();
 	    } else {
 	    	oldList = new ArrayList<SalaryDto>(internalGetSalaries());
 	    }

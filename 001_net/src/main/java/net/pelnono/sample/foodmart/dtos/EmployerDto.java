@@ -109,8 +109,8 @@ public class EmployerDto extends BaseUUIDDto implements IDto, Serializable, Prop
   	// are copied first, so the event has distinct before and after lists.
   	if(org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) return;
   	List<PeopleDto> oldList = null;
-    if (internalGetEmployees() instanceof AbstractOppositeDtoList<?, ?>) {
-    	oldList = ((AbstractOppositeDtoList<PeopleDto, EmployerDto>)internalGetEmployees()).copy();
+    if (internalGetEmployees() instanceof AbstractOppositeDtoList<?>) {
+    	oldList = ((AbstractOppositeDtoList<PeopleDto>)internalGetEmployees()).copy();
     } else {
     	oldList = new ArrayList<PeopleDto>(internalGetEmployees());
     }
@@ -122,8 +122,8 @@ public class EmployerDto extends BaseUUIDDto implements IDto, Serializable, Prop
     // Removal also happens in mapping mode, only without an event.
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
     	List<PeopleDto> oldList = null;
-	    if (internalGetEmployees() instanceof AbstractOppositeDtoList<?, ?>) {
-	    	oldList = ((AbstractOppositeDtoList<PeopleDto, EmployerDto>)internalGetEmployees()).copy();
+	    if (internalGetEmployees() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = ((AbstractOppositeDtoList<PeopleDto>)internalGetEmployees()).copy();
 	    } else {
 	    	oldList = new ArrayList<PeopleDto>(internalGetEmployees());
 	    }

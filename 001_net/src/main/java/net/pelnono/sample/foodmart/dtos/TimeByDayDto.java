@@ -268,8 +268,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<InventoryFactDto> oldList = null;
 	    // Opposite lists supply their own copy; any other list is copied into a new ArrayList.
-	    if(this.internalGetInventories() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<InventoryFactDto>)((AbstractOppositeDtoList<?,InventoryFactDto,?>)this.internalGetInventories()).copy();
+	    if(this.internalGetInventories() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<InventoryFactDto>)((AbstractOppositeDtoList<InventoryFactDto>)this.internalGetInventories()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetInventories());
 	    }
@@ -281,8 +281,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
   public void internalRemoveFromInventories(InventoryFactDto inventoryFactDto) {
     if (!MappingContext.isMappingMode()) {
     	List<InventoryFactDto> oldList = null;
-	    if(this.internalGetInventories() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<InventoryFactDto>)((AbstractOppositeDtoList<?,InventoryFactDto,?>)this.internalGetInventories()).copy();
+	    if(this.internalGetInventories() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<InventoryFactDto>)((AbstractOppositeDtoList<InventoryFactDto>)this.internalGetInventories()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetInventories());
 	    }
@@ -339,8 +339,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
   public void internalAddToExpenses(ExpenseFactDto expenseFactDto) {
     if (!MappingContext.isMappingMode()) {
     	List<ExpenseFactDto> oldList = null;
-	    if(this.internalGetExpenses() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<ExpenseFactDto>)((AbstractOppositeDtoList<?,ExpenseFactDto,?>)this.internalGetExpenses()).copy();
+	    if(this.internalGetExpenses() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<ExpenseFactDto>)((AbstractOppositeDtoList<ExpenseFactDto>)this.internalGetExpenses()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetExpenses());
 	    }
@@ -352,8 +352,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
   public void internalRemoveFromExpenses(ExpenseFactDto expenseFactDto) {
     if (!MappingContext.isMappingMode()) {
     	List<ExpenseFactDto> oldList = null;
-	    if(this.internalGetExpenses() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<ExpenseFactDto>)((AbstractOppositeDtoList<?,ExpenseFactDto,?>)this.internalGetExpenses()).copy();
+	    if(this.internalGetExpenses() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<ExpenseFactDto>)((AbstractOppositeDtoList<ExpenseFactDto>)this.internalGetExpenses()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetExpenses());
 	    }
@@ -406,8 +406,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
   public void internalAddToSales(SalesFactDto salesFactDto) {
     if (!MappingContext.isMappingMode()) {
     	List<SalesFactDto> oldList = null;
-	    if(this.internalGetSales() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<SalesFactDto>)((AbstractOppositeDtoList<?,SalesFactDto,?>)this.internalGetSales()).copy();
+	    if(this.internalGetSales() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<SalesFactDto>)((AbstractOppositeDtoList<SalesFactDto>)this.internalGetSales()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetSales());
 	    }
@@ -419,8 +419,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
   public void internalRemoveFromSales(SalesFactDto salesFactDto) {
     if (!MappingContext.isMappingMode()) {
     	List<SalesFactDto> oldList = null;
-	    if(this.internalGetSales() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<SalesFactDto>)((AbstractOppositeDtoList<?,SalesFactDto,?>)this.internalGetSales()).copy();
+	    if(this.internalGetSales() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<SalesFactDto>)((AbstractOppositeDtoList<SalesFactDto>)this.internalGetSales()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetSales());
 	    }
@@ -473,8 +473,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
   public void internalAddToSalesorders(SalesOrderHeaderDto salesOrderHeaderDto) {
     if (!MappingContext.isMappingMode()) {
     	List<SalesOrderHeaderDto> oldList = null;
-	    if(this.internalGetSalesorders() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<SalesOrderHeaderDto>)((AbstractOppositeDtoList<?,SalesOrderHeaderDto,?>)this.internalGetSalesorders()).copy();
+	    if(this.internalGetSalesorders() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<SalesOrderHeaderDto>)((AbstractOppositeDtoList<SalesOrderHeaderDto>)this.internalGetSalesorders()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetSalesorders());
 	    }
@@ -486,8 +486,8 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
   public void internalRemoveFromSalesorders(SalesOrderHeaderDto salesOrderHeaderDto) {
     if (!MappingContext.isMappingMode()) {
     	List<SalesOrderHeaderDto> oldList = null;
-	    if(this.internalGetSalesorders() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<SalesOrderHeaderDto>)((AbstractOppositeDtoList<?,SalesOrderHeaderDto,?>)this.internalGetSalesorders()).copy();
+	    if(this.internalGetSalesorders() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<SalesOrderHeaderDto>)((AbstractOppositeDtoList<SalesOrderHeaderDto>)this.internalGetSalesorders()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetSalesorders());
 	    }

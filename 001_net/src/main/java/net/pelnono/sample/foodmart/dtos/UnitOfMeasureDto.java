@@ -152,8 +152,8 @@ public class UnitOfMeasureDto extends BaseUUIDDto implements IDto, Serializable,
     // lists separately. In mapping mode the item is not added here.
     if (!MappingContext.isMappingMode()) {
     	List<SalesItemDto> oldList = null;
-	    if(this.internalGetSalesItems() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<SalesItemDto>)((AbstractOppositeDtoList<?,SalesItemDto,?>)this.internalGetSalesItems()).copy();
+	    if(this.internalGetSalesItems() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<SalesItemDto>)((AbstractOppositeDtoList<SalesItemDto>)this.internalGetSalesItems()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetSalesItems());
 	    }
@@ -165,8 +165,8 @@ public class UnitOfMeasureDto extends BaseUUIDDto implements IDto, Serializable,
   public void internalRemoveFromSalesItems(SalesItemDto salesItemDto) {
     if (!MappingContext.isMappingMode()) {
     	List<SalesItemDto> oldList = null;
-	    if(this.internalGetSalesItems() instanceof AbstractOppositeDtoList<?, ?, ?>) {
-	    	oldList = (List<SalesItemDto>)((AbstractOppositeDtoList<?,SalesItemDto,?>)this.internalGetSalesItems()).copy();
+	    if(this.internalGetSalesItems() instanceof AbstractOppositeDtoList<?>) {
+	    	oldList = (List<SalesItemDto>)((AbstractOppositeDtoList<SalesItemDto>)this.internalGetSalesItems()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetSalesItems());
 	    }

@@ -246,7 +246,6 @@ public class BaseUUID
 	 * The copy must not share the listener, fetch group, session or cached primary key with its
 	 * source, so these are cleared before it is returned.
 	 */
-	@Override
 	public Object _persistence_post_clone() {
 		_persistence_listener = null;
 		_persistence_fetchGroup = null;

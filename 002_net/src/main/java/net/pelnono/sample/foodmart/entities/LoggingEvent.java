@@ -493,7 +493,6 @@ public class LoggingEvent implements IEntity, Cloneable, PersistenceWeaved, Pers
 	
 	static final long serialVersionUID = -7535178780140244822L;
 
-	@Override
 	public Object _persistence_post_clone() {
 		// The clone drops the listener, fetch group, session and cached primary key so it is not
 		// bound to the original's session or change tracking.

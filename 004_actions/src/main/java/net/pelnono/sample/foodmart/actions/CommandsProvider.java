@@ -307,8 +307,8 @@ public class CommandsProvider implements ICommandsProvider {
 		commandHandler.setElementId("net.pelnono.sample.foodmart.actions.printHandler");
 		commandHandler.setCommand(command);
 		commandHandler.setContributionURI("bundleclass://"
-				+ FrameworkUtil.getBundle(PrintAction.class).getSymbolicName()
-				+ "/net.pelnono.sample.foodmart.actions.PrintAction");
+				+ FrameworkUtil.getBundle(net.pelnono.sample.pos.actions.PrintAction.class).getSymbolicName()
+				+ "/net.pelnono.sample.pos.actions.PrintAction");
 		application.getHandlers().add(commandHandler);
 
 		command = CommandsFactoryImpl.eINSTANCE.createCommand();
@@ -544,7 +544,7 @@ public class CommandsProvider implements ICommandsProvider {
 		
 		keyBinding = CommandsFactoryImpl.eINSTANCE.createKeyBinding();
 		keyBinding.setElementId("net.pelnono.sample.foodmart.actions.mdxQueryKeybinding");
-		keyBinding.setKeySequence("CTRL+ALT+D");
+		keyBinding.setKeySequence("CTRL+ALT+M");
 		keyBinding.setCommand(command);
 		bindingTable.getBindings().add(keyBinding);
 		

@@ -298,10 +298,10 @@ public class SalesItemsDatamart extends AEntityDatamart {
     		}
     	} else {
     		if (indexMin>0) {
-    			oldCondition = "where ";
+    			oldCondition = " where ";
         		return filteredStatement.substring(0, indexMin-1)+oldCondition+condition+filteredStatement.substring(indexMin-1);
     		} else {
-    			oldCondition = "where ";
+    			oldCondition = " where ";
         		return filteredStatement + oldCondition + condition;
     		}
     	}

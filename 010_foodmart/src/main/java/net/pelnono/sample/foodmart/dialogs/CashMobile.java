@@ -215,6 +215,16 @@ public class CashMobile extends AbstractMobileView {
 
 				((IStateMachineParticipant) context.getBeanSlot("scheduler").getValue()).init(hostName, port);
 				((IStateMachine) context.getBeanSlot("statemachine").getValue()).start();
+				// The view binds the participants the machine drives, which start() has just made.
+				Map<String, Object> beans = ((CashTerminal) context.getBeanSlot("statemachine").getValue()).getBeanMap();
+				context.getBeanSlot("numericKeyboard").setValue(beans.get("NumericPad"));
+				context.getBeanSlot("functionalKeyboard").setValue(beans.get("FunctionPad"));
+				context.getBeanSlot("pluKeyboard").setValue(beans.get("PluPad"));
+				context.getBeanSlot("paymentKeyboard").setValue(beans.get("PaymentPad"));
+				context.getBeanSlot("uiController").setValue(beans.get("UiControl"));
+				context.getBeanSlot("peripheralService").setValue(beans.get("PeripheralControl"));
+				context.getBeanSlot("data").setValue(beans.get("DataControl"));
+				context.getBeanSlot("scheduler").setValue(beans.get("Schedulers"));
 			}
 		};
 		params.put("viewcontext.configuration", config);

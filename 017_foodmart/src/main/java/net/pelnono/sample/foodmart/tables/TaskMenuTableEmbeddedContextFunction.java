@@ -1,5 +1,7 @@
 package net.pelnono.sample.foodmart.tables;
 
+import net.pelnono.sample.pos.tables.TaskMenuTableEmbedded;
+
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IContextFunction;
 import org.eclipse.e4.core.contexts.IEclipseContext;

@@ -31,7 +31,7 @@ import org.eclipse.persistence.internal.weaving.PersistenceWeavedLazy;
  * list in step, and each of the three child lists is owned by the child's payment reference.
  */
 @Entity
-@Table(name = "CASH_PAYMENT", indexes = @Index(name = "IDX_DRAWER", columnList = "DRAWER"))
+@Table(name = "CASH_PAYMENT", indexes = @Index(name = "IDX_DRAWER", columnList = "DRAWER_ID"))
 
 public class CashPayment extends BaseUUID implements IEntity, PersistenceWeaved, PersistenceObject,
 		PersistenceWeavedFetchGroups, PersistenceWeavedLazy, PersistenceWeavedChangeTracking {

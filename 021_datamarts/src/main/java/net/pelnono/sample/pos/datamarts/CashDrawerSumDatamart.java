@@ -49,8 +49,8 @@ public class CashDrawerSumDatamart extends AEntityDatamart {
 	 * Each entry ties an id column alias from the statement to a DTO class and its "id" attribute.
 	 */
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-		.add("net.pelnono.app.pos.common.dtos.CashDrawerCurrencyDto", "id", IDataMart.EType.NONE, "__CshDrwrCurrncy_drwr_1__ID__")
-		.add("net.pelnono.app.pos.common.dtos.CashDrawerSumDto", "id", IDataMart.EType.NONE, "__CashDrawerSum__ID__")
+		.add("net.pelnono.sample.pos.dtos.CashDrawerCurrencyDto", "id", IDataMart.EType.NONE, "__CshDrwrCurrncy_drwr_1__ID__")
+		.add("net.pelnono.sample.pos.dtos.CashDrawerSumDto", "id", IDataMart.EType.NONE, "__CashDrawerSum__ID__")
 		;
 
 	private Connection connection = null;
@@ -68,8 +68,8 @@ public class CashDrawerSumDatamart extends AEntityDatamart {
 	// ColumnId <-> List of elements
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
-			put("__CshDrwrCurrncy_drwr_1__ID__", new DatamartPrimary("__CshDrwrCurrncy_drwr_1__ID__", "id", "net.pelnono.app.pos.common.entities.CashDrawerCurrency", false));
-			put("__CashDrawerSum__ID__", new DatamartPrimary("__CashDrawerSum__ID__", "id", "net.pelnono.app.pos.common.entities.CashDrawerSum", false));
+			put("__CshDrwrCurrncy_drwr_1__ID__", new DatamartPrimary("__CshDrwrCurrncy_drwr_1__ID__", "id", "net.pelnono.sample.pos.entities.CashDrawerCurrency", false));
+			put("__CashDrawerSum__ID__", new DatamartPrimary("__CashDrawerSum__ID__", "id", "net.pelnono.sample.pos.entities.CashDrawerSum", false));
 		}
 	};
 
@@ -91,8 +91,8 @@ public class CashDrawerSumDatamart extends AEntityDatamart {
 	// SelectView_entity_Attribute <-> ColumnId
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
-			put("name", "net.pelnono.app.pos.common.entities.CashDrawerSum.name");
-			put("amount", "net.pelnono.app.pos.common.entities.CashDrawerSum.amount");
+			put("name", "net.pelnono.sample.pos.entities.CashDrawerSum.name");
+			put("amount", "net.pelnono.sample.pos.entities.CashDrawerSum.amount");
 		}
 	};
 

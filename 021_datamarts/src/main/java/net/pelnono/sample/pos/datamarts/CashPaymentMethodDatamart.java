@@ -48,7 +48,7 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 	 * Ties the id column alias to the DTO class and its "id" attribute.
 	 */
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-		.add("net.pelnono.app.pos.common.dtos.CashPaymentMethodDto", "id", IDataMart.EType.NONE, "__CashPaymentMethod__ID__")
+		.add("net.pelnono.sample.pos.dtos.CashPaymentMethodDto", "id", IDataMart.EType.NONE, "__CashPaymentMethod__ID__")
 		;
 
 	private Connection connection = null;
@@ -64,7 +64,7 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 	// ColumnId <-> List of elements
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
-			put("__CashPaymentMethod__ID__", new DatamartPrimary("__CashPaymentMethod__ID__", "id", "net.pelnono.app.pos.common.entities.CashPaymentMethod", false));
+			put("__CashPaymentMethod__ID__", new DatamartPrimary("__CashPaymentMethod__ID__", "id", "net.pelnono.sample.pos.entities.CashPaymentMethod", false));
 		}
 	};
 
@@ -86,10 +86,10 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 	// SelectView_entity_Attribute <-> ColumnId
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
-			put("name", "net.pelnono.app.pos.common.entities.CashPaymentMethod.name");
-			put("num", "net.pelnono.app.pos.common.entities.CashPaymentMethod.num");
-			put("ordering", "net.pelnono.app.pos.common.entities.CashPaymentMethod.ordering");
-			put("closing_show", "net.pelnono.app.pos.common.entities.CashPaymentMethod.closing_show");
+			put("name", "net.pelnono.sample.pos.entities.CashPaymentMethod.name");
+			put("num", "net.pelnono.sample.pos.entities.CashPaymentMethod.num");
+			put("ordering", "net.pelnono.sample.pos.entities.CashPaymentMethod.ordering");
+			put("closing_show", "net.pelnono.sample.pos.entities.CashPaymentMethod.closing_show");
 		}
 	};
 

@@ -33,7 +33,7 @@ public class CashRegisterDatamart extends AEntityDatamart {	private static Logge
 	 * carries the row id for the DTO mapper and primaryList.
 	 */
 	private String 										statement 							= "select CashRegister.NUM as \"num\",CashRegister.IP as \"ip\",CashRegister.LOCATION as \"location\",CashRegister.WHOLESALE as \"wholesale\",CashRegister.SHOPINSHOP as \"shopinshop\",CashRegister.ID as \"__CashRegister__ID__\" from CASH_REGISTER CashRegister";
-	private DatamartDtoMapper 							datamartDtoMapper					= new DatamartDtoMapper().add("net.pelnono.app.pos.common.dtos.CashRegisterDto", "id", EType.NONE, "__CashRegister__ID__");
+	private DatamartDtoMapper 							datamartDtoMapper					= new DatamartDtoMapper().add("net.pelnono.sample.pos.dtos.CashRegisterDto", "id", EType.NONE, "__CashRegister__ID__");
 	private Connection 									connection 							= null;
 	/**
 	 * Axis 0 lists the columns in query order, including the id column.
@@ -57,11 +57,11 @@ public class CashRegisterDatamart extends AEntityDatamart {	private static Logge
 	 */
 	private Map<String, String> 						aliasMap 							= new LinkedHashMap<String, String>() {
 																									{
-																										put("num", "net.pelnono.app.pos.common.entities.CashRegister.num");
-																										put("ip", "net.pelnono.app.pos.common.entities.CashRegister.ip");
-																										put("location", "net.pelnono.app.pos.common.entities.CashRegister.location");
-																										put("wholesale", "net.pelnono.app.pos.common.entities.CashRegister.wholesale");
-																										put("shopinshop", "net.pelnono.app.pos.common.entities.CashRegister.shopinshop");
+																										put("num", "net.pelnono.sample.pos.entities.CashRegister.num");
+																										put("ip", "net.pelnono.sample.pos.entities.CashRegister.ip");
+																										put("location", "net.pelnono.sample.pos.entities.CashRegister.location");
+																										put("wholesale", "net.pelnono.sample.pos.entities.CashRegister.wholesale");
+																										put("shopinshop", "net.pelnono.sample.pos.entities.CashRegister.shopinshop");
 																									}
 																								};
 
@@ -81,7 +81,7 @@ public class CashRegisterDatamart extends AEntityDatamart {	private static Logge
 
 	private Map<String, DatamartPrimary>				primaryList							= new LinkedHashMap<String, DatamartPrimary>() {
 																									{
-																										put("__CashRegister__ID__", new DatamartPrimary("__CashRegister__ID__", "id","net.pelnono.app.pos.common.entities.CashRegister", false));
+																										put("__CashRegister__ID__", new DatamartPrimary("__CashRegister__ID__", "id","net.pelnono.sample.pos.entities.CashRegister", false));
 																									}
 																								};
 

@@ -48,14 +48,14 @@ public class CashSlipDatamart extends AEntityDatamart {
 
 	/** The datamart dto mapper. */
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper() //
-	        .add("net.pelnono.app.pos.common.dtos.MstoreDto", "id", EType.NONE, "__Mstore_store_2__ID__") //
-	        .add("net.pelnono.app.pos.common.dtos.CashRegisterDto", "id", EType.NONE, "__CshRegister_register_1__ID__") //
-	        .add("net.pelnono.app.pos.common.dtos.MproductDto", "id", EType.NONE, "__Mproduct_product_3__ID__") //
-	        .add("net.pelnono.app.pos.common.dtos.SalesTaxDto", "id", EType.NONE, "__SalesTax_salestax_4__ID__") //
-	        .add("net.pelnono.app.pos.common.dtos.CashPositionDto", "id", EType.NONE, "__CshPoston_postons_2__ID__") //
-	        .add("net.pelnono.app.pos.common.dtos.CashPaymentMethodDto", "id", EType.NONE, "__CshPymnMhd_mhdOfPymn_4__ID__") //
-	        .add("net.pelnono.app.pos.common.dtos.CashPaymentDto", "id", EType.NONE, "__CashPayment_payments_3__ID__") //
-	        .add("net.pelnono.app.pos.common.dtos.CashSlipDto", "id", EType.NONE, "__CashSlip__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.MstoreDto", "id", EType.NONE, "__Mstore_store_2__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.CashRegisterDto", "id", EType.NONE, "__CshRegister_register_1__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.MproductDto", "id", EType.NONE, "__Mproduct_product_3__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.SalesTaxDto", "id", EType.NONE, "__SalesTax_salestax_4__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.CashPositionDto", "id", EType.NONE, "__CshPoston_postons_2__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.CashPaymentMethodDto", "id", EType.NONE, "__CshPymnMhd_mhdOfPymn_4__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.CashPaymentDto", "id", EType.NONE, "__CashPayment_payments_3__ID__") //
+	        .add("net.pelnono.sample.pos.dtos.CashSlipDto", "id", EType.NONE, "__CashSlip__ID__") //
 ;
 
 	
@@ -85,7 +85,7 @@ public class CashSlipDatamart extends AEntityDatamart {
 		{
 			// CashPayment.amount is selected as "payamnt" so it does not collide with
 			// CashPosition.AMOUNT, which already uses the alias "amount".
-			put("cashier","net.pelnono.app.pos.common.entities.CashSlip.cashier");put("now","net.pelnono.app.pos.common.entities.CashSlip.now");put("serial","net.pelnono.app.pos.common.entities.CashSlip.serial");put("taxDate","net.pelnono.app.pos.common.entities.CashSlip.taxDate");put("total","net.pelnono.app.pos.common.entities.CashSlip.total");put("num","net.pelnono.app.pos.common.entities.CashRegister.num");put("location","net.pelnono.app.pos.common.entities.CashRegister.location");put("currentDay","net.pelnono.app.pos.common.entities.CashRegister.currentDay");put("store_logo","net.pelnono.app.pos.common.entities.Mstore.store_logo");put("quantity","net.pelnono.app.pos.common.entities.CashPosition.quantity");put("price","net.pelnono.app.pos.common.entities.CashPosition.price");put("amount","net.pelnono.app.pos.common.entities.CashPosition.amount");put("tax","net.pelnono.app.pos.common.entities.CashPosition.tax");put("rebate","net.pelnono.app.pos.common.entities.CashPosition.rebate");put("product_name","net.pelnono.app.pos.common.entities.Mproduct.product_name");put("sku","net.pelnono.app.pos.common.entities.Mproduct.sku");put("rate","net.pelnono.app.pos.common.entities.SalesTax.rate");put("signatureBitmap","net.pelnono.app.pos.common.entities.CashPayment.signatureBitmap");put("payamnt","net.pelnono.app.pos.common.entities.CashPayment.amount");put("name","net.pelnono.app.pos.common.entities.CashPaymentMethod.name");
+			put("cashier","net.pelnono.sample.pos.entities.CashSlip.cashier");put("now","net.pelnono.sample.pos.entities.CashSlip.now");put("serial","net.pelnono.sample.pos.entities.CashSlip.serial");put("taxDate","net.pelnono.sample.pos.entities.CashSlip.taxDate");put("total","net.pelnono.sample.pos.entities.CashSlip.total");put("num","net.pelnono.sample.pos.entities.CashRegister.num");put("location","net.pelnono.sample.pos.entities.CashRegister.location");put("currentDay","net.pelnono.sample.pos.entities.CashRegister.currentDay");put("store_logo","net.pelnono.sample.pos.entities.Mstore.store_logo");put("quantity","net.pelnono.sample.pos.entities.CashPosition.quantity");put("price","net.pelnono.sample.pos.entities.CashPosition.price");put("amount","net.pelnono.sample.pos.entities.CashPosition.amount");put("tax","net.pelnono.sample.pos.entities.CashPosition.tax");put("rebate","net.pelnono.sample.pos.entities.CashPosition.rebate");put("product_name","net.pelnono.sample.pos.entities.Mproduct.product_name");put("sku","net.pelnono.sample.pos.entities.Mproduct.sku");put("rate","net.pelnono.sample.pos.entities.SalesTax.rate");put("signatureBitmap","net.pelnono.sample.pos.entities.CashPayment.signatureBitmap");put("payamnt","net.pelnono.sample.pos.entities.CashPayment.amount");put("name","net.pelnono.sample.pos.entities.CashPaymentMethod.name");
 		}
 	};
 
@@ -109,7 +109,7 @@ public class CashSlipDatamart extends AEntityDatamart {
 	/** The primary list. */
 	private Map<String,DatamartPrimary> primaryList = new LinkedHashMap<String,DatamartPrimary>() {
 		{
-			put("__Mstore_store_2__ID__",new DatamartPrimary("__Mstore_store_2__ID__","id","net.pelnono.app.pos.common.entities.Mstore",false));put("__CshRegister_register_1__ID__",new DatamartPrimary("__CshRegister_register_1__ID__","id","net.pelnono.app.pos.common.entities.CashRegister",false));put("__Mproduct_product_3__ID__",new DatamartPrimary("__Mproduct_product_3__ID__","id","net.pelnono.app.pos.common.entities.Mproduct",false));put("__SalesTax_salestax_4__ID__",new DatamartPrimary("__SalesTax_salestax_4__ID__","id","net.pelnono.app.pos.common.entities.SalesTax",false));put("__CshPoston_postons_2__ID__",new DatamartPrimary("__CshPoston_postons_2__ID__","id","net.pelnono.app.pos.common.entities.CashPosition",false));put("__CshPymnMhd_mhdOfPymn_4__ID__",new DatamartPrimary("__CshPymnMhd_mhdOfPymn_4__ID__","id","net.pelnono.app.pos.common.entities.CashPaymentMethod",false));put("__CashPayment_payments_3__ID__",new DatamartPrimary("__CashPayment_payments_3__ID__","id","net.pelnono.app.pos.common.entities.CashPayment",false));put("__CashSlip__ID__",new DatamartPrimary("__CashSlip__ID__","id","net.pelnono.app.pos.common.entities.CashSlip",false));
+			put("__Mstore_store_2__ID__",new DatamartPrimary("__Mstore_store_2__ID__","id","net.pelnono.sample.pos.entities.Mstore",false));put("__CshRegister_register_1__ID__",new DatamartPrimary("__CshRegister_register_1__ID__","id","net.pelnono.sample.pos.entities.CashRegister",false));put("__Mproduct_product_3__ID__",new DatamartPrimary("__Mproduct_product_3__ID__","id","net.pelnono.sample.pos.entities.Mproduct",false));put("__SalesTax_salestax_4__ID__",new DatamartPrimary("__SalesTax_salestax_4__ID__","id","net.pelnono.sample.pos.entities.SalesTax",false));put("__CshPoston_postons_2__ID__",new DatamartPrimary("__CshPoston_postons_2__ID__","id","net.pelnono.sample.pos.entities.CashPosition",false));put("__CshPymnMhd_mhdOfPymn_4__ID__",new DatamartPrimary("__CshPymnMhd_mhdOfPymn_4__ID__","id","net.pelnono.sample.pos.entities.CashPaymentMethod",false));put("__CashPayment_payments_3__ID__",new DatamartPrimary("__CashPayment_payments_3__ID__","id","net.pelnono.sample.pos.entities.CashPayment",false));put("__CashSlip__ID__",new DatamartPrimary("__CashSlip__ID__","id","net.pelnono.sample.pos.entities.CashSlip",false));
 		}
 	};
 

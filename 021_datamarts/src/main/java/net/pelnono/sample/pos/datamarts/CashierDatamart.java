@@ -33,7 +33,7 @@ public class CashierDatamart extends AEntityDatamart {	private static Logger				
 	 * the row id for the DTO mapper and primaryList.
 	 */
 	private String 										statement 							= "select Cashier.NAME as \"name\",Cashier.PASSWORD as \"password\",Cashier.AUTHORIZING_AUTHORIZED as \"authorizing_authorized\",Cashier.ID as \"__Cashier__ID__\" from CASHIER Cashier";
-	private DatamartDtoMapper 							datamartDtoMapper					= new DatamartDtoMapper().add("net.pelnono.app.pos.common.dtos.CashierDto", "id", EType.NONE, "__Cashier__ID__");
+	private DatamartDtoMapper 							datamartDtoMapper					= new DatamartDtoMapper().add("net.pelnono.sample.pos.dtos.CashierDto", "id", EType.NONE, "__Cashier__ID__");
 	private Connection 									connection 							= null;
 	/**
 	 * Axis 0 lists the columns in query order, including the id column.
@@ -55,9 +55,9 @@ public class CashierDatamart extends AEntityDatamart {	private static Logger				
 	 */
 	private Map<String, String> 						aliasMap 							= new LinkedHashMap<String, String>() {
 																									{
-																										put("name", "net.pelnono.app.pos.common.entities.Cashier.name");
-																										put("password", "net.pelnono.app.pos.common.entities.Cashier.password");
-																										put("authorizing_authorized", "net.pelnono.app.pos.common.entities.Cashier.authorizing_authorized");
+																										put("name", "net.pelnono.sample.pos.entities.Cashier.name");
+																										put("password", "net.pelnono.sample.pos.entities.Cashier.password");
+																										put("authorizing_authorized", "net.pelnono.sample.pos.entities.Cashier.authorizing_authorized");
 																									}
 																								};
 
@@ -77,7 +77,7 @@ public class CashierDatamart extends AEntityDatamart {	private static Logger				
 
 	private Map<String, DatamartPrimary>				primaryList							= new LinkedHashMap<String, DatamartPrimary>() {
 																									{
-																										put("__Cashier__ID__", new DatamartPrimary("__Cashier__ID__", "id","net.pelnono.app.pos.common.entities.Cashier", false));
+																										put("__Cashier__ID__", new DatamartPrimary("__Cashier__ID__", "id","net.pelnono.sample.pos.entities.Cashier", false));
 																									}
 																								};
 

@@ -52,13 +52,13 @@ public class ClaimFromSlipDatamart extends AEntityDatamart {
    * equal the ones selected in the statement, character for character.
    */
   private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-   .add("net.pelnono.app.pos.common.dtos.MproductDto", "id", IDataMart.EType.NONE, "__Mproduct_product_1__ID__")
-   .add("net.pelnono.app.pos.common.dtos.ClaimDto", "id", IDataMart.EType.NONE, "__Claim_bills_3__ID__")
-   .add("net.pelnono.app.pos.common.dtos.McustomerDto", "id", IDataMart.EType.NONE, "__Mcustomer_customer_4__ID__")
-   .add("net.pelnono.app.pos.common.dtos.MstoreDto", "id", IDataMart.EType.NONE, "__Mstore_store_6__ID__")
-   .add("net.pelnono.app.pos.common.dtos.CashRegisterDto", "id", IDataMart.EType.NONE, "__CshRegister_register_5__ID__")
-   .add("net.pelnono.app.pos.common.dtos.CashSlipDto", "id", IDataMart.EType.NONE, "__CashSlip_slip_2__ID__")
-   .add("net.pelnono.app.pos.common.dtos.CashPositionDto", "id", IDataMart.EType.NONE, "__CashPosition__ID__");
+   .add("net.pelnono.sample.pos.dtos.MproductDto", "id", IDataMart.EType.NONE, "__Mproduct_product_1__ID__")
+   .add("net.pelnono.sample.pos.dtos.ClaimDto", "id", IDataMart.EType.NONE, "__Claim_bills_3__ID__")
+   .add("net.pelnono.sample.pos.dtos.McustomerDto", "id", IDataMart.EType.NONE, "__Mcustomer_customer_4__ID__")
+   .add("net.pelnono.sample.pos.dtos.MstoreDto", "id", IDataMart.EType.NONE, "__Mstore_store_6__ID__")
+   .add("net.pelnono.sample.pos.dtos.CashRegisterDto", "id", IDataMart.EType.NONE, "__CshRegister_register_5__ID__")
+   .add("net.pelnono.sample.pos.dtos.CashSlipDto", "id", IDataMart.EType.NONE, "__CashSlip_slip_2__ID__")
+   .add("net.pelnono.sample.pos.dtos.CashPositionDto", "id", IDataMart.EType.NONE, "__CashPosition__ID__");
   
   private Connection connection = null;
   
@@ -118,32 +118,32 @@ public class ClaimFromSlipDatamart extends AEntityDatamart {
   private Map<String,String> aliasMap = new LinkedHashMap<String,String>()
   {
     {
-    put("quantity","net.pelnono.app.pos.common.entities.CashPosition.quantity");
-    put("price","net.pelnono.app.pos.common.entities.CashPosition.price");
-    put("amount","net.pelnono.app.pos.common.entities.CashPosition.amount");
-    put("rebate","net.pelnono.app.pos.common.entities.CashPosition.rebate");
-    put("sku","net.pelnono.app.pos.common.entities.Mproduct.sku");
-    put("product_name","net.pelnono.app.pos.common.entities.Mproduct.product_name");
-    put("plu","net.pelnono.app.pos.common.entities.Mproduct.plu");
-    put("pluLabel","net.pelnono.app.pos.common.entities.Mproduct.pluLabel");
-    put("reference","net.pelnono.app.pos.common.entities.Claim.reference");
-    put("fullname","net.pelnono.app.pos.common.entities.Mcustomer.fullname");
-    put("address1","net.pelnono.app.pos.common.entities.Mcustomer.address1");
-    put("postal_code","net.pelnono.app.pos.common.entities.Mcustomer.postal_code");
-    put("city","net.pelnono.app.pos.common.entities.Mcustomer.city");
-    put("country","net.pelnono.app.pos.common.entities.Mcustomer.country");
-    put("store_name","net.pelnono.app.pos.common.entities.Mstore.store_name");
-    put("store_street_address","net.pelnono.app.pos.common.entities.Mstore.store_street_address");
-    put("store_postal_code","net.pelnono.app.pos.common.entities.Mstore.store_postal_code");
-    put("store_state","net.pelnono.app.pos.common.entities.Mstore.store_state");
-    put("store_city","net.pelnono.app.pos.common.entities.Mstore.store_city");
-    put("store_country","net.pelnono.app.pos.common.entities.Mstore.store_country");
-    put("store_phone","net.pelnono.app.pos.common.entities.Mstore.store_phone");
-    put("store_fax","net.pelnono.app.pos.common.entities.Mstore.store_fax");
-    put("store_url","net.pelnono.app.pos.common.entities.Mstore.store_url");
-    put("store_mail","net.pelnono.app.pos.common.entities.Mstore.store_mail");
-    put("storesalutation","net.pelnono.app.pos.common.entities.Mstore.storesalutation");
-    put("storepayement","net.pelnono.app.pos.common.entities.Mstore.storepayement");
+    put("quantity","net.pelnono.sample.pos.entities.CashPosition.quantity");
+    put("price","net.pelnono.sample.pos.entities.CashPosition.price");
+    put("amount","net.pelnono.sample.pos.entities.CashPosition.amount");
+    put("rebate","net.pelnono.sample.pos.entities.CashPosition.rebate");
+    put("sku","net.pelnono.sample.pos.entities.Mproduct.sku");
+    put("product_name","net.pelnono.sample.pos.entities.Mproduct.product_name");
+    put("plu","net.pelnono.sample.pos.entities.Mproduct.plu");
+    put("pluLabel","net.pelnono.sample.pos.entities.Mproduct.pluLabel");
+    put("reference","net.pelnono.sample.pos.entities.Claim.reference");
+    put("fullname","net.pelnono.sample.pos.entities.Mcustomer.fullname");
+    put("address1","net.pelnono.sample.pos.entities.Mcustomer.address1");
+    put("postal_code","net.pelnono.sample.pos.entities.Mcustomer.postal_code");
+    put("city","net.pelnono.sample.pos.entities.Mcustomer.city");
+    put("country","net.pelnono.sample.pos.entities.Mcustomer.country");
+    put("store_name","net.pelnono.sample.pos.entities.Mstore.store_name");
+    put("store_street_address","net.pelnono.sample.pos.entities.Mstore.store_street_address");
+    put("store_postal_code","net.pelnono.sample.pos.entities.Mstore.store_postal_code");
+    put("store_state","net.pelnono.sample.pos.entities.Mstore.store_state");
+    put("store_city","net.pelnono.sample.pos.entities.Mstore.store_city");
+    put("store_country","net.pelnono.sample.pos.entities.Mstore.store_country");
+    put("store_phone","net.pelnono.sample.pos.entities.Mstore.store_phone");
+    put("store_fax","net.pelnono.sample.pos.entities.Mstore.store_fax");
+    put("store_url","net.pelnono.sample.pos.entities.Mstore.store_url");
+    put("store_mail","net.pelnono.sample.pos.entities.Mstore.store_mail");
+    put("storesalutation","net.pelnono.sample.pos.entities.Mstore.storesalutation");
+    put("storepayement","net.pelnono.sample.pos.entities.Mstore.storepayement");
     }
   };
   
@@ -179,13 +179,13 @@ public class ClaimFromSlipDatamart extends AEntityDatamart {
   private Map<String,DatamartPrimary> primaryList = new LinkedHashMap<String,DatamartPrimary>()
   {
     {
-    put("__Mproduct_product_1__ID__",new DatamartPrimary("__Mproduct_product_1__ID__","id","net.pelnono.app.pos.common.entities.Mproduct",false));
-    put("__Claim_bills_3__ID__",new DatamartPrimary("__Claim_bills_3__ID__","id","net.pelnono.app.pos.common.entities.Claim",false));
-    put("__Mcustomer_customer_4__ID__",new DatamartPrimary("__Mcustomer_customer_4__ID__","id","net.pelnono.app.pos.common.entities.Mcustomer",false));
-    put("__Mstore_store_6__ID__",new DatamartPrimary("__Mstore_store_6__ID__","id","net.pelnono.app.pos.common.entities.Mstore",false));
-    put("__CshRegister_register_5__ID__",new DatamartPrimary("__CshRegister_register_5__ID__","id","net.pelnono.app.pos.common.entities.CashRegister",false));
-    put("__CashSlip_slip_2__ID__",new DatamartPrimary("__CashSlip_slip_2__ID__","id","net.pelnono.app.pos.common.entities.CashSlip",false));
-    put("__CashPosition__ID__",new DatamartPrimary("__CashPosition__ID__","id","net.pelnono.app.pos.common.entities.CashPosition",false));
+    put("__Mproduct_product_1__ID__",new DatamartPrimary("__Mproduct_product_1__ID__","id","net.pelnono.sample.pos.entities.Mproduct",false));
+    put("__Claim_bills_3__ID__",new DatamartPrimary("__Claim_bills_3__ID__","id","net.pelnono.sample.pos.entities.Claim",false));
+    put("__Mcustomer_customer_4__ID__",new DatamartPrimary("__Mcustomer_customer_4__ID__","id","net.pelnono.sample.pos.entities.Mcustomer",false));
+    put("__Mstore_store_6__ID__",new DatamartPrimary("__Mstore_store_6__ID__","id","net.pelnono.sample.pos.entities.Mstore",false));
+    put("__CshRegister_register_5__ID__",new DatamartPrimary("__CshRegister_register_5__ID__","id","net.pelnono.sample.pos.entities.CashRegister",false));
+    put("__CashSlip_slip_2__ID__",new DatamartPrimary("__CashSlip_slip_2__ID__","id","net.pelnono.sample.pos.entities.CashSlip",false));
+    put("__CashPosition__ID__",new DatamartPrimary("__CashPosition__ID__","id","net.pelnono.sample.pos.entities.CashPosition",false));
     }
   };
   

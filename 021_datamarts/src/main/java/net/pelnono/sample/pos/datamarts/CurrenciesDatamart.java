@@ -40,9 +40,9 @@ public class CurrenciesDatamart extends AEntityDatamart {
 
   // Ties each id alias in the statement to the id property of its DTO class.
   private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-  .add("net.pelnono.app.pos.common.dtos.McurrencyDayDto", "id", IDataMart.EType.NONE, "__McrrncyDy_crrncy_dy_1__ID__")
-  .add("net.pelnono.app.pos.common.dtos.McurrencyNamesDto", "id", IDataMart.EType.NONE, "__McrrncyNms_crrncy_nm_2__ID__")
-  .add("net.pelnono.app.pos.common.dtos.McurrencyDto", "id", IDataMart.EType.NONE, "__Mcurrency__ID__");
+  .add("net.pelnono.sample.pos.dtos.McurrencyDayDto", "id", IDataMart.EType.NONE, "__McrrncyDy_crrncy_dy_1__ID__")
+  .add("net.pelnono.sample.pos.dtos.McurrencyNamesDto", "id", IDataMart.EType.NONE, "__McrrncyNms_crrncy_nm_2__ID__")
+  .add("net.pelnono.sample.pos.dtos.McurrencyDto", "id", IDataMart.EType.NONE, "__Mcurrency__ID__");
 
 
   private Connection connection = null;  
@@ -56,7 +56,7 @@ public class CurrenciesDatamart extends AEntityDatamart {
     };
   private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
      {
-       put("conversion_ratio", "net.pelnono.app.pos.common.entities.Mcurrency.conversion_ratio");put("ratingDate", "net.pelnono.app.pos.common.entities.McurrencyDay.ratingDate");put("countries", "net.pelnono.app.pos.common.entities.McurrencyNames.countries");put("isoCode", "net.pelnono.app.pos.common.entities.McurrencyNames.isoCode");put("name", "net.pelnono.app.pos.common.entities.McurrencyNames.name");
+       put("conversion_ratio", "net.pelnono.sample.pos.entities.Mcurrency.conversion_ratio");put("ratingDate", "net.pelnono.sample.pos.entities.McurrencyDay.ratingDate");put("countries", "net.pelnono.sample.pos.entities.McurrencyNames.countries");put("isoCode", "net.pelnono.sample.pos.entities.McurrencyNames.isoCode");put("name", "net.pelnono.sample.pos.entities.McurrencyNames.name");
      }
     };
   private Map<String, IDataMart.AttributeVisibility> hiddenMap = new LinkedHashMap<String, IDataMart.AttributeVisibility>() {
@@ -71,7 +71,7 @@ public class CurrenciesDatamart extends AEntityDatamart {
     };
   private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
      {
-       put("__McrrncyDy_crrncy_dy_1__ID__", new DatamartPrimary("__McrrncyDy_crrncy_dy_1__ID__", "id", "net.pelnono.app.pos.common.entities.McurrencyDay", false));put("__McrrncyNms_crrncy_nm_2__ID__", new DatamartPrimary("__McrrncyNms_crrncy_nm_2__ID__", "id", "net.pelnono.app.pos.common.entities.McurrencyNames", false));put("__Mcurrency__ID__", new DatamartPrimary("__Mcurrency__ID__", "id", "net.pelnono.app.pos.common.entities.Mcurrency", false));
+       put("__McrrncyDy_crrncy_dy_1__ID__", new DatamartPrimary("__McrrncyDy_crrncy_dy_1__ID__", "id", "net.pelnono.sample.pos.entities.McurrencyDay", false));put("__McrrncyNms_crrncy_nm_2__ID__", new DatamartPrimary("__McrrncyNms_crrncy_nm_2__ID__", "id", "net.pelnono.sample.pos.entities.McurrencyNames", false));put("__Mcurrency__ID__", new DatamartPrimary("__Mcurrency__ID__", "id", "net.pelnono.sample.pos.entities.Mcurrency", false));
      }
     };
   private Map<String, IDataMart.EType> typesMap = new LinkedHashMap<String, IDataMart.EType>() {

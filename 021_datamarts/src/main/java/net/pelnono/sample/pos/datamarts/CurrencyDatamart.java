@@ -37,7 +37,7 @@ public class CurrencyDatamart extends AEntityDatamart {
   private String statement = "select Currency.NAME as \"name\",Currency.ID as \"__Currency__ID__\" from CURRENCY Currency order by Currency.NAME ASC";
 
   private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-  .add("net.pelnono.app.pos.common.dtos.CurrencyDto", "id", IDataMart.EType.NONE, "__Currency__ID__");
+  .add("net.pelnono.sample.pos.dtos.CurrencyDto", "id", IDataMart.EType.NONE, "__Currency__ID__");
 
 
   private Connection connection = null;  
@@ -51,7 +51,7 @@ public class CurrencyDatamart extends AEntityDatamart {
     };
   private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
      {
-       put("name", "net.pelnono.app.pos.common.entities.Currency.name");
+       put("name", "net.pelnono.sample.pos.entities.Currency.name");
      }
     };
   private Map<String, IDataMart.AttributeVisibility> hiddenMap = new LinkedHashMap<String, IDataMart.AttributeVisibility>() {
@@ -66,7 +66,7 @@ public class CurrencyDatamart extends AEntityDatamart {
     };
   private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
      {
-       put("__Currency__ID__", new DatamartPrimary("__Currency__ID__", "id", "net.pelnono.app.pos.common.entities.Currency", false));
+       put("__Currency__ID__", new DatamartPrimary("__Currency__ID__", "id", "net.pelnono.sample.pos.entities.Currency", false));
      }
     };
   private Map<String, IDataMart.EType> typesMap = new LinkedHashMap<String, IDataMart.EType>() {

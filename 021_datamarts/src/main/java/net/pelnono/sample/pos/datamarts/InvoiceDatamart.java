@@ -55,21 +55,21 @@ public class InvoiceDatamart extends AEntityDatamart {
    * the ID aliases in the select.
    */
   private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-  				.add("net.pelnono.app.pos.common.dtos.MproductDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.MproductDto", "id", 
   						IDataMart.EType.NONE, "__Mproduct_product_1__ID__")
-  				.add("net.pelnono.app.pos.common.dtos.SalesTaxCodeDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.SalesTaxCodeDto", "id", 
   						IDataMart.EType.NONE, "__SalesTaxCode_code_3__ID__")
-  				.add("net.pelnono.app.pos.common.dtos.SalesTaxDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.SalesTaxDto", "id", 
   						IDataMart.EType.NONE, "__SalesTax_salestax_2__ID__")
-  				.add("net.pelnono.app.pos.common.dtos.McustomerDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.McustomerDto", "id", 
   						IDataMart.EType.NONE, "__Mcustomer_customer_4__ID__")
-  				.add("net.pelnono.app.pos.common.dtos.MstoreDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.MstoreDto", "id", 
   						IDataMart.EType.NONE, "__Mstore_store_6__ID__")
-  				.add("net.pelnono.app.pos.common.dtos.CashRegisterDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.CashRegisterDto", "id", 
   						IDataMart.EType.NONE, "__CshRegister_register_5__ID__")
-  				.add("net.pelnono.app.pos.common.dtos.CashSlipDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.CashSlipDto", "id", 
   						IDataMart.EType.NONE, "__CashSlip_slip_3__ID__")
-  				.add("net.pelnono.app.pos.common.dtos.CashPositionDto", "id", 
+  				.add("net.pelnono.sample.pos.dtos.CashPositionDto", "id", 
   						IDataMart.EType.NONE, "__CashPosition__ID__");
   				
   private Connection connection = null;
@@ -132,48 +132,48 @@ public class InvoiceDatamart extends AEntityDatamart {
   /**
    * Maps each result alias to its entity attribute. The ID aliases have no entry here.
    */
-  private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {{put("posQty", "net.pelnono.app.pos.common.entities.CashPosition.quantity");
-  put("posPrice", "net.pelnono.app.pos.common.entities.CashPosition.price");
-  put("posAmount", "net.pelnono.app.pos.common.entities.CashPosition.amount");
-  put("posRab", "net.pelnono.app.pos.common.entities.CashPosition.rebate");
-  put("posTax", "net.pelnono.app.pos.common.entities.CashPosition.tax");
-  put("sku", "net.pelnono.app.pos.common.entities.Mproduct.sku");
-  put("product_name", "net.pelnono.app.pos.common.entities.Mproduct.product_name");
-  put("plu", "net.pelnono.app.pos.common.entities.Mproduct.plu");
-  put("pluLabel", "net.pelnono.app.pos.common.entities.Mproduct.pluLabel");
-  put("prodTaxRate", "net.pelnono.app.pos.common.entities.SalesTax.rate");
-  put("prodTax", "net.pelnono.app.pos.common.entities.SalesTaxCode.name");
-  put("slipNow", "net.pelnono.app.pos.common.entities.CashSlip.now");
-  put("slipSerial", "net.pelnono.app.pos.common.entities.CashSlip.serial");
-  put("total", "net.pelnono.app.pos.common.entities.CashSlip.total");
-  put("customName", "net.pelnono.app.pos.common.entities.Mcustomer.fullname");
-  put("account_num", "net.pelnono.app.pos.common.entities.Mcustomer.account_num");
-  put("address1", "net.pelnono.app.pos.common.entities.Mcustomer.address1");
-  put("postal_code", "net.pelnono.app.pos.common.entities.Mcustomer.postal_code");
-  put("city", "net.pelnono.app.pos.common.entities.Mcustomer.city");
-  put("country", "net.pelnono.app.pos.common.entities.Mcustomer.country");
-  put("regNum", "net.pelnono.app.pos.common.entities.CashRegister.num");
-  put("store_name", "net.pelnono.app.pos.common.entities.Mstore.store_name");
-  put("store_street_address", "net.pelnono.app.pos.common.entities.Mstore.store_street_address");
-  put("store_postal_code", "net.pelnono.app.pos.common.entities.Mstore.store_postal_code");
-  put("store_state", "net.pelnono.app.pos.common.entities.Mstore.store_state");
-  put("store_city", "net.pelnono.app.pos.common.entities.Mstore.store_city");
-  put("store_country", "net.pelnono.app.pos.common.entities.Mstore.store_country");
-  put("store_phone", "net.pelnono.app.pos.common.entities.Mstore.store_phone");
-  put("store_fax", "net.pelnono.app.pos.common.entities.Mstore.store_fax");
-  put("store_url", "net.pelnono.app.pos.common.entities.Mstore.store_url");
-  put("store_mail", "net.pelnono.app.pos.common.entities.Mstore.store_mail");
-  put("storesalutation", "net.pelnono.app.pos.common.entities.Mstore.storesalutation");
-  put("storepayement", "net.pelnono.app.pos.common.entities.Mstore.storepayement");
-  put("store_bearbeiter", "net.pelnono.app.pos.common.entities.Mstore.store_bearbeiter");
-  put("store_manager", "net.pelnono.app.pos.common.entities.Mstore.store_manager");
-  put("store_hrb", "net.pelnono.app.pos.common.entities.Mstore.store_hrb");
-  put("store_ustid", "net.pelnono.app.pos.common.entities.Mstore.store_ustid");
-  put("store_iban", "net.pelnono.app.pos.common.entities.Mstore.store_iban");
-  put("store_bic", "net.pelnono.app.pos.common.entities.Mstore.store_bic");
-  put("store_konto", "net.pelnono.app.pos.common.entities.Mstore.store_konto");
-  put("store_blz", "net.pelnono.app.pos.common.entities.Mstore.store_blz");
-  put("store_bank", "net.pelnono.app.pos.common.entities.Mstore.store_bank");}};
+  private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {{put("posQty", "net.pelnono.sample.pos.entities.CashPosition.quantity");
+  put("posPrice", "net.pelnono.sample.pos.entities.CashPosition.price");
+  put("posAmount", "net.pelnono.sample.pos.entities.CashPosition.amount");
+  put("posRab", "net.pelnono.sample.pos.entities.CashPosition.rebate");
+  put("posTax", "net.pelnono.sample.pos.entities.CashPosition.tax");
+  put("sku", "net.pelnono.sample.pos.entities.Mproduct.sku");
+  put("product_name", "net.pelnono.sample.pos.entities.Mproduct.product_name");
+  put("plu", "net.pelnono.sample.pos.entities.Mproduct.plu");
+  put("pluLabel", "net.pelnono.sample.pos.entities.Mproduct.pluLabel");
+  put("prodTaxRate", "net.pelnono.sample.pos.entities.SalesTax.rate");
+  put("prodTax", "net.pelnono.sample.pos.entities.SalesTaxCode.name");
+  put("slipNow", "net.pelnono.sample.pos.entities.CashSlip.now");
+  put("slipSerial", "net.pelnono.sample.pos.entities.CashSlip.serial");
+  put("total", "net.pelnono.sample.pos.entities.CashSlip.total");
+  put("customName", "net.pelnono.sample.pos.entities.Mcustomer.fullname");
+  put("account_num", "net.pelnono.sample.pos.entities.Mcustomer.account_num");
+  put("address1", "net.pelnono.sample.pos.entities.Mcustomer.address1");
+  put("postal_code", "net.pelnono.sample.pos.entities.Mcustomer.postal_code");
+  put("city", "net.pelnono.sample.pos.entities.Mcustomer.city");
+  put("country", "net.pelnono.sample.pos.entities.Mcustomer.country");
+  put("regNum", "net.pelnono.sample.pos.entities.CashRegister.num");
+  put("store_name", "net.pelnono.sample.pos.entities.Mstore.store_name");
+  put("store_street_address", "net.pelnono.sample.pos.entities.Mstore.store_street_address");
+  put("store_postal_code", "net.pelnono.sample.pos.entities.Mstore.store_postal_code");
+  put("store_state", "net.pelnono.sample.pos.entities.Mstore.store_state");
+  put("store_city", "net.pelnono.sample.pos.entities.Mstore.store_city");
+  put("store_country", "net.pelnono.sample.pos.entities.Mstore.store_country");
+  put("store_phone", "net.pelnono.sample.pos.entities.Mstore.store_phone");
+  put("store_fax", "net.pelnono.sample.pos.entities.Mstore.store_fax");
+  put("store_url", "net.pelnono.sample.pos.entities.Mstore.store_url");
+  put("store_mail", "net.pelnono.sample.pos.entities.Mstore.store_mail");
+  put("storesalutation", "net.pelnono.sample.pos.entities.Mstore.storesalutation");
+  put("storepayement", "net.pelnono.sample.pos.entities.Mstore.storepayement");
+  put("store_bearbeiter", "net.pelnono.sample.pos.entities.Mstore.store_bearbeiter");
+  put("store_manager", "net.pelnono.sample.pos.entities.Mstore.store_manager");
+  put("store_hrb", "net.pelnono.sample.pos.entities.Mstore.store_hrb");
+  put("store_ustid", "net.pelnono.sample.pos.entities.Mstore.store_ustid");
+  put("store_iban", "net.pelnono.sample.pos.entities.Mstore.store_iban");
+  put("store_bic", "net.pelnono.sample.pos.entities.Mstore.store_bic");
+  put("store_konto", "net.pelnono.sample.pos.entities.Mstore.store_konto");
+  put("store_blz", "net.pelnono.sample.pos.entities.Mstore.store_blz");
+  put("store_bank", "net.pelnono.sample.pos.entities.Mstore.store_bank");}};
   
   /**
    * No column is hidden by this map.
@@ -197,14 +197,14 @@ public class InvoiceDatamart extends AEntityDatamart {
    * One DatamartPrimary per ID column, naming the entity whose id it carries. Its key list is what
    * getPrimaryListKeys and contains read.
    */
-  private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {{put("__Mproduct_product_1__ID__", new DatamartPrimary("__Mproduct_product_1__ID__", "id", "net.pelnono.app.pos.common.entities.Mproduct", false));
-  put("__SalesTaxCode_code_3__ID__", new DatamartPrimary("__SalesTaxCode_code_3__ID__", "id", "net.pelnono.app.pos.common.entities.SalesTaxCode", false));
-  put("__SalesTax_salestax_2__ID__", new DatamartPrimary("__SalesTax_salestax_2__ID__", "id", "net.pelnono.app.pos.common.entities.SalesTax", false));
-  put("__Mcustomer_customer_4__ID__", new DatamartPrimary("__Mcustomer_customer_4__ID__", "id", "net.pelnono.app.pos.common.entities.Mcustomer", false));
-  put("__Mstore_store_6__ID__", new DatamartPrimary("__Mstore_store_6__ID__", "id", "net.pelnono.app.pos.common.entities.Mstore", false));
-  put("__CshRegister_register_5__ID__", new DatamartPrimary("__CshRegister_register_5__ID__", "id", "net.pelnono.app.pos.common.entities.CashRegister", false));
-  put("__CashSlip_slip_3__ID__", new DatamartPrimary("__CashSlip_slip_3__ID__", "id", "net.pelnono.app.pos.common.entities.CashSlip", false));
-  put("__CashPosition__ID__", new DatamartPrimary("__CashPosition__ID__", "id", "net.pelnono.app.pos.common.entities.CashPosition", false));}};
+  private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {{put("__Mproduct_product_1__ID__", new DatamartPrimary("__Mproduct_product_1__ID__", "id", "net.pelnono.sample.pos.entities.Mproduct", false));
+  put("__SalesTaxCode_code_3__ID__", new DatamartPrimary("__SalesTaxCode_code_3__ID__", "id", "net.pelnono.sample.pos.entities.SalesTaxCode", false));
+  put("__SalesTax_salestax_2__ID__", new DatamartPrimary("__SalesTax_salestax_2__ID__", "id", "net.pelnono.sample.pos.entities.SalesTax", false));
+  put("__Mcustomer_customer_4__ID__", new DatamartPrimary("__Mcustomer_customer_4__ID__", "id", "net.pelnono.sample.pos.entities.Mcustomer", false));
+  put("__Mstore_store_6__ID__", new DatamartPrimary("__Mstore_store_6__ID__", "id", "net.pelnono.sample.pos.entities.Mstore", false));
+  put("__CshRegister_register_5__ID__", new DatamartPrimary("__CshRegister_register_5__ID__", "id", "net.pelnono.sample.pos.entities.CashRegister", false));
+  put("__CashSlip_slip_3__ID__", new DatamartPrimary("__CashSlip_slip_3__ID__", "id", "net.pelnono.sample.pos.entities.CashSlip", false));
+  put("__CashPosition__ID__", new DatamartPrimary("__CashPosition__ID__", "id", "net.pelnono.sample.pos.entities.CashPosition", false));}};
   
   /**
    * The keys combine a join alias with the result alias, not the database column name. For

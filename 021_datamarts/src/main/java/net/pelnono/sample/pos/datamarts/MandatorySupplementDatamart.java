@@ -48,9 +48,9 @@ public class MandatorySupplementDatamart extends AEntityDatamart {
 	 * supplement it came from.
 	 */
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-	.add("net.pelnono.app.pos.common.dtos.MandatorySupplementGroupDto", "id", IDataMart.EType.NONE, "__MndrySpplmnGrp_sgrp_1__ID__")
-	.add("net.pelnono.app.pos.common.dtos.PositionSupplementTypeDto", "id", IDataMart.EType.NONE, "__PsnSpplmnTyp_spplmn_2__ID__")
-	.add("net.pelnono.app.pos.common.dtos.MandatorySupplementDto", "id", IDataMart.EType.NONE, "__MandatorySupplement__ID__")
+	.add("net.pelnono.sample.pos.dtos.MandatorySupplementGroupDto", "id", IDataMart.EType.NONE, "__MndrySpplmnGrp_sgrp_1__ID__")
+	.add("net.pelnono.sample.pos.dtos.PositionSupplementTypeDto", "id", IDataMart.EType.NONE, "__PsnSpplmnTyp_spplmn_2__ID__")
+	.add("net.pelnono.sample.pos.dtos.MandatorySupplementDto", "id", IDataMart.EType.NONE, "__MandatorySupplement__ID__")
 ;
 	private Connection connection = null;
 	/**
@@ -71,8 +71,8 @@ public class MandatorySupplementDatamart extends AEntityDatamart {
 	};
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
-			put("Group","net.pelnono.app.pos.common.entities.MandatorySupplementGroup.name");
-			put("type","net.pelnono.app.pos.common.entities.PositionSupplementType.name");
+			put("Group","net.pelnono.sample.pos.entities.MandatorySupplementGroup.name");
+			put("type","net.pelnono.sample.pos.entities.PositionSupplementType.name");
 		}
 	};
 	private Map<String, IDataMart.AttributeVisibility> hiddenMap = new LinkedHashMap<String, IDataMart.AttributeVisibility>() { 
@@ -110,9 +110,9 @@ public class MandatorySupplementDatamart extends AEntityDatamart {
 	};
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
-			put("__MndrySpplmnGrp_sgrp_1__ID__", new DatamartPrimary("__MndrySpplmnGrp_sgrp_1__ID__", "id", "net.pelnono.app.pos.common.entities.MandatorySupplementGroup", false));
-			put("__PsnSpplmnTyp_spplmn_2__ID__", new DatamartPrimary("__PsnSpplmnTyp_spplmn_2__ID__", "id", "net.pelnono.app.pos.common.entities.PositionSupplementType", false));
-			put("__MandatorySupplement__ID__", new DatamartPrimary("__MandatorySupplement__ID__", "id", "net.pelnono.app.pos.common.entities.MandatorySupplement", false));
+			put("__MndrySpplmnGrp_sgrp_1__ID__", new DatamartPrimary("__MndrySpplmnGrp_sgrp_1__ID__", "id", "net.pelnono.sample.pos.entities.MandatorySupplementGroup", false));
+			put("__PsnSpplmnTyp_spplmn_2__ID__", new DatamartPrimary("__PsnSpplmnTyp_spplmn_2__ID__", "id", "net.pelnono.sample.pos.entities.PositionSupplementType", false));
+			put("__MandatorySupplement__ID__", new DatamartPrimary("__MandatorySupplement__ID__", "id", "net.pelnono.sample.pos.entities.MandatorySupplement", false));
 		}
 	};
 

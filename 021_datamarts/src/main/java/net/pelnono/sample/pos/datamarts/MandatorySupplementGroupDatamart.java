@@ -39,7 +39,7 @@ public class MandatorySupplementGroupDatamart extends AEntityDatamart {
 	 * Ties the ID column to MandatorySupplementGroupDto.id, so each row resolves to its group.
 	 */
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-	.add("net.pelnono.app.pos.common.dtos.MandatorySupplementGroupDto", "id", IDataMart.EType.NONE, "__MndtorySupplementGroup__ID__")
+	.add("net.pelnono.sample.pos.dtos.MandatorySupplementGroupDto", "id", IDataMart.EType.NONE, "__MndtorySupplementGroup__ID__")
 ;
 	private Connection connection = null;
 	private Map<Integer, ArrayList<String>> axisMap = new LinkedHashMap<Integer, ArrayList<String>>() {
@@ -54,7 +54,7 @@ public class MandatorySupplementGroupDatamart extends AEntityDatamart {
 	};
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
-			put("Group","net.pelnono.app.pos.common.entities.MandatorySupplementGroup.name");
+			put("Group","net.pelnono.sample.pos.entities.MandatorySupplementGroup.name");
 		}
 	};
 	private Map<String, IDataMart.AttributeVisibility> hiddenMap = new LinkedHashMap<String, IDataMart.AttributeVisibility>() { 
@@ -90,7 +90,7 @@ public class MandatorySupplementGroupDatamart extends AEntityDatamart {
 	};
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
-			put("__MndtorySupplementGroup__ID__", new DatamartPrimary("__MndtorySupplementGroup__ID__", "id", "net.pelnono.app.pos.common.entities.MandatorySupplementGroup", false));
+			put("__MndtorySupplementGroup__ID__", new DatamartPrimary("__MndtorySupplementGroup__ID__", "id", "net.pelnono.sample.pos.entities.MandatorySupplementGroup", false));
 		}
 	};
 

@@ -45,8 +45,8 @@ public class MpluDatamart extends AEntityDatamart {
 	private String statement = "select Mproduct_product_1.SKU as \"sku\",Mproduct_product_1.PRODUCT_NAME as \"product_name\",Mproduct_product_1.PLU_LABEL as \"pluLabel\",Mplu.PLU as \"plu\",Mplu.GRP as \"grp\",Mproduct_product_1.ID as \"__Mproduct_product_1__ID__\",Mplu.ID as \"__Mplu__ID__\" from MPLU Mplu  left join MPRODUCT Mproduct_product_1 on /*createJoin many2one */ (Mproduct_product_1.id=Mplu.PRODUCT_ID /*2*/)  order by Mplu.GRP ASC,Mplu.PLU ASC";
 	
 	private  DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-    .add("net.pelnono.app.pos.common.dtos.MproductDto", "id", IDataMart.EType.NONE, "__Mproduct_product_1__ID__")
-    .add("net.pelnono.app.pos.common.dtos.MpluDto", "id", IDataMart.EType.NONE, "__Mplu__ID__")
+    .add("net.pelnono.sample.pos.dtos.MproductDto", "id", IDataMart.EType.NONE, "__Mproduct_product_1__ID__")
+    .add("net.pelnono.sample.pos.dtos.MpluDto", "id", IDataMart.EType.NONE, "__Mplu__ID__")
 ;
 	
 	private Connection connection = null;
@@ -71,11 +71,11 @@ public class MpluDatamart extends AEntityDatamart {
 	private  Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 
 		{
-			put("plu","net.pelnono.app.pos.common.entities.Mplu.plu");
-			put("grp","net.pelnono.app.pos.common.entities.Mplu.grp");
-			put("sku","net.pelnono.app.pos.common.entities.Mproduct.sku");
-			put("product_name","net.pelnono.app.pos.common.entities.Mproduct.product_name");
-			put("pluLabel","net.pelnono.app.pos.common.entities.Mproduct.pluLabel");
+			put("plu","net.pelnono.sample.pos.entities.Mplu.plu");
+			put("grp","net.pelnono.sample.pos.entities.Mplu.grp");
+			put("sku","net.pelnono.sample.pos.entities.Mproduct.sku");
+			put("product_name","net.pelnono.sample.pos.entities.Mproduct.product_name");
+			put("pluLabel","net.pelnono.sample.pos.entities.Mproduct.pluLabel");
 		}
 	};
 	
@@ -96,8 +96,8 @@ public class MpluDatamart extends AEntityDatamart {
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 
 		{
-			put("__Mproduct_product_1__ID__", new DatamartPrimary("__Mproduct_product_1__ID__", "id","net.pelnono.app.pos.common.entities.Mproduct", false));
-			put("__Mplu__ID__", new DatamartPrimary("__Mplu__ID__", "id","net.pelnono.app.pos.common.entities.Mplu", false));
+			put("__Mproduct_product_1__ID__", new DatamartPrimary("__Mproduct_product_1__ID__", "id","net.pelnono.sample.pos.entities.Mproduct", false));
+			put("__Mplu__ID__", new DatamartPrimary("__Mplu__ID__", "id","net.pelnono.sample.pos.entities.Mplu", false));
 		}
 	};
 

@@ -43,7 +43,7 @@ public class PosProductsDatamart extends AEntityDatamart {
 	private String statement = "select Mproduct.SKU as \"sku\",Mproduct.BRAND_NAME as \"brand_name\",Mproduct.PRODUCT_NAME as \"product_name\",Mproduct.SRP as \"srp\",Mproduct.PLU as \"plu\",Mproduct.PLU_LABEL as \"pluLabel\",Mproduct.ID as \"__Mproduct__ID__\" from MPRODUCT Mproduct";
 	
 	private  DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-    .add("net.pelnono.app.pos.common.dtos.MproductDto", "id", IDataMart.EType.NONE, "__Mproduct__ID__")
+    .add("net.pelnono.sample.pos.dtos.MproductDto", "id", IDataMart.EType.NONE, "__Mproduct__ID__")
 ;
 	
 	private Connection connection = null;
@@ -68,12 +68,12 @@ public class PosProductsDatamart extends AEntityDatamart {
 	private  Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 
 		{
-			put("sku","net.pelnono.app.pos.common.entities.Mproduct.sku");
-			put("brand_name","net.pelnono.app.pos.common.entities.Mproduct.brand_name");
-			put("product_name","net.pelnono.app.pos.common.entities.Mproduct.product_name");
-			put("srp","net.pelnono.app.pos.common.entities.Mproduct.srp");
-			put("plu","net.pelnono.app.pos.common.entities.Mproduct.plu");
-			put("pluLabel","net.pelnono.app.pos.common.entities.Mproduct.pluLabel");
+			put("sku","net.pelnono.sample.pos.entities.Mproduct.sku");
+			put("brand_name","net.pelnono.sample.pos.entities.Mproduct.brand_name");
+			put("product_name","net.pelnono.sample.pos.entities.Mproduct.product_name");
+			put("srp","net.pelnono.sample.pos.entities.Mproduct.srp");
+			put("plu","net.pelnono.sample.pos.entities.Mproduct.plu");
+			put("pluLabel","net.pelnono.sample.pos.entities.Mproduct.pluLabel");
 		}
 	};
 	
@@ -93,7 +93,7 @@ public class PosProductsDatamart extends AEntityDatamart {
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 
 		{
-			put("__Mproduct__ID__", new DatamartPrimary("__Mproduct__ID__", "id","net.pelnono.app.pos.common.entities.Mproduct", false));
+			put("__Mproduct__ID__", new DatamartPrimary("__Mproduct__ID__", "id","net.pelnono.sample.pos.entities.Mproduct", false));
 		}
 	};
 

@@ -53,11 +53,11 @@ public class PriceLeadCustomerDatamart extends AEntityDatamart {
 			+ "order by Mcustomer.LNAME ASC";
 
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-			.add("net.pelnono.app.pos.common.dtos.MpriceGroupDto", "id", IDataMart.EType.NONE,
+			.add("net.pelnono.sample.pos.dtos.MpriceGroupDto", "id", IDataMart.EType.NONE,
 					"__MprcGroup_prc_group_1__ID__")
-			.add("net.pelnono.app.pos.common.dtos.MrebateGroupDto", "id", IDataMart.EType.NONE,
+			.add("net.pelnono.sample.pos.dtos.MrebateGroupDto", "id", IDataMart.EType.NONE,
 					"__MrbtGroup_rbt_group_2__ID__")
-			.add("net.pelnono.app.pos.common.dtos.McustomerDto", "id", IDataMart.EType.NONE,
+			.add("net.pelnono.sample.pos.dtos.McustomerDto", "id", IDataMart.EType.NONE,
 					"__Mcustomer__ID__");
 
 	@SuppressWarnings("serial")
@@ -99,10 +99,10 @@ public class PriceLeadCustomerDatamart extends AEntityDatamart {
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
 			// Only the display columns map to an entity attribute. The id columns have no entry.
-			put("fullname", "net.pelnono.app.pos.common.entities.Mcustomer.fullname");
-			put("grossflag", "net.pelnono.app.pos.common.entities.Mcustomer.grossflag");
-			put("priceGroup", "net.pelnono.app.pos.common.entities.MpriceGroup.name");
-			put("rebateGroup", "net.pelnono.app.pos.common.entities.MrebateGroup.name");
+			put("fullname", "net.pelnono.sample.pos.entities.Mcustomer.fullname");
+			put("grossflag", "net.pelnono.sample.pos.entities.Mcustomer.grossflag");
+			put("priceGroup", "net.pelnono.sample.pos.entities.MpriceGroup.name");
+			put("rebateGroup", "net.pelnono.sample.pos.entities.MrebateGroup.name");
 		}
 	};
 
@@ -116,11 +116,11 @@ public class PriceLeadCustomerDatamart extends AEntityDatamart {
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
 			put("__MprcGroup_prc_group_1__ID__",
-					new DatamartPrimary("__MprcGroup_prc_group_1__ID__", "id", "net.pelnono.app.pos.common.entities.MpriceGroup", false));
+					new DatamartPrimary("__MprcGroup_prc_group_1__ID__", "id", "net.pelnono.sample.pos.entities.MpriceGroup", false));
 			put("__MrbtGroup_rbt_group_2__ID__",
-					new DatamartPrimary("__MrbtGroup_rbt_group_2__ID__", "id", "net.pelnono.app.pos.common.entities.MrebateGroup", false));
+					new DatamartPrimary("__MrbtGroup_rbt_group_2__ID__", "id", "net.pelnono.sample.pos.entities.MrebateGroup", false));
 			put("__Mcustomer__ID__",
-					new DatamartPrimary("__Mcustomer__ID__", "id", "net.pelnono.app.pos.common.entities.Mcustomer", false));
+					new DatamartPrimary("__Mcustomer__ID__", "id", "net.pelnono.sample.pos.entities.Mcustomer", false));
 		}
 	};
 

@@ -43,7 +43,7 @@ public class PriceTypeDatamart extends AEntityDatamart {
 			+ "PriceType.ID as \"__PriceType__ID__\" from PRICE_TYPE PriceType";
 
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-			.add("net.pelnono.app.pos.common.dtos.PriceTypeDto", "id", IDataMart.EType.NONE, "__PriceType__ID__");
+			.add("net.pelnono.sample.pos.dtos.PriceTypeDto", "id", IDataMart.EType.NONE, "__PriceType__ID__");
 
 	@SuppressWarnings("serial")
 	private Map<String, IDataMart.EType> idMap = new LinkedHashMap<String, IDataMart.EType>() {
@@ -75,8 +75,8 @@ public class PriceTypeDatamart extends AEntityDatamart {
 	@SuppressWarnings("serial")
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
-			put("price_type", "net.pelnono.app.pos.common.entities.PriceType.name");
-			put("acronym", "net.pelnono.app.pos.common.entities.PriceType.symbol");
+			put("price_type", "net.pelnono.sample.pos.entities.PriceType.name");
+			put("acronym", "net.pelnono.sample.pos.entities.PriceType.symbol");
 		}
 	};
 
@@ -90,7 +90,7 @@ public class PriceTypeDatamart extends AEntityDatamart {
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
 			put("__PriceType__ID__",
-					new DatamartPrimary("__PriceType__ID__", "id", "net.pelnono.app.pos.common.entities.PriceType", false));
+					new DatamartPrimary("__PriceType__ID__", "id", "net.pelnono.sample.pos.entities.PriceType", false));
 		}
 	};
 

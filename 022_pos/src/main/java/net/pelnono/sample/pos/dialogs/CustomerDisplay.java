@@ -4,7 +4,7 @@ import com.vaadin.ui.UI;
 
 import java.util.Map;
 
-import net.pelnono.app.pos.commonman.dtos.CustomerDisplayDto;
+import net.pelnono.sample.pos.dtos.CustomerDisplayDto;
 
 import org.eclipse.osbp.blob.component.BlobConverter;
 import org.eclipse.osbp.display.api.IDisplayUiParticipant;
@@ -95,7 +95,7 @@ public class CustomerDisplay extends AbstractDisplay<CustomerDisplayDto> impleme
 	@Override
 	public String getBaseDtoName() {
 		// Names the same class as the CustomerDisplayDto type argument.
-		return "net.pelnono.app.pos.commonman.dtos.CustomerDisplayDto";
+		return "net.pelnono.sample.pos.dtos.CustomerDisplayDto";
 	}
 	
 	@Override

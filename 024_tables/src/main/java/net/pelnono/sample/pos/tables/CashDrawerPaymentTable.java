@@ -484,13 +484,13 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 					// must be row-aligned with the table.
 					idObj = pLKs.get(selection);
 					// value of parent table is id selection
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashPayment" + ".id", null);
-				    SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashPayment" + ".id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashPayment" + ".id", null);
+				    SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashPayment" + ".id", idObj);
 					isSelected = true;
 					
 					EventDispatcherEvent evnt = new EventDispatcherEvent(
 							getContext().get(MPerspective.class),
-							EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.CashPayment" + ".id",
+							EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.CashPayment" + ".id",
 							"net.pelnono.sample.pos.tables.CashDrawerPayment");
 				    evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -516,7 +516,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 						}
 					}
 				} else {
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.CashPayment" + ".id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.CashPayment" + ".id");
 					// Reached when the key list is empty, or when the selection was cleared while
 					// a CashPayment id is still stored. A cleared selection with nothing stored
 					// publishes nothing.
@@ -533,13 +533,13 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
                         if (idObj1 instanceof Integer) {
                             idObj = -1;
                         }
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashPayment" + ".id", null);
-					    SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashPayment" + ".id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashPayment" + ".id", null);
+					    SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashPayment" + ".id", idObj);
 						isSelected = false;
 
 						EventDispatcherEvent evnt = new EventDispatcherEvent(
 								getContext().get(MPerspective.class),
-								EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.CashPayment" + ".id",
+								EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.CashPayment" + ".id",
 								"net.pelnono.sample.pos.tables.CashDrawerPayment");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
@@ -655,7 +655,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 		// set selection from perspective context
 		List<Object> pLKs = datamartInstance.getPrimaryListKeys("__CashPayment__ID__");
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashPayment" + ".id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashPayment" + ".id");
 		if (idSelectedObj != null && !pLKs.isEmpty()) {
 			int index = -1;
 			if (idSelectedObj instanceof Object) {
@@ -684,12 +684,12 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
             if (idObj1 instanceof Integer) {
                 idObj = -1;
             }
-			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashPayment" + ".id", null);
-		    SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashPayment" + ".id", idObj);
+			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashPayment" + ".id", null);
+		    SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashPayment" + ".id", idObj);
 		    
 			EventDispatcherEvent evnt = new EventDispatcherEvent(
 					getContext().get(MPerspective.class),
-					EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.CashPayment" + ".id",
+					EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.CashPayment" + ".id",
 					"net.pelnono.sample.pos.tables.CashDrawerPayment");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
@@ -941,9 +941,9 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 							{
 								//only refresh tables containing changed object
 								Boolean isTrue = false;
-								isTrue = isTrue || (topic.equals("net.pelnono.app.pos.common.entities.CashDrawerSum" + ".id"));
-								isTrue = isTrue || (topic.equals("net.pelnono.app.pos.common.entities.CashPayment" + ".id"));
-								isTrue = isTrue || (topic.equals("net.pelnono.app.pos.common.entities.CashSlip" + ".id"));
+								isTrue = isTrue || (topic.equals("net.pelnono.sample.pos.entities.CashDrawerSum" + ".id"));
+								isTrue = isTrue || (topic.equals("net.pelnono.sample.pos.entities.CashPayment" + ".id"));
+								isTrue = isTrue || (topic.equals("net.pelnono.sample.pos.entities.CashSlip" + ".id"));
 								 if (isTrue) {
 									log.debug("case SELECT - sender:{}", event.getSender());
 									renderData();
@@ -955,9 +955,9 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 			case REFRESH: 
 			//only refresh tables containing changed object
 				if ( !event.getSender().equals("net.pelnono.sample.pos.tables.CashDrawerPayment") && UI.getCurrent() == parentUi) {
-				if (topic.equals("net.pelnono.app.pos.common.entities.CashDrawerSum") 
-								|| topic.equals("net.pelnono.app.pos.common.entities.CashPayment")
-								|| topic.equals("net.pelnono.app.pos.common.entities.CashSlip")) {
+				if (topic.equals("net.pelnono.sample.pos.entities.CashDrawerSum") 
+								|| topic.equals("net.pelnono.sample.pos.entities.CashPayment")
+								|| topic.equals("net.pelnono.sample.pos.entities.CashSlip")) {
 		    			datamartInstance.clearCache();
 			    		dataRefresh( event );
 				}
@@ -968,9 +968,9 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 				case DELETE:
 				{
 					if (!event.getSender().equals("net.pelnono.sample.pos.tables.CashDrawerPayment")
-							&& (topic.equals("net.pelnono.app.pos.common.entities.CashDrawerSum")
-								|| topic.equals("net.pelnono.app.pos.common.entities.CashPayment")
-								|| topic.equals("net.pelnono.app.pos.common.entities.CashSlip"))){
+							&& (topic.equals("net.pelnono.sample.pos.entities.CashDrawerSum")
+								|| topic.equals("net.pelnono.sample.pos.entities.CashPayment")
+								|| topic.equals("net.pelnono.sample.pos.entities.CashSlip"))){
 						datamartInstance.clearCache();
 							// The cache is cleared first so that the containment check sees
 							// current data; the view refreshes only if the changed id is part of
@@ -986,9 +986,9 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 					// The topic is a simple entity name. For example, topic "CashSlip" gives
 					// ".CashSlip#", which is a suffix of the full name plus "#". The "." and "#"
 					// make the match cover exactly the last name segment.
-					if (("net.pelnono.app.pos.common.entities.CashDrawerSum" + "#").endsWith("." + topic + "#")
-							|| ("net.pelnono.app.pos.common.entities.CashPayment" + "#").endsWith("." + topic + "#")
-							|| ("net.pelnono.app.pos.common.entities.CashSlip" + "#").endsWith("." + topic + "#")) {
+					if (("net.pelnono.sample.pos.entities.CashDrawerSum" + "#").endsWith("." + topic + "#")
+							|| ("net.pelnono.sample.pos.entities.CashPayment" + "#").endsWith("." + topic + "#")
+							|| ("net.pelnono.sample.pos.entities.CashSlip" + "#").endsWith("." + topic + "#")) {
 						dataRefresh( event );
 					}
 				} break;

@@ -499,13 +499,13 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 					// selection available - for alias master entity in datamart
 					Object idObj = primaryListKeys.get(selection);
 					// only the selection of this perspective is replaced
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashDrawerSum.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashDrawerSum.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashDrawerSum.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashDrawerSum.id", idObj);
 
 					isSelected  =true;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), 
 							EventDispatcherEvent.EventDispatcherCommand.SELECT, 
-							"net.pelnono.app.pos.common.entities.CashDrawerSum.id", 
+							"net.pelnono.sample.pos.entities.CashDrawerSum.id", 
 							"net.pelnono.sample.pos.tables.CashDrawerSum");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -537,7 +537,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 					// ... no such entity exist,
 					// or
 					// ... we have already a SELECT from other part of perspective
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.CashDrawerSum.id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.CashDrawerSum.id");
 					// The deselect path runs only when there are no keys or a selection is already
 					// stored. Otherwise the store and listeners are left untouched.
 					if(primaryListKeys.isEmpty() || idSelectedObj != null){
@@ -556,12 +556,12 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 						if(idObj1 instanceof Integer){
 							idObj = -1;
 						}
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashDrawerSum.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashDrawerSum.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashDrawerSum.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashDrawerSum.id", idObj);
 						isSelected  =false;
 						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), 
 								EventDispatcherEvent.EventDispatcherCommand.SELECT, 
-								"net.pelnono.app.pos.common.entities.CashDrawerSum.id", 
+								"net.pelnono.sample.pos.entities.CashDrawerSum.id", 
 								"net.pelnono.sample.pos.tables.CashDrawerSum");
 						
 						// in case of deselect we must fire an event to all linked tables as well
@@ -682,7 +682,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 	public void manageSelection(CellSetFilterTable table){
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__CashDrawerSum__ID__");
 		MPart part =  getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashDrawerSum.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashDrawerSum.id");
 		if((idSelectedObj != null) && (!primaryListKeys.isEmpty())){
 			// Row ids are the positions in the primary key list, so the index of the stored id is
 			// the row to select. An id missing from the list gives -1 and nothing is selected.
@@ -720,11 +720,11 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 				if(idObj1 instanceof Integer){
 					idObj = -1;
 				}
-				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashDrawerSum.id", null);
-				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.CashDrawerSum.id", idObj);
+				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashDrawerSum.id", null);
+				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.CashDrawerSum.id", idObj);
 				EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), 
 						EventDispatcherEvent.EventDispatcherCommand.SELECT, 
-						"net.pelnono.app.pos.common.entities.CashDrawerSum.id", 
+						"net.pelnono.sample.pos.entities.CashDrawerSum.id", 
 						"net.pelnono.sample.pos.tables.CashDrawerSum");
 				// in case of deselect we must fire an event to all linked tables as well
 				// with a placeholder value for selection ID
@@ -972,7 +972,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 					break;
 				}
 
-				if (topic.equals("net.pelnono.app.pos.common.entities.CashDrawerCurrency") || topic.equals("net.pelnono.app.pos.common.entities.CashDrawerSum")){
+				if (topic.equals("net.pelnono.sample.pos.entities.CashDrawerCurrency") || topic.equals("net.pelnono.sample.pos.entities.CashDrawerSum")){
 					// The cache is cleared first so dataRefresh reads fresh data instead of cached
 					// results.
 					datamartInstance.clearCache();
@@ -987,7 +987,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 				}
 
 				// refresh only if the changed entity is part of the shown data
-				if (topic.equals("net.pelnono.app.pos.common.entities.CashDrawerCurrency") || topic.equals("net.pelnono.app.pos.common.entities.CashDrawerSum")){
+				if (topic.equals("net.pelnono.sample.pos.entities.CashDrawerCurrency") || topic.equals("net.pelnono.sample.pos.entities.CashDrawerSum")){
 						datamartInstance.clearCache();
 						// The cache is cleared regardless, but a refresh follows only when the
 						// changed id is part of the current results.
@@ -1001,8 +1001,8 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 				// The leading dot and the trailing '#' make the topic match only a whole trailing
 				// name segment. "CashDrawerSum" and "entities.CashDrawerSum" match, while "Sum"
 				// does not, because ".Sum#" is not a suffix of "CashDrawerSum#".
-				if ("net.pelnono.app.pos.common.entities.CashDrawerCurrency#".endsWith("."+topic+"#")
-						|| "net.pelnono.app.pos.common.entities.CashDrawerSum#".endsWith("."+topic+"#")) {
+				if ("net.pelnono.sample.pos.entities.CashDrawerCurrency#".endsWith("."+topic+"#")
+						|| "net.pelnono.sample.pos.entities.CashDrawerSum#".endsWith("."+topic+"#")) {
 					dataRefresh(event);
 				}
 				break;
@@ -1030,8 +1030,8 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 					}
 					
 					Boolean isTrue = false;
-					isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.CashDrawerCurrency.id");
-					isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.CashDrawerSum.id");
+					isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.CashDrawerCurrency.id");
+					isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.CashDrawerSum.id");
 					if(isTrue){
 
 log.debug("case SELECT - sender:{}",event.getSender());

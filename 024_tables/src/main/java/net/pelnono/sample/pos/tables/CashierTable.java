@@ -517,18 +517,18 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 					// just in case another view row has been deselected earlier
 					SelectionStore.removeSelectionFromPerspectiveContext(
 								part,
-								"net.pelnono.app.pos.common.entities.Cashier.id",
+								"net.pelnono.sample.pos.entities.Cashier.id",
 								null);
 					SelectionStore.putSelectionToPerspectiveContext(
 								part,
-								"net.pelnono.app.pos.common.entities.Cashier.id",
+								"net.pelnono.sample.pos.entities.Cashier.id",
 								id);
 					
 					isSelected = true;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(
 							MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.Cashier.id",
+							"net.pelnono.sample.pos.entities.Cashier.id",
 							"net.pelnono.sample.pos.tables.Cashier");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID,
 							id);
@@ -564,7 +564,7 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 				} else {
 					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(
 							CashierTable.this.getPart(),
-							"net.pelnono.app.pos.common.entities.Cashier.id");
+							"net.pelnono.sample.pos.entities.Cashier.id");
 		
 					// Deselection is published only when there are no keys or a selection is
 					// stored. It uses a placeholder of the stored id's type: "xxx" for String or
@@ -588,18 +588,18 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 						// just in case another view row has been deselected earlier
 						SelectionStore.removeSelectionFromPerspectiveContext(
 									part,
-									"net.pelnono.app.pos.common.entities.Cashier.id",
+									"net.pelnono.sample.pos.entities.Cashier.id",
 									null);
 						SelectionStore.putSelectionToPerspectiveContext(
 									part,
-									"net.pelnono.app.pos.common.entities.Cashier.id",
+									"net.pelnono.sample.pos.entities.Cashier.id",
 									myid);
 		
 						isSelected = false;
 						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(
 								MPerspective.class),
 								EventDispatcherEvent.EventDispatcherCommand.SELECT,
-								"net.pelnono.app.pos.common.entities.Cashier.id",
+								"net.pelnono.sample.pos.entities.Cashier.id",
 								"net.pelnono.sample.pos.tables.Cashier");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID,
 								myid);
@@ -725,7 +725,7 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 		MPart part = CashierTable.this.getPart();
 		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(
 				part,
-				"net.pelnono.app.pos.common.entities.Cashier.id");
+				"net.pelnono.sample.pos.entities.Cashier.id");
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			// Item ids are row indices, so the position of the stored id in the key list is its
 			// row id.
@@ -757,17 +757,17 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 			// just in case another view row has been deselected earlier
 			SelectionStore.removeSelectionFromPerspectiveContext(
 						part,
-						"net.pelnono.app.pos.common.entities.Cashier.id",
+						"net.pelnono.sample.pos.entities.Cashier.id",
 						null);
 			SelectionStore.putSelectionToPerspectiveContext(
 						part,
-						"net.pelnono.app.pos.common.entities.Cashier.id",
+						"net.pelnono.sample.pos.entities.Cashier.id",
 						myid);
 
 			EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(
 					MPerspective.class),
 					EventDispatcherEvent.EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.Cashier.id",
+					"net.pelnono.sample.pos.entities.Cashier.id",
 					"net.pelnono.sample.pos.tables.Cashier");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID,
 					myid);
@@ -999,7 +999,7 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 					if (!filterGenerator.selectItem(event,getSelectById())) break;
 					Boolean isTrue = false;
 					isTrue = isTrue
-							|| topic.equals("net.pelnono.app.pos.common.entities.Cashier.id");
+							|| topic.equals("net.pelnono.sample.pos.entities.Cashier.id");
 					if (isTrue) {
 						log.debug("case SELECT - sender:{}", event.getSender());
 						renderData();
@@ -1011,14 +1011,14 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 		        // The trailing "#" anchors the match to the end of the entity name. Topic
 		        // "entities.Cashier" matches because ".entities.Cashier#" is a suffix, while topic
 		        // "Cash" does not, since ".Cash#" is not a suffix.
-		        if (("net.pelnono.app.pos.common.entities.Cashier#").endsWith("."+topic+"#")) {
+		        if (("net.pelnono.sample.pos.entities.Cashier#").endsWith("."+topic+"#")) {
 					dataRefresh(event);
 		        }
 		        break;
 			case SAVE:
 			case DELETE:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.Cashier")) {
-					if (topic.equals("net.pelnono.app.pos.common.entities.Cashier")) {
+					if (topic.equals("net.pelnono.sample.pos.entities.Cashier")) {
 						// The cache is cleared before the contains check. The view refreshes only
 						// when the saved or deleted id is in its current result.
 						datamartInstance.clearCache();
@@ -1034,7 +1034,7 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 					// Only the UI that rendered the tables reacts. Others sharing this receiver
 					// skip the event.
 					if (UI.getCurrent() == parentUi) {
-						if (topic.equals("net.pelnono.app.pos.common.entities.Cashier")) {
+						if (topic.equals("net.pelnono.sample.pos.entities.Cashier")) {
 							datamartInstance.clearCache();
 							dataRefresh(event);
 						}

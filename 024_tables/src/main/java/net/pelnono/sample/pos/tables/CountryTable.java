@@ -470,11 +470,11 @@ public class CountryTable extends AbstractHybridVaaclipseView
 					Object idObj = primaryListKeys.get(selection);
 					// Removing before putting replaces the stored selection instead of adding to
 					// it.
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Country.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Country.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Country.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Country.id", idObj);
 
 					isSelected = true;
-					evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),EventDispatcherCommand.SELECT,"net.pelnono.app.pos.common.entities.Country.id", "net.pelnono.sample.pos.tables.Country");
+					evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),EventDispatcherCommand.SELECT,"net.pelnono.sample.pos.entities.Country.id", "net.pelnono.sample.pos.tables.Country");
 					evnt.addItem(EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -497,7 +497,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 					}
 				} else {
 					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),
-							"net.pelnono.app.pos.common.entities.Country.id");
+							"net.pelnono.sample.pos.entities.Country.id");
 					// A deselect is sent only when something was selected before or there are no
 					// keys at all. This avoids repeated deselect events.
 					if (primaryListKeys.isEmpty() || idSelectedObj != null) {
@@ -517,11 +517,11 @@ public class CountryTable extends AbstractHybridVaaclipseView
 						
 						MPart part = getPart();
 						
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Country.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Country.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Country.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Country.id", idObj);
 						
 						isSelected = false;
-						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Country.id", "net.pelnono.sample.pos.tables.Country");
+						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Country.id", "net.pelnono.sample.pos.tables.Country");
 						evnt.addItem(EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -635,7 +635,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__Country__ID__");
 
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Country.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Country.id");
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			// The index in primaryListKeys is used as the table item id, the same mapping the
 			// value change listener uses.
@@ -669,10 +669,10 @@ public class CountryTable extends AbstractHybridVaaclipseView
 				if (idSelectedObj1 instanceof java.lang.Integer)
 					idObj = -1;
 
-				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Country.id", null);
-				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Country.id", idObj);
+				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Country.id", null);
+				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Country.id", idObj);
 
-				evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Country.id", "net.pelnono.sample.pos.tables.Country");
+				evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Country.id", "net.pelnono.sample.pos.tables.Country");
 				evnt.addItem(EventDispatcherDataTag.ID, idObj);
 				log.debug("sendDeselectEvent {}", evnt);
 				eventDispatcher.sendEvent(evnt);
@@ -890,7 +890,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 			case FINISHED:
 				// The '#' anchors the match at the end. Topic "Country" gives ".Country#", which
 				// matches, while a topic that is only a prefix of the entity name does not.
-				if (("net.pelnono.app.pos.common.entities.Country#").endsWith(("." + topic + "#"))) {
+				if (("net.pelnono.sample.pos.entities.Country#").endsWith(("." + topic + "#"))) {
 
 					dataRefresh(event);
 				}
@@ -915,7 +915,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 							
 							// Only a selection on the Country id triggers a re-render. Other
 							// topics only update the filters.
-							isTrue |= topic.equals("net.pelnono.app.pos.common.entities.Country.id");
+							isTrue |= topic.equals("net.pelnono.sample.pos.entities.Country.id");
 							
 							if (isTrue) {
 								
@@ -932,7 +932,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 				// Limited to the UI that created the tables, so views in other UIs do not refresh
 				// from this thread.
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.Country") && UI.getCurrent() == parentUi) {
-					if (topic.equals("net.pelnono.app.pos.common.entities.Country")) {
+					if (topic.equals("net.pelnono.sample.pos.entities.Country")) {
 						this.datamartInstance.clearCache();
 						dataRefresh(event);
 					}
@@ -941,7 +941,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 			case SAVE:
 			case DELETE:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.Country")) {
-					if (topic.equals("net.pelnono.app.pos.common.entities.Country")) {
+					if (topic.equals("net.pelnono.sample.pos.entities.Country")) {
 						datamartInstance.clearCache();
 						// The cache is cleared in every case, but a refresh follows only when the
 						// saved or deleted id is part of this datamart.

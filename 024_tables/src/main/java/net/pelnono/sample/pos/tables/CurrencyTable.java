@@ -559,14 +559,14 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
           final MPart part = CurrencyTable.this.getPart();
           Object idObj_1 = primaryListKeys.get(selection);
           // The old value is removed before the new one is stored for this attribute.
-          SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Currency.id", null);
-          SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Currency.id", idObj_1);
+          SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Currency.id", null);
+          SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Currency.id", idObj_1);
           // While this flag is set, dataRefresh ignores events coming from other perspectives.
           CurrencyTable.this.isSelected = true;
           String _plus = "net.pelnono.sample.pos.tables.Currency";
           EventDispatcherEvent evnt = new EventDispatcherEvent(CurrencyTable.this.getContext().<MPerspective>get(MPerspective.class), 
             EventDispatcherEvent.EventDispatcherCommand.SELECT, 
-            "net.pelnono.app.pos.common.entities.Currency.id", _plus);
+            "net.pelnono.sample.pos.entities.Currency.id", _plus);
           evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj_1);
           CurrencyTable.log.debug("sendEvent from Valuechange {}", evnt);
           CurrencyTable.this.eventDispatcher.sendEvent(evnt);
@@ -609,7 +609,7 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
           }
         } else {
           Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(CurrencyTable.this.getPart(), 
-            "net.pelnono.app.pos.common.entities.Currency.id");
+            "net.pelnono.sample.pos.entities.Currency.id");
           // This branch runs when no single row is selected or the key list is empty. The
           // deselection is broadcast only if the key list is empty or a selection is still stored,
           // so clearing an already cleared selection sends nothing.
@@ -640,13 +640,13 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
             if ((idObj_2 instanceof Integer)) {
               idObj2 = Integer.valueOf((-1));
             }
-            SelectionStore.removeSelectionFromPerspectiveContext(part_1, "net.pelnono.app.pos.common.entities.Currency.id", null);
-            SelectionStore.putSelectionToPerspectiveContext(part_1, "net.pelnono.app.pos.common.entities.Currency.id", idObj2);
+            SelectionStore.removeSelectionFromPerspectiveContext(part_1, "net.pelnono.sample.pos.entities.Currency.id", null);
+            SelectionStore.putSelectionToPerspectiveContext(part_1, "net.pelnono.sample.pos.entities.Currency.id", idObj2);
             CurrencyTable.this.isSelected = false;
             String _plus_3 = "net.pelnono.sample.pos.tables.Currency";
             EventDispatcherEvent evnt_1 = new EventDispatcherEvent(CurrencyTable.this.getContext().<MPerspective>get(MPerspective.class), 
               EventDispatcherEvent.EventDispatcherCommand.SELECT, 
-              "net.pelnono.app.pos.common.entities.Currency.id", _plus_3);
+              "net.pelnono.sample.pos.entities.Currency.id", _plus_3);
             evnt_1.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj2);
             CurrencyTable.log.debug("sendDeselectEvent {}", evnt_1);
             CurrencyTable.this.eventDispatcher.sendEvent(evnt_1);
@@ -801,7 +801,7 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
     final List<Object> primaryListKeys = this.datamartInstance.getPrimaryListKeys("__Currency__ID__");
     final MPart part = this.getPart();
     Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, 
-      "net.pelnono.app.pos.common.entities.Currency.id");
+      "net.pelnono.sample.pos.entities.Currency.id");
     if (((idSelectedObj != null) && (!primaryListKeys.isEmpty()))) {
       // The position of the stored id in the key list is the table's Integer item id.
       int index = primaryListKeys.indexOf(idSelectedObj);
@@ -850,11 +850,11 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
         if ((idObj_2 instanceof Integer)) {
           idObj2 = Integer.valueOf((-1));
         }
-        SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Currency.id", null);
-        SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Currency.id", idObj2);
+        SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Currency.id", null);
+        SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Currency.id", idObj2);
         EventDispatcherEvent evnt = new EventDispatcherEvent(this.getContext().<MPerspective>get(MPerspective.class), 
           EventDispatcherEvent.EventDispatcherCommand.SELECT, 
-          "net.pelnono.app.pos.common.entities.Currency.id", 
+          "net.pelnono.sample.pos.entities.Currency.id", 
           "net.pelnono.sample.pos.tables.Currency");
         evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj2);
         CurrencyTable.log.debug("sendDeselectEvent {}", evnt);
@@ -1224,7 +1224,7 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
                 Boolean isTrue = Boolean.valueOf(false);
                 // A re-render happens only for the Currency id topic, and only when the filter
                 // generator accepted the selection.
-                boolean _equals_2 = ((isTrue).booleanValue() || topic.equals("net.pelnono.app.pos.common.entities.Currency.id"));
+                boolean _equals_2 = ((isTrue).booleanValue() || topic.equals("net.pelnono.sample.pos.entities.Currency.id"));
                 isTrue = Boolean.valueOf(_equals_2);
                 if ((isTrue).booleanValue()) {
                   String _sender_1 = event.getSender();
@@ -1244,7 +1244,7 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
               // REFRESH is handled only in the UI this view's table was created in.
               boolean _equals_4 = (_current == this.parentUi);
               if (_equals_4) {
-                boolean _equals_5 = topic.equals("net.pelnono.app.pos.common.entities.Currency");
+                boolean _equals_5 = topic.equals("net.pelnono.sample.pos.entities.Currency");
                 if (_equals_5) {
                   // The cache is cleared before refreshing, so the refresh reads current data.
                   this.datamartInstance.clearCache();
@@ -1260,7 +1260,7 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
             boolean _equals_6 = _sender_3.equals(_plus_3);
             boolean _not_3 = (!_equals_6);
             if (_not_3) {
-              boolean _equals_7 = topic.equals("net.pelnono.app.pos.common.entities.Currency");
+              boolean _equals_7 = topic.equals("net.pelnono.sample.pos.entities.Currency");
               if (_equals_7) {
                 // The cache is cleared for every foreign save or delete on this entity. The view
                 // refreshes only when the affected id is among its rows.
@@ -1278,7 +1278,7 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
             // example, "entities.Currency" and "Currency" both match, but "urrency" does not,
             // because the leading dot forces a whole name segment.
             String _plus_4 = (("." + topic) + "#");
-            boolean _endsWith = "net.pelnono.app.pos.common.entities.Currency#".endsWith(_plus_4);
+            boolean _endsWith = "net.pelnono.sample.pos.entities.Currency#".endsWith(_plus_4);
             if (_endsWith) {
               this.dataRefresh(event);
             }

@@ -450,12 +450,12 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 					// equal positions in that list.
 					idObj = primaryListKeys.get(selection);
 					// The old selection is removed before the new one is put.
-					SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.CustomerID.id"	, null);
-					SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.CustomerID.id"	, idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.CustomerID.id"	, null);
+					SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.CustomerID.id"	, idObj);
 					isSelected = true;
 					evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.CustomerID.id"	,"net.pelnono.sample.pos.tables.CustomerId");
+							"net.pelnono.sample.pos.entities.CustomerID.id"	,"net.pelnono.sample.pos.tables.CustomerId");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -475,7 +475,7 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 						eventDispatcher.sendEvent(evnt);
 					}
 				} else {
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),"net.pelnono.app.pos.common.entities.CustomerID.id"	);
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),"net.pelnono.sample.pos.entities.CustomerID.id"	);
 					// A deselect is sent only if something was stored or there are no keys at all.
 					if((primaryListKeys.isEmpty()) || (idSelectedObj != null)) {
 						
@@ -487,12 +487,12 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 						// other type is stored as null.
 						if (idSelectedObj instanceof String || idSelectedObj instanceof UUIDHist) {idObj = "xxx";};
 						if (idSelectedObj instanceof Integer) {idObj = -1; };
-						SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.CustomerID.id"	, null);
-						SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.CustomerID.id"	, idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.CustomerID.id"	, null);
+						SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.CustomerID.id"	, idObj);
 						isSelected = false;
 						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 								EventDispatcherEvent.EventDispatcherCommand.SELECT,
-								"net.pelnono.app.pos.common.entities.CustomerID.id"	,"net.pelnono.sample.pos.tables.CustomerId");
+								"net.pelnono.sample.pos.entities.CustomerID.id"	,"net.pelnono.sample.pos.tables.CustomerId");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);	
@@ -593,7 +593,7 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__CustomerID__ID__");
 		MPart part = getPart();
 		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part,
-						"net.pelnono.app.pos.common.entities.CustomerID.id");
+						"net.pelnono.sample.pos.entities.CustomerID.id");
 		if ((idSelectedObj != null)	&& (!primaryListKeys.isEmpty())) {
 			int index = primaryListKeys.indexOf(idSelectedObj);
 			// The position of the stored id in the key list doubles as the table item id.
@@ -618,12 +618,12 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 			if (idSelectedObj instanceof String || idSelectedObj instanceof UUIDHist) {idObj = "xxx";};
 			if (idSelectedObj instanceof Integer) {idObj = -1; };
 			SelectionStore.removeSelectionFromPerspectiveContext(part,
-					"net.pelnono.app.pos.common.entities.CustomerID.id", null);
+					"net.pelnono.sample.pos.entities.CustomerID.id", null);
 			SelectionStore.putSelectionToPerspectiveContext(part,
-					"net.pelnono.app.pos.common.entities.CustomerID.id", idObj);
+					"net.pelnono.sample.pos.entities.CustomerID.id", idObj);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 					EventDispatcherEvent.EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.CustomerID.id", "net.pelnono.sample.pos.tables.CustomerId");
+					"net.pelnono.sample.pos.entities.CustomerID.id", "net.pelnono.sample.pos.tables.CustomerId");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
 			eventDispatcher.sendEvent(evnt);	
@@ -829,8 +829,8 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 							break;
 						}
 						Boolean isTrue = false;
-						isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.CustomerID.id");
-						isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mcustomer.id");
+						isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.CustomerID.id");
+						isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mcustomer.id");
 						if (isTrue) {
 							log.debug("case SELECT - sender:{}", event.getSender());
 							renderData();
@@ -841,8 +841,8 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 			case REFRESH:
 				// Only the UI that built the tables handles a refresh.
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.CustomerId") && UI.getCurrent() == parentUi && 
-						(topic.equals("net.pelnono.app.pos.common.entities.CustomerID")||
-								topic.equals("net.pelnono.app.pos.common.entities.Mcustomer"))) {
+						(topic.equals("net.pelnono.sample.pos.entities.CustomerID")||
+								topic.equals("net.pelnono.sample.pos.entities.Mcustomer"))) {
 					datamartInstance.clearCache();
 					dataRefresh(event);
 				}
@@ -850,8 +850,8 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 			case SAVE:
 			case DELETE:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.CustomerId") && // prevent self activation
-						(topic.equals("net.pelnono.app.pos.common.entities.CustomerID")||
-								topic.equals("net.pelnono.app.pos.common.entities.Mcustomer"))) {
+						(topic.equals("net.pelnono.sample.pos.entities.CustomerID")||
+								topic.equals("net.pelnono.sample.pos.entities.Mcustomer"))) {
 					// The cache is cleared for every matching save or delete, but the view
 					// refreshes only when the affected id is part of the datamart.
 					datamartInstance.clearCache();
@@ -862,10 +862,10 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 				break;
 			case FINISHED:
 					// Matches only a bare entity name. "Mcustomer" matches because ".Mcustomer#"
-					// ends the literal. The full "net.pelnono.app.pos.common.entities.Mcustomer"
+					// ends the literal. The full "net.pelnono.sample.pos.entities.Mcustomer"
 					// does not match, because of the leading dot.
-					if ("net.pelnono.app.pos.common.entities.CustomerID#".endsWith("."+topic+"#") ||
-							"net.pelnono.app.pos.common.entities.Mcustomer#".endsWith("."+topic+"#")) {
+					if ("net.pelnono.sample.pos.entities.CustomerID#".endsWith("."+topic+"#") ||
+							"net.pelnono.sample.pos.entities.Mcustomer#".endsWith("."+topic+"#")) {
 						dataRefresh(event);
 					}
 				break;

@@ -443,13 +443,13 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 					// The row item id is used as an index into the primary key list, so item ids
 					// must match list positions.
 					Object idObj = primaryListKeys.get(selection);
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MbundlePrice.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MbundlePrice.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MbundlePrice.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MbundlePrice.id", idObj);
 					isSelected = true;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(
 							getContext().get(MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.MbundlePrice.id", "net.pelnono.sample.pos.tables.GundlePrice");
+							"net.pelnono.sample.pos.entities.MbundlePrice.id", "net.pelnono.sample.pos.tables.GundlePrice");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}",evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -475,7 +475,7 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 				} else {
 					// A deselect is only broadcast when there are no keys or a selection is still
 					// stored. Otherwise nothing is sent.
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.MbundlePrice.id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.MbundlePrice.id");
 					if (primaryListKeys.isEmpty() || idSelectedObj != null) {
 						MPart part = getPart();
 						Object idObj1 = idSelectedObj;
@@ -486,13 +486,13 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 						if (idObj1 instanceof Integer) {
 							idObj = -1;
 						}
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MbundlePrice.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MbundlePrice.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MbundlePrice.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MbundlePrice.id", idObj);
 						isSelected = false;
 						EventDispatcherEvent evnt = new EventDispatcherEvent(
 																					getContext().get(MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.MbundlePrice.id", "net.pelnono.sample.pos.tables.GundlePrice");
+							"net.pelnono.sample.pos.entities.MbundlePrice.id", "net.pelnono.sample.pos.tables.GundlePrice");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -609,7 +609,7 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 	public void manageSelection(CellSetFilterTable table) {
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__MbundlePrice__ID__");
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MbundlePrice.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MbundlePrice.id");
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			// Restores the stored selection by its position in the key list. The row is scrolled
 			// to about mid-page: index 40 with page length 15 gives first item 33. Results of zero
@@ -635,12 +635,12 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 			if (idObj1 instanceof Integer) {
 				idObj = -1;
 			}
-			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MbundlePrice.id", null);
-			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MbundlePrice.id", idObj);
+			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MbundlePrice.id", null);
+			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MbundlePrice.id", idObj);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(
 					getContext().get(MPerspective.class),
 					EventDispatcherEvent.EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.MbundlePrice.id", "net.pelnono.sample.pos.tables.GundlePrice");
+					"net.pelnono.sample.pos.entities.MbundlePrice.id", "net.pelnono.sample.pos.tables.GundlePrice");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
 			eventDispatcher.sendEvent(evnt);
@@ -854,9 +854,9 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 						if (!event.getSender().equals("net.pelnono.sample.pos.tables.GundlePrice")) {
 							if (filterGenerator.selectItem(event, getSelectById())) {
 								Boolean isTrue = false;
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mbundle.id");
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MbundlePrice.id");
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MgroupPrice.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mbundle.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MbundlePrice.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MgroupPrice.id");
 								if (isTrue) {
 									log.debug("case SELECT - sender:{}",event.getSender());
 									this.renderData();
@@ -870,9 +870,9 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 				// Refreshes only in the UI in which the tables were built, as recorded by
 				// createTable.
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.GundlePrice")  && (UI.getCurrent() == parentUi)) {
-					if (topic.equals("net.pelnono.app.pos.common.entities.Mbundle") ||
-							topic.equals("net.pelnono.app.pos.common.entities.MbundlePrice") ||
-							topic.equals("net.pelnono.app.pos.common.entities.MgroupPrice")) {
+					if (topic.equals("net.pelnono.sample.pos.entities.Mbundle") ||
+							topic.equals("net.pelnono.sample.pos.entities.MbundlePrice") ||
+							topic.equals("net.pelnono.sample.pos.entities.MgroupPrice")) {
 						datamartInstance.clearCache();
 						dataRefresh(event);
 					}
@@ -882,9 +882,9 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 			case DELETE:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.GundlePrice")) {
 					Boolean isTrue = false;
-					isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mbundle");
-					isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MbundlePrice");
-					isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MgroupPrice");
+					isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mbundle");
+					isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MbundlePrice");
+					isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MgroupPrice");
 					if (isTrue) {
 						// The cache is cleared for any matching topic, but a refresh happens only
 						// if the changed id is part of the current data.
@@ -900,9 +900,9 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 				// The topic is matched as the trailing simple name, and the '#' anchors the end.
 				// Topic "MbundlePrice" matches only the second string. Topic "Price" matches none,
 				// because ".Price#" is not a suffix of "...MbundlePrice#".
-				isTrue = isTrue || "net.pelnono.app.pos.common.entities.Mbundle#".endsWith("." + topic + "#");
-				isTrue = isTrue || "net.pelnono.app.pos.common.entities.MbundlePrice#".endsWith("." + topic + "#");
-				isTrue = isTrue || "net.pelnono.app.pos.common.entities.MgroupPrice#".endsWith("." + topic + "#");
+				isTrue = isTrue || "net.pelnono.sample.pos.entities.Mbundle#".endsWith("." + topic + "#");
+				isTrue = isTrue || "net.pelnono.sample.pos.entities.MbundlePrice#".endsWith("." + topic + "#");
+				isTrue = isTrue || "net.pelnono.sample.pos.entities.MgroupPrice#".endsWith("." + topic + "#");
 				if (isTrue) {
 					dataRefresh(event);
 				}

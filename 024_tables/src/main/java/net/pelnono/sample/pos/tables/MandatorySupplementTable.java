@@ -461,12 +461,12 @@ public class MandatorySupplementTable
 					Object idObj = primaryListKeys.get(selection);
 					// The old entry is removed before the new one is put, so the perspective
 					// context holds only the current id for this key.
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MandatorySupplement.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MandatorySupplement.id", idObj);
 
 					isSelected = true;
 					evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.MandatorySupplement.id", "net.pelnono.sample.pos.tables.MandatorySupplement");
+							"net.pelnono.sample.pos.entities.MandatorySupplement.id", "net.pelnono.sample.pos.tables.MandatorySupplement");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -496,7 +496,7 @@ public class MandatorySupplementTable
 					// has no keys. Events are sent only if the key list is empty or an id is still
 					// stored, so a repeated deselect with nothing stored sends nothing.
 					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),
-							"net.pelnono.app.pos.common.entities.MandatorySupplement.id");
+							"net.pelnono.sample.pos.entities.MandatorySupplement.id");
 					if (primaryListKeys.isEmpty() || idSelectedObj != null) {
 						MPart part = getPart();
 						Object idValue = idSelectedObj;
@@ -510,11 +510,11 @@ public class MandatorySupplementTable
 						if (idValue instanceof Integer) {
 							idObj = -1;
 						}
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MandatorySupplement.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MandatorySupplement.id", idObj);
 						
 						isSelected = false;
-						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", "net.pelnono.sample.pos.tables.MandatorySupplement");
+						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MandatorySupplement.id", "net.pelnono.sample.pos.tables.MandatorySupplement");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -629,7 +629,7 @@ public class MandatorySupplementTable
 		EventDispatcherEvent evnt;
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__MandatorySupplement__ID__");
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MandatorySupplement.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MandatorySupplement.id");
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			int index = primaryListKeys.indexOf(idSelectedObj);
 			if (index >= 0) {
@@ -663,9 +663,9 @@ public class MandatorySupplementTable
 				if (idValue instanceof Integer) {
 					idObj = -1;
 				}
-				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", null);
-				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", idObj);
-				evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MandatorySupplement.id", "net.pelnono.sample.pos.tables.MandatorySupplement");
+				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MandatorySupplement.id", null);
+				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MandatorySupplement.id", idObj);
+				evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MandatorySupplement.id", "net.pelnono.sample.pos.tables.MandatorySupplement");
 				evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 				log.debug("sendDeselectEvent {}", evnt);
 				eventDispatcher.sendEvent(evnt);
@@ -887,9 +887,9 @@ public class MandatorySupplementTable
 					if (filterGenerator.selectItem(event, getSelectById())) {
 						Boolean isTrue = false;
 						// check if the topic names one of the referenced entities
-						isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MandatorySupplement.id");
-						isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MandatorySupplementGroup.id");
-						isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.PositionSupplementType.id");
+						isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MandatorySupplement.id");
+						isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MandatorySupplementGroup.id");
+						isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.PositionSupplementType.id");
 						if (isTrue) {
 							if (log.isDebugEnabled()) {
 								log.debug("case SELECT - sender:{}", event.getSender());
@@ -903,9 +903,9 @@ public class MandatorySupplementTable
 				// A topic matches when it is the simple entity name. For example
 				// "MandatorySupplement" matches "...entities.MandatorySupplement#", but
 				// "Supplement" does not, because the leading dot and trailing '#' pin both ends.
-				if (("net.pelnono.app.pos.common.entities.MandatorySupplement#").endsWith("." + topic + "#") 
-					|| ("net.pelnono.app.pos.common.entities.MandatorySupplementGroup#").endsWith("." + topic + "#") 
-					|| ("net.pelnono.app.pos.common.entities.PositionSupplementType#").endsWith("." + topic + "#")) {
+				if (("net.pelnono.sample.pos.entities.MandatorySupplement#").endsWith("." + topic + "#") 
+					|| ("net.pelnono.sample.pos.entities.MandatorySupplementGroup#").endsWith("." + topic + "#") 
+					|| ("net.pelnono.sample.pos.entities.PositionSupplementType#").endsWith("." + topic + "#")) {
 					dataRefresh(event);
 				}
 				break;
@@ -920,9 +920,9 @@ public class MandatorySupplementTable
 					return;
 				}
 				// clear cache if the refresh targets a source entity
-				if (topic.equals("net.pelnono.app.pos.common.entities.MandatorySupplement")
-					|| topic.equals("net.pelnono.app.pos.common.entities.MandatorySupplementGroup")
-					|| topic.equals("net.pelnono.app.pos.common.entities.PositionSupplementType")
+				if (topic.equals("net.pelnono.sample.pos.entities.MandatorySupplement")
+					|| topic.equals("net.pelnono.sample.pos.entities.MandatorySupplementGroup")
+					|| topic.equals("net.pelnono.sample.pos.entities.PositionSupplementType")
 					) {
 					datamartInstance.clearCache();
 					dataRefresh(event);
@@ -934,9 +934,9 @@ public class MandatorySupplementTable
 				if (event.getSender().equals("net.pelnono.sample.pos.tables.MandatorySupplement")) {
 					return;
 				}
-				if (topic.equals("net.pelnono.app.pos.common.entities.MandatorySupplement")
-					|| topic.equals("net.pelnono.app.pos.common.entities.MandatorySupplementGroup")
-					|| topic.equals("net.pelnono.app.pos.common.entities.PositionSupplementType")
+				if (topic.equals("net.pelnono.sample.pos.entities.MandatorySupplement")
+					|| topic.equals("net.pelnono.sample.pos.entities.MandatorySupplementGroup")
+					|| topic.equals("net.pelnono.sample.pos.entities.PositionSupplementType")
 					) {
 					// The cache is cleared on every matching save or delete, but the view
 					// refreshes only if the changed id is among the current results.

@@ -490,7 +490,7 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 						.getPrimaryListKeys("__" + "McustomerPrice" + "__ID__");
 				if (selection == -1 || primaryListKeys.isEmpty()) {
 					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),
-							"net.pelnono.app.pos.common.entities.McustomerPrice.id");
+							"net.pelnono.sample.pos.entities.McustomerPrice.id");
 					// Deselect is broadcast only when there are no primary keys or a selection is
 					// still stored. Otherwise a missing row selection sends nothing.
 					if (primaryListKeys.isEmpty() || idSelectedObj != null) {
@@ -509,15 +509,15 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 							idObj = -1;
 						}
 						SelectionStore.removeSelectionFromPerspectiveContext(part,
-								"net.pelnono.app.pos.common.entities.McustomerPrice.id", null);
+								"net.pelnono.sample.pos.entities.McustomerPrice.id", null);
 						SelectionStore.putSelectionToPerspectiveContext(part,
-								"net.pelnono.app.pos.common.entities.McustomerPrice.id", idObj);
+								"net.pelnono.sample.pos.entities.McustomerPrice.id", idObj);
 
 						// send remove selection event
 						isSelected = false;
 						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 								EventDispatcherEvent.EventDispatcherCommand.SELECT,
-								"net.pelnono.app.pos.common.entities.McustomerPrice.id",
+								"net.pelnono.sample.pos.entities.McustomerPrice.id",
 								"net.pelnono.sample.pos.tables.McustomerPrice");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
@@ -562,15 +562,15 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 					// the event is sent. Receivers reading the perspective context then see the
 					// new id.
 					SelectionStore.removeSelectionFromPerspectiveContext(part,
-							"net.pelnono.app.pos.common.entities.McustomerPrice.id", null);
+							"net.pelnono.sample.pos.entities.McustomerPrice.id", null);
 					SelectionStore.putSelectionToPerspectiveContext(part,
-							"net.pelnono.app.pos.common.entities.McustomerPrice.id", idObj);
+							"net.pelnono.sample.pos.entities.McustomerPrice.id", idObj);
 
 					// send select event
 					isSelected = true;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.McustomerPrice.id",
+							"net.pelnono.sample.pos.entities.McustomerPrice.id",
 							"net.pelnono.sample.pos.tables.McustomerPrice");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -687,7 +687,7 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 	public void manageSelection(final CellSetFilterTable table) {
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__" + "McustomerPrice" + "__ID__");
 		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),
-				"net.pelnono.app.pos.common.entities.McustomerPrice.id");
+				"net.pelnono.sample.pos.entities.McustomerPrice.id");
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			// The index in the primary key list is used directly as the table item id.
 			int index = primaryListKeys.indexOf(idSelectedObj);
@@ -718,14 +718,14 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 				idObj = -1;
 			}
 			SelectionStore.removeSelectionFromPerspectiveContext(part,
-					"net.pelnono.app.pos.common.entities.McustomerPrice.id", null);
+					"net.pelnono.sample.pos.entities.McustomerPrice.id", null);
 			SelectionStore.putSelectionToPerspectiveContext(part,
-					"net.pelnono.app.pos.common.entities.McustomerPrice.id", idObj);
+					"net.pelnono.sample.pos.entities.McustomerPrice.id", idObj);
 
 			// send remove selection event
 			EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 					EventDispatcherEvent.EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.McustomerPrice.id",
+					"net.pelnono.sample.pos.entities.McustomerPrice.id",
 					"net.pelnono.sample.pos.tables.McustomerPrice");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
@@ -955,9 +955,9 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 			case REFRESH:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.McustomerPrice")) {
 					if (UI.getCurrent() == parentUi) {
-						if (topic.equals("net.pelnono.app.pos.common.entities.Mcustomer")
-								|| topic.equals("net.pelnono.app.pos.common.entities.McustomerPrice")
-								|| topic.equals("net.pelnono.app.pos.common.entities.Mproduct")) {
+						if (topic.equals("net.pelnono.sample.pos.entities.Mcustomer")
+								|| topic.equals("net.pelnono.sample.pos.entities.McustomerPrice")
+								|| topic.equals("net.pelnono.sample.pos.entities.Mproduct")) {
 							datamartInstance.clearCache();
 							dataRefresh(event);
 						}
@@ -967,9 +967,9 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 			case SAVE:
 			case DELETE:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.McustomerPrice")) {
-					if (topic.equals("net.pelnono.app.pos.common.entities.Mcustomer")
-							|| topic.equals("net.pelnono.app.pos.common.entities.McustomerPrice")
-							|| topic.equals("net.pelnono.app.pos.common.entities.Mproduct")) {
+					if (topic.equals("net.pelnono.sample.pos.entities.Mcustomer")
+							|| topic.equals("net.pelnono.sample.pos.entities.McustomerPrice")
+							|| topic.equals("net.pelnono.sample.pos.entities.Mproduct")) {
 						// The cache is cleared for every matching save or delete. A refresh
 						// follows only if the datamart holds the event's id.
 						datamartInstance.clearCache();
@@ -998,9 +998,9 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 						// selection and the topic is one of the three id attributes.
 						if (filterGenerator.selectItem(event, getSelectById())) {
 							Boolean isTrue = false;
-							isTrue |= topic.equals("net.pelnono.app.pos.common.entities.Mcustomer.id");
-							isTrue |= topic.equals("net.pelnono.app.pos.common.entities.McustomerPrice.id");
-							isTrue |= topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+							isTrue |= topic.equals("net.pelnono.sample.pos.entities.Mcustomer.id");
+							isTrue |= topic.equals("net.pelnono.sample.pos.entities.McustomerPrice.id");
+							isTrue |= topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
 
 							if (isTrue) {
 								log.debug("case SELECT - sender:{}", event.getSender());
@@ -1014,9 +1014,9 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 			case FINISHED:
 				// The surrounding dots and '#' make this a whole-segment match. For example, topic
 				// "McustomerPrice" or "entities.Mproduct" matches, but "Price" does not.
-				if ("net.pelnono.app.pos.common.entities.Mcustomer#"
-						.endsWith("." + topic + "#") || "net.pelnono.app.pos.common.entities.McustomerPrice#"
-						.endsWith("." + topic + "#") || "net.pelnono.app.pos.common.entities.Mproduct#"
+				if ("net.pelnono.sample.pos.entities.Mcustomer#"
+						.endsWith("." + topic + "#") || "net.pelnono.sample.pos.entities.McustomerPrice#"
+						.endsWith("." + topic + "#") || "net.pelnono.sample.pos.entities.Mproduct#"
 						.endsWith("." + topic + "#")) {
 					dataRefresh(event);
 				}

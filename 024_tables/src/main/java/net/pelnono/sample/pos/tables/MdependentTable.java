@@ -488,11 +488,11 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 					// same index is reused for every other alias further down, so all primary key
 					// lists must stay row-aligned with the table items.
 					Object idObj = primaryListKeys.get(selection);
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mdependent.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mdependent.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mdependent.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mdependent.id", idObj);
 					// Marks that this view holds the current selection, which dataRefresh checks.
 					isSelected = true;
-					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mdependent.id", "net.pelnono.sample.pos.tables.Mdependent");
+					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mdependent.id", "net.pelnono.sample.pos.tables.Mdependent");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -515,7 +515,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 					}
 
 				} else {
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.Mdependent.id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.Mdependent.id");
 					// A deselect is only broadcast when the datamart has no keys or a selection is
 					// currently stored. A table with data and nothing stored sends nothing.
 					if (primaryListKeys.isEmpty() || idSelectedObj != null) {
@@ -532,10 +532,10 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 						if (idObj1 instanceof java.lang.Integer) {
 							idObj = -1;
 						}
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mdependent.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mdependent.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mdependent.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mdependent.id", idObj);
 						isSelected = false;
-						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mdependent.id", "net.pelnono.sample.pos.tables.Mdependent");
+						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mdependent.id", "net.pelnono.sample.pos.tables.Mdependent");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -669,7 +669,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 		// value-change listener.
 		List<Object> pLKs = datamartInstance.getPrimaryListKeys("__Mdependent__ID__");
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mdependent.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mdependent.id");
 		if (idSelectedObj != null && !pLKs.isEmpty()) {
 			int index = pLKs.indexOf(idSelectedObj);
 			if (index >= 0 && table.getItemIds().size() > 0) {
@@ -701,10 +701,10 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 				if (idObj1 instanceof java.lang.Integer) {
 					idObj = -1;
 				}
-				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mdependent.id", null);
-				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mdependent.id", idObj);
+				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mdependent.id", null);
+				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mdependent.id", idObj);
 				EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
-						"net.pelnono.app.pos.common.entities.Mdependent.id", "net.pelnono.sample.pos.tables.Mdependent");
+						"net.pelnono.sample.pos.entities.Mdependent.id", "net.pelnono.sample.pos.tables.Mdependent");
 				evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 				log.debug("sendDeselectEvent {}", evnt);
 				eventDispatcher.sendEvent(evnt);
@@ -929,9 +929,9 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 							&&	!event.getSender().equals("net.pelnono.sample.pos.tables.Mdependent")
 							&& filterGenerator.selectItem(event, getSelectById())) {
 								Boolean isTrue = false; 
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mbundle.id");
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mdependent.id");
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mbundle.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mdependent.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
 								if(isTrue) {
 									log.debug("case SELECT - sender:{}", event.getSender());
 									renderData();
@@ -943,7 +943,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 				case DELETE:
 					// The cache is cleared for any matching topic, but the view refreshes only
 					// when the saved or deleted id is part of the current result.
-					if (!event.getSender().equals("net.pelnono.sample.pos.tables.Mdependent") && (topic.equals("net.pelnono.app.pos.common.entities.Mbundle") ||topic.equals("net.pelnono.app.pos.common.entities.Mdependent") ||topic.equals("net.pelnono.app.pos.common.entities.Mproduct"))) {
+					if (!event.getSender().equals("net.pelnono.sample.pos.tables.Mdependent") && (topic.equals("net.pelnono.sample.pos.entities.Mbundle") ||topic.equals("net.pelnono.sample.pos.entities.Mdependent") ||topic.equals("net.pelnono.sample.pos.entities.Mproduct"))) {
 						datamartInstance.clearCache();
 						if(datamartInstance.contains(event.getData().get(EventDispatcherEvent.EventDispatcherDataTag.ID))) {
 							dataRefresh(event);
@@ -952,15 +952,15 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 					break;
 				case REFRESH:
 					// Only reacts in the UI that built the tables, captured in createTable.
-					if (!event.getSender().equals("net.pelnono.sample.pos.tables.Mdependent") && UI.getCurrent()==parentUi && (topic.equals("net.pelnono.app.pos.common.entities.Mbundle") ||topic.equals("net.pelnono.app.pos.common.entities.Mdependent") ||topic.equals("net.pelnono.app.pos.common.entities.Mproduct"))) {
+					if (!event.getSender().equals("net.pelnono.sample.pos.tables.Mdependent") && UI.getCurrent()==parentUi && (topic.equals("net.pelnono.sample.pos.entities.Mbundle") ||topic.equals("net.pelnono.sample.pos.entities.Mdependent") ||topic.equals("net.pelnono.sample.pos.entities.Mproduct"))) {
 						datamartInstance.clearCache();
 						dataRefresh(event);
 					}
 					break;
 				case FINISHED:
-						if ("net.pelnono.app.pos.common.entities.Mbundle#".endsWith("." + event.getTopic() + "#")
-							|| "net.pelnono.app.pos.common.entities.Mdependent#".endsWith("." + event.getTopic() + "#")
-							|| "net.pelnono.app.pos.common.entities.Mproduct#".endsWith("." + event.getTopic() + "#")) {
+						if ("net.pelnono.sample.pos.entities.Mbundle#".endsWith("." + event.getTopic() + "#")
+							|| "net.pelnono.sample.pos.entities.Mdependent#".endsWith("." + event.getTopic() + "#")
+							|| "net.pelnono.sample.pos.entities.Mproduct#".endsWith("." + event.getTopic() + "#")) {
 							dataRefresh(event);
 						}
 					// FINISHED topics are matched as the trailing simple name of an entity. For

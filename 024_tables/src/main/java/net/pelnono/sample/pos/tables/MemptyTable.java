@@ -454,10 +454,10 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 											// The previous selection is removed before the new one
 											// is put, then a SELECT event is sent for each
 											// published key.
-											SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Mempty.id",null);
-											SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Mempty.id",idObj);
+											SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.Mempty.id",null);
+											SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.Mempty.id",idObj);
 												isSelected= true;
-												evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mempty.id", "net.pelnono.sample.pos.tables.Mempty");
+												evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mempty.id", "net.pelnono.sample.pos.tables.Mempty");
 												evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 												log.debug("sendEvent from Valuechange {}", evnt);
 												eventDispatcher.sendEvent(evnt);
@@ -479,7 +479,7 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 											// The deselect events are sent only when a selection
 											// was stored or the datamart has no primary keys, so
 											// clicking away from an empty selection sends nothing.
-											Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),"net.pelnono.app.pos.common.entities.Mempty.id");
+											Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),"net.pelnono.sample.pos.entities.Mempty.id");
 											if(primaryListKeys.isEmpty() || idSelectedObj != null) {
 												MPart part = getPart();
 												Object idObj1 = idSelectedObj;
@@ -494,10 +494,10 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 												if(idObj1 instanceof Integer) {
 													idObj = -1;													
 												}
-												SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Mempty.id",null);
-												SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Mempty.id",idObj);
+												SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.Mempty.id",null);
+												SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.Mempty.id",idObj);
 												isSelected = false;
-												evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mempty.id", "net.pelnono.sample.pos.tables.Mempty");
+												evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mempty.id", "net.pelnono.sample.pos.tables.Mempty");
 												evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);								
 												log.debug("sendDeselectEvent {}", evnt);
 												eventDispatcher.sendEvent(evnt);
@@ -616,7 +616,7 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 		Object idObj1;
 		Object idObj;
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Mempty.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.Mempty.id");
 		if(idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			 index = primaryListKeys.indexOf(idSelectedObj);
 			 if(index >= 0) {    							
@@ -646,9 +646,9 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 				if(idObj1 instanceof Integer) {
 					idObj = -1;													
 				}
-				SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Mempty.id",null);
-				SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Mempty.id",idObj);
-				evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mempty.id", "net.pelnono.sample.pos.tables.Mempty");
+				SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.Mempty.id",null);
+				SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.Mempty.id",idObj);
+				evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mempty.id", "net.pelnono.sample.pos.tables.Mempty");
 				evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);								
 				log.debug("sendDeselectEvent {}", evnt);
 				eventDispatcher.sendEvent(evnt);
@@ -872,8 +872,8 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 							break;
 						}
 						Boolean isTrue = false;
-						isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mempty.id");
-						isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+						isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mempty.id");
+						isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
 						if(isTrue) {
 							log.debug("case SELECT - sender:{}",event.getSender());
 							renderData();
@@ -890,8 +890,8 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 					break;
 				}
 				if (
-					!topic.equals("net.pelnono.app.pos.common.entities.Mempty") && 
-					!topic.equals("net.pelnono.app.pos.common.entities.Mproduct")) {
+					!topic.equals("net.pelnono.sample.pos.entities.Mempty") && 
+					!topic.equals("net.pelnono.sample.pos.entities.Mproduct")) {
 					break;
 				}
 				datamartInstance.clearCache();
@@ -902,8 +902,8 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 				if (event.getSender().equals("net.pelnono.sample.pos.tables.Mempty")) {
 					break;
 				}
-				if (!topic.equals("net.pelnono.app.pos.common.entities.Mempty") && 
-					!topic.equals("net.pelnono.app.pos.common.entities.Mproduct")	) {
+				if (!topic.equals("net.pelnono.sample.pos.entities.Mempty") && 
+					!topic.equals("net.pelnono.sample.pos.entities.Mproduct")	) {
 					break;
 				}
 				datamartInstance.clearCache();
@@ -918,8 +918,8 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 				// the end, so "Mempty" and "entities.Mempty" match, but "empty" and "Mempt" do
 				// not.
 				if (
-					!("net.pelnono.app.pos.common.entities.Mempty" + "#").endsWith("." + topic + "#") && 
-					!("net.pelnono.app.pos.common.entities.Mproduct" + "#").endsWith("." + topic + "#")	) {
+					!("net.pelnono.sample.pos.entities.Mempty" + "#").endsWith("." + topic + "#") && 
+					!("net.pelnono.sample.pos.entities.Mproduct" + "#").endsWith("." + topic + "#")	) {
 					break;
 				}
 				dataRefresh(event);

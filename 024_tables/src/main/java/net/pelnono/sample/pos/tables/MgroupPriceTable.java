@@ -457,13 +457,13 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 
 					// The old selection is removed before the new one is put, so exactly one id is
 					// stored per attribute.
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MgroupPrice.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MgroupPrice.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MgroupPrice.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MgroupPrice.id", idObj);
 					
 					// isSelected makes dataRefresh ignore refresh events coming from other
 					// perspectives while a row here is selected.
 					isSelected = true;
-					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MgroupPrice.id", "net.pelnono.sample.pos.tables.MgroupPrice");
+					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MgroupPrice.id", "net.pelnono.sample.pos.tables.MgroupPrice");
 					evnt.addItem(EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -481,7 +481,7 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 						}
 					}
 				} else {
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.MgroupPrice.id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.MgroupPrice.id");
 					// A deselect goes out only when there are no keys or something was selected
 					// before, so clearing an empty selection sends no event. The id then becomes a
 					// placeholder typed like the previous selection: "xxx" for String or UUIDHist
@@ -495,12 +495,12 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 						if (idSelectedObj instanceof Integer)
 							idObj = -1;
 	
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MgroupPrice.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MgroupPrice.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MgroupPrice.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MgroupPrice.id", idObj);
 						
 						isSelected = false;
 						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
-								EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MgroupPrice.id", "net.pelnono.sample.pos.tables.MgroupPrice");
+								EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MgroupPrice.id", "net.pelnono.sample.pos.tables.MgroupPrice");
 						evnt.addItem(EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -605,7 +605,7 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 	public void manageSelection(CellSetFilterTable table) {
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__MgroupPrice__ID__");
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MgroupPrice.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MgroupPrice.id");
 		if ((idSelectedObj != null) && (!primaryListKeys.isEmpty())) {
 			// Item ids are positions in the primary key list, so the index found here is also the
 			// row id.
@@ -633,10 +633,10 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 					idObj = "xxx";
 				if (idSelectedObj instanceof Integer)
 					idObj = -1;
-				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MgroupPrice.id", null);
-				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.MgroupPrice.id", idObj);
+				SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.MgroupPrice.id", null);
+				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.MgroupPrice.id", idObj);
 				EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
-						EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MgroupPrice.id",
+						EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MgroupPrice.id",
 						"net.pelnono.sample.pos.tables.MgroupPrice");
 				evnt.addItem(EventDispatcherDataTag.ID, idObj);
 				log.debug("sendDeselectEvent {}", evnt);
@@ -842,8 +842,8 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 				}
 				if (filterGenerator.selectItem(event, getSelectById())) {
 					Boolean isTrue = false;
-					isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MgroupPrice.id");
-					isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+					isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MgroupPrice.id");
+					isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
 					if (isTrue) {
 						log.debug("case SELECT - sender:{}", event.getSender());
 						renderData();
@@ -855,9 +855,9 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 				// createTable), and never for events this table sent.
 				if ((!event.getSender().equals("net.pelnono.sample.pos.tables.MgroupPrice")) && UI.getCurrent() == parentUi 
 					&& (
-							topic.equals("net.pelnono.app.pos.common.entities.MgroupPrice")
-						||topic.equals("net.pelnono.app.pos.common.entities.MpriceGroup")
-						||topic.equals("net.pelnono.app.pos.common.entities.Mproduct")
+							topic.equals("net.pelnono.sample.pos.entities.MgroupPrice")
+						||topic.equals("net.pelnono.sample.pos.entities.MpriceGroup")
+						||topic.equals("net.pelnono.sample.pos.entities.Mproduct")
 				)) {
 					datamartInstance.clearCache();
 					dataRefresh(event);
@@ -866,9 +866,9 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 			case SAVE:
 			case DELETE:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.MgroupPrice") && ((
-							topic.equals("net.pelnono.app.pos.common.entities.MgroupPrice")
-						||topic.equals("net.pelnono.app.pos.common.entities.MpriceGroup")
-						||topic.equals("net.pelnono.app.pos.common.entities.Mproduct")
+							topic.equals("net.pelnono.sample.pos.entities.MgroupPrice")
+						||topic.equals("net.pelnono.sample.pos.entities.MpriceGroup")
+						||topic.equals("net.pelnono.sample.pos.entities.Mproduct")
 				))
 					) {
 					datamartInstance.clearCache();
@@ -883,13 +883,13 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 				// "MgroupPrice" and "entities.MgroupPrice" both match. "Price" does not, because
 				// ".Price#" is not a suffix of "MgroupPrice#".
 				if (
-						"net.pelnono.app.pos.common.entities.MgroupPrice#".endsWith(
+						"net.pelnono.sample.pos.entities.MgroupPrice#".endsWith(
 								"."+topic+"#")
 						||
-						"net.pelnono.app.pos.common.entities.MpriceGroup#".endsWith(
+						"net.pelnono.sample.pos.entities.MpriceGroup#".endsWith(
 								"."+topic+"#")
 						||
-						"net.pelnono.app.pos.common.entities.Mproduct#".endsWith(
+						"net.pelnono.sample.pos.entities.Mproduct#".endsWith(
 								"."+topic+"#")
 						) {
 					dataRefresh(event);

@@ -590,11 +590,11 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 
 					// id selection
 					Object idObj = primaryListKeys.get(selection);
-					SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.MgroupRebate.id",null);
-					SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.MgroupRebate.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.MgroupRebate.id",null);
+					SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.MgroupRebate.id", idObj);
 					isSelected = true;
 
-					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MgroupRebate.id", "net.pelnono.sample.pos.tables.MgroupRebate");
+					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MgroupRebate.id", "net.pelnono.sample.pos.tables.MgroupRebate");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -617,7 +617,7 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 					}
 				} else {
 					// check on an active selection otherwise send it too
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),"net.pelnono.app.pos.common.entities.MgroupRebate.id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),"net.pelnono.sample.pos.entities.MgroupRebate.id");
 					// A deselect is broadcast only when there are no primary keys at all or a
 					// selection is currently stored. Otherwise nothing is sent.
 					if(primaryListKeys.isEmpty() || idSelectedObj != null) {
@@ -637,12 +637,12 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 						if (idObj1 instanceof Integer) {
 							idObj = -1;
 						}
-						SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.MgroupRebate.id",null);
-						SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.MgroupRebate.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.MgroupRebate.id",null);
+						SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.MgroupRebate.id", idObj);
 						isSelected = false;
 
 						// send a deletion to the world
-						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MgroupRebate.id", "net.pelnono.sample.pos.tables.MgroupRebate");
+						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MgroupRebate.id", "net.pelnono.sample.pos.tables.MgroupRebate");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -773,7 +773,7 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 		// The stored selection is read from the same perspective context that valueChange writes
 		// to.
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.MgroupRebate.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.MgroupRebate.id");
 		if(idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			// Item ids are row positions, so the position of the stored id in the key list is also
 			// the table item id.
@@ -808,11 +808,11 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 				if (idObj1 instanceof Integer) {
 					idObj = -1;
 				}
-				SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.MgroupRebate.id",null);
-				SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.MgroupRebate.id",idObj);
+				SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.MgroupRebate.id",null);
+				SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.MgroupRebate.id",idObj);
 
 				// send a deletion to the world
-				EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.MgroupRebate.id", "net.pelnono.sample.pos.tables.MgroupRebate");
+				EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.MgroupRebate.id", "net.pelnono.sample.pos.tables.MgroupRebate");
 				evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 				log.debug("sendDeselectEvent {}", evnt);
 				eventDispatcher.sendEvent(evnt);
@@ -1036,7 +1036,7 @@ public boolean renderAllowed() {
 			switch(event.getCommand()){
 				case REFRESH :
 					// if the refresh is sent by self then ignore it
-					if (!event.getSender().equals("net.pelnono.sample.pos.tables.MgroupRebate") && UI.getCurrent() == parentUi && (topic.equals("net.pelnono.app.pos.common.entities.MgroupRebate") || topic.equals("net.pelnono.app.pos.common.entities.Mproduct") || topic.equals("net.pelnono.app.pos.common.entities.MrebateGroup"))) {
+					if (!event.getSender().equals("net.pelnono.sample.pos.tables.MgroupRebate") && UI.getCurrent() == parentUi && (topic.equals("net.pelnono.sample.pos.entities.MgroupRebate") || topic.equals("net.pelnono.sample.pos.entities.Mproduct") || topic.equals("net.pelnono.sample.pos.entities.MrebateGroup"))) {
 						datamartInstance.clearCache();
 						dataRefresh(event);					
 					}
@@ -1062,8 +1062,8 @@ public boolean renderAllowed() {
 							// selection and the topic is the MgroupRebate or Mproduct id.
 							if(filterGenerator.selectItem(event, getSelectById())) {
 								Boolean isTrue = false;
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MgroupRebate.id");
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MgroupRebate.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
 								if(isTrue) {
 									// render the tab sheet selections
 									log.debug("case SELECT - sender:{}", event.getSender());
@@ -1074,7 +1074,7 @@ public boolean renderAllowed() {
 						break;
 					case SAVE :
 					case DELETE :
-						if (!event.getSender().equals("net.pelnono.sample.pos.tables.MgroupRebate") && (topic.equals("net.pelnono.app.pos.common.entities.MgroupRebate") || topic.equals("net.pelnono.app.pos.common.entities.Mproduct") || topic.equals("net.pelnono.app.pos.common.entities.MrebateGroup"))) {
+						if (!event.getSender().equals("net.pelnono.sample.pos.tables.MgroupRebate") && (topic.equals("net.pelnono.sample.pos.entities.MgroupRebate") || topic.equals("net.pelnono.sample.pos.entities.Mproduct") || topic.equals("net.pelnono.sample.pos.entities.MrebateGroup"))) {
 							datamartInstance.clearCache();
 							// After clearing the cache, a refresh happens only if the saved or
 							// deleted id is part of this datamart.
@@ -1085,7 +1085,7 @@ public boolean renderAllowed() {
 						break;
 					case FINISHED :
 						// Reload the datamart
-						if("net.pelnono.app.pos.common.entities.MgroupRebate#".endsWith("." + topic + "#") || "net.pelnono.app.pos.common.entities.Mproduct#".endsWith("." + topic + "#") || "net.pelnono.app.pos.common.entities.MrebateGroup#".endsWith("." + topic + "#")) {
+						if("net.pelnono.sample.pos.entities.MgroupRebate#".endsWith("." + topic + "#") || "net.pelnono.sample.pos.entities.Mproduct#".endsWith("." + topic + "#") || "net.pelnono.sample.pos.entities.MrebateGroup#".endsWith("." + topic + "#")) {
 							dataRefresh(event);
 						}
 						break;

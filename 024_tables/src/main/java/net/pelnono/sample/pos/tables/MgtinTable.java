@@ -461,12 +461,12 @@ import org.slf4j.LoggerFactory;
 					Object idObj = primaryListKeys.get(selection);
 	                // Removing before putting makes the perspective store hold only the new id for
 	                // this key.
-	                SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mgtin.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mgtin.id", idObj);
+	                SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mgtin.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mgtin.id", idObj);
 					isSelected = true;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 							EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.Mgtin.id","net.pelnono.sample.pos.tables.Mgtin");
+							"net.pelnono.sample.pos.entities.Mgtin.id","net.pelnono.sample.pos.tables.Mgtin");
 					evnt.addItem(EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
@@ -488,7 +488,7 @@ import org.slf4j.LoggerFactory;
 					}				
 		        } else {
 					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),
-							"net.pelnono.app.pos.common.entities.Mgtin.id");
+							"net.pelnono.sample.pos.entities.Mgtin.id");
 					// A deselect is broadcast only when there are no keys, or when something was
 					// selected before. Repeated empty selections therefore send nothing.
 					if(primaryListKeys.isEmpty() || idSelectedObj != null) {
@@ -504,12 +504,12 @@ import org.slf4j.LoggerFactory;
 						if (idCurrent instanceof Integer) {
 							idObj = -1;
 						}
-		                SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mgtin.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mgtin.id", idObj);
+		                SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mgtin.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mgtin.id", idObj);
 						isSelected = false;
 						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 								EventDispatcherCommand.SELECT,
-								"net.pelnono.app.pos.common.entities.Mgtin.id","net.pelnono.sample.pos.tables.Mgtin");
+								"net.pelnono.sample.pos.entities.Mgtin.id","net.pelnono.sample.pos.tables.Mgtin");
 						evnt.addItem(EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -632,7 +632,7 @@ import org.slf4j.LoggerFactory;
 		MPart part = getPart();
 		Object idSelectedObj = SelectionStore
 				.getSelectionFromPerspectiveContext(part,
-						"net.pelnono.app.pos.common.entities.Mgtin.id");				
+						"net.pelnono.sample.pos.entities.Mgtin.id");				
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			// The key's index doubles as the table item id, because rows are indexed in primary
 			// key order.
@@ -659,11 +659,11 @@ import org.slf4j.LoggerFactory;
 			if (idCurrent instanceof Integer) {
 				idObj = -1;
 			}
-			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mgtin.id", null);
-			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mgtin.id", idObj);
+			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mgtin.id", null);
+			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mgtin.id", idObj);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 					EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.Mgtin.id","net.pelnono.sample.pos.tables.Mgtin");
+					"net.pelnono.sample.pos.entities.Mgtin.id","net.pelnono.sample.pos.tables.Mgtin");
 			evnt.addItem(EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
 			eventDispatcher.sendEvent(evnt);
@@ -865,9 +865,9 @@ import org.slf4j.LoggerFactory;
 							&&	
 							filterGenerator.selectItem(event, getSelectById())) {
 							Boolean isTrue = false;
-							isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mbundle.id");
-							isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mgtin.id");
-							isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+							isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mbundle.id");
+							isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mgtin.id");
+							isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
 							if (isTrue) {
 								log.debug("case SELECT - sender:{}", event.getSender());
 								renderData();
@@ -880,9 +880,9 @@ import org.slf4j.LoggerFactory;
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.Mgtin") && UI.getCurrent() == parentUi
 						&&
 						( 
-						 topic.equals("net.pelnono.app.pos.common.entities.Mbundle") ||
-						 topic.equals("net.pelnono.app.pos.common.entities.Mgtin") ||
-						 topic.equals("net.pelnono.app.pos.common.entities.Mproduct") ||
+						 topic.equals("net.pelnono.sample.pos.entities.Mbundle") ||
+						 topic.equals("net.pelnono.sample.pos.entities.Mgtin") ||
+						 topic.equals("net.pelnono.sample.pos.entities.Mproduct") ||
 						 false)) {
 					// The cache is cleared so the refresh reads current rows.
 					datamartInstance.clearCache();
@@ -894,9 +894,9 @@ import org.slf4j.LoggerFactory;
 					if (!event.getSender().equals("net.pelnono.sample.pos.tables.Mgtin") 
 						&&
 						( 
-						 topic.equals("net.pelnono.app.pos.common.entities.Mbundle") ||
-						 topic.equals("net.pelnono.app.pos.common.entities.Mgtin") ||
-						 topic.equals("net.pelnono.app.pos.common.entities.Mproduct") ||
+						 topic.equals("net.pelnono.sample.pos.entities.Mbundle") ||
+						 topic.equals("net.pelnono.sample.pos.entities.Mgtin") ||
+						 topic.equals("net.pelnono.sample.pos.entities.Mproduct") ||
 						  false)) {
 						datamartInstance.clearCache();
 						// The refresh runs only if the saved or deleted id appears in this
@@ -909,11 +909,11 @@ import org.slf4j.LoggerFactory;
 			case FINISHED:
 					// The topic is matched as a trailing name segment. "Mgtin" and
 					// "entities.Mgtin" both match. "gtin" does not, because a dot must precede it.
-					if (("net.pelnono.app.pos.common.entities.Mbundle"+"#").endsWith("."+topic+"#")
+					if (("net.pelnono.sample.pos.entities.Mbundle"+"#").endsWith("."+topic+"#")
 						||
-						("net.pelnono.app.pos.common.entities.Mgtin"+"#").endsWith("."+topic+"#")
+						("net.pelnono.sample.pos.entities.Mgtin"+"#").endsWith("."+topic+"#")
 						||
-						("net.pelnono.app.pos.common.entities.Mproduct"+"#").endsWith("."+topic+"#")
+						("net.pelnono.sample.pos.entities.Mproduct"+"#").endsWith("."+topic+"#")
 						||
 						false) {
 							dataRefresh(event);

@@ -473,11 +473,11 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 					// Table item ids are row indexes, so the selected row number indexes the
 					// primary key list directly.
 					Object idObj = primaryListKeys.get(selection);
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mcustomer.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mcustomer.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id", idObj);
 					isSelected = true;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
-								EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mcustomer.id",
+								EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mcustomer.id",
 								"net.pelnono.sample.pos.tables.PriceLeadCustomer");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -499,7 +499,7 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 					}
 				} else {
 					// inform about deselection
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.Mcustomer.id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.Mcustomer.id");
 					// Deselection events are sent only if the datamart has no customer keys or
 					// something was previously selected. Clearing an empty selection sends
 					// nothing.
@@ -516,11 +516,11 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 						} else {
 							idObj = null;
 						}
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mcustomer.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mcustomer.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id", idObj);
 						isSelected = false;
 						EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
-								EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mcustomer.id",
+								EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mcustomer.id",
 								"net.pelnono.sample.pos.tables.PriceLeadCustomer");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
@@ -639,7 +639,7 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__Mcustomer__ID__");
 		
 		MPart part = getPart();
-		Object idSelectedObj = (Object)SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mcustomer.id");
+		Object idSelectedObj = (Object)SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id");
 		if(idSelectedObj != null && !primaryListKeys.isEmpty()) {//markierung setzen
 			int index = primaryListKeys.indexOf(idSelectedObj);
 
@@ -673,10 +673,10 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 			} else {
 				idObj = null;
 			}
-			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mcustomer.id", null);
-			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mcustomer.id", idObj);
+			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id", null);
+			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id", idObj);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
-					EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mcustomer.id",
+					EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mcustomer.id",
 					"net.pelnono.sample.pos.tables.PriceLeadCustomer");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
@@ -901,9 +901,9 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 								Boolean isTrue = false;
 								// Only selections on the customer, price group or rebate group id
 								// re-render.
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mcustomer.id");
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MpriceGroup.id");
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.MrebateGroup.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mcustomer.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MpriceGroup.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.MrebateGroup.id");
 								if (isTrue) {
 									log.debug("case SELECT - sender:{}", event.getSender());
 									renderData();
@@ -916,9 +916,9 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 			case REFRESH:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.PriceLeadCustomer")) {
 					if (UI.getCurrent() == parentUi) {
-						if (topic.equals("net.pelnono.app.pos.common.entities.Mcustomer")
-								|| topic.equals("net.pelnono.app.pos.common.entities.MpriceGroup")
-								|| topic.equals("net.pelnono.app.pos.common.entities.MrebateGroup")) {
+						if (topic.equals("net.pelnono.sample.pos.entities.Mcustomer")
+								|| topic.equals("net.pelnono.sample.pos.entities.MpriceGroup")
+								|| topic.equals("net.pelnono.sample.pos.entities.MrebateGroup")) {
 							// clear previously loaded objects from the datamart cache
 							datamartInstance.clearCache();
 							dataRefresh(event);
@@ -929,9 +929,9 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 			case SAVE:
 			case DELETE:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.PriceLeadCustomer")) {
-					if (topic.equals("net.pelnono.app.pos.common.entities.Mcustomer")
-							|| topic.equals("net.pelnono.app.pos.common.entities.MpriceGroup")
-							|| topic.equals("net.pelnono.app.pos.common.entities.MrebateGroup")) {
+					if (topic.equals("net.pelnono.sample.pos.entities.Mcustomer")
+							|| topic.equals("net.pelnono.sample.pos.entities.MpriceGroup")
+							|| topic.equals("net.pelnono.sample.pos.entities.MrebateGroup")) {
 						// clear previously loaded objects from the datamart cache
 						datamartInstance.clearCache();
 						
@@ -949,9 +949,9 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 				// makes the test match a whole last segment only: topic "Mcustomer" matches
 				// ".Mcustomer#", while topic "customer" does not, because ".customer#" is not a
 				// suffix of the qualified name.
-				if ("net.pelnono.app.pos.common.entities.Mcustomer#".endsWith("." + topic + "#")
-					|| "net.pelnono.app.pos.common.entities.MpriceGroup#".endsWith("." + topic + "#")
-					|| "net.pelnono.app.pos.common.entities.MrebateGroup#".endsWith("." + topic + "#")) {
+				if ("net.pelnono.sample.pos.entities.Mcustomer#".endsWith("." + topic + "#")
+					|| "net.pelnono.sample.pos.entities.MpriceGroup#".endsWith("." + topic + "#")
+					|| "net.pelnono.sample.pos.entities.MrebateGroup#".endsWith("." + topic + "#")) {
 					dataRefresh(event);
 				}
 				break;

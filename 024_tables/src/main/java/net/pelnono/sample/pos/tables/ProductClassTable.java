@@ -557,13 +557,13 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 					EventDispatcherEvent evnt;
 					// The previous selection is removed before the new one is stored under the
 					// same key.
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct_class.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct_class.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct_class.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct_class.id", idObj);
 					isSelected = true;
 					// Send an event containing the new selection to all
 					// subscribers
 					evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
-							EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mproduct_class.id",
+							EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mproduct_class.id",
 							"net.pelnono.sample.pos.tables.ProductClass");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -591,7 +591,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 					// deselect when there are no keys or an id is still
 					// selected
 					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(),
-							"net.pelnono.app.pos.common.entities.Mproduct_class.id");
+							"net.pelnono.sample.pos.entities.Mproduct_class.id");
 					// Deselection is broadcast only when the table has no keys or an id is still
 					// stored. Repeated empty selections therefore send no further events.
 					if (primaryListKeys.isEmpty() || (idSelectedObj != null)) {
@@ -607,13 +607,13 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 						if (idObj1 instanceof Integer)
 							idObj = -1;
 
-						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct_class.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct_class.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct_class.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct_class.id", idObj);
 						isSelected = false;
 						// Send an event containing the new selection to all
 						// subscribers
 						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
-								EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.app.pos.common.entities.Mproduct_class.id",
+								EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.pos.entities.Mproduct_class.id",
 								"net.pelnono.sample.pos.tables.ProductClass");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
@@ -752,7 +752,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 		EventDispatcherEvent evnt;
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__Mproduct_class__ID__");
 		MPart part = getPart();
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct_class.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct_class.id");
 
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			int index = primaryListKeys.indexOf(idSelectedObj);
@@ -780,11 +780,11 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 				idObj = "xxx";
 			if (idObj1 instanceof Integer)
 				idObj = -1;
-			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct_class.id", null);
-			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct_class.id", idObj);
+			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct_class.id", null);
+			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct_class.id", idObj);
 			// Send an event containing the new selection to all subscribers
 			evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.Mproduct_class.id", "net.pelnono.sample.pos.tables.ProductClass");
+					"net.pelnono.sample.pos.entities.Mproduct_class.id", "net.pelnono.sample.pos.tables.ProductClass");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
 			eventDispatcher.sendEvent(evnt);
@@ -1020,7 +1020,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 						} else {
 							if (filterGenerator.selectItem(event, getSelectById())) {
 								Boolean isTrue = false;
-								isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mproduct_class.id");
+								isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mproduct_class.id");
 								// Re-renders only when the filter generator accepted the event and
 								// the topic is this table's id attribute.
 								if (isTrue) {
@@ -1039,7 +1039,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 			case REFRESH:
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.ProductClass")) {
 					if (UI.getCurrent() == parentUi) {
-						if (topic.equals("net.pelnono.app.pos.common.entities.Mproduct_class")) {
+						if (topic.equals("net.pelnono.sample.pos.entities.Mproduct_class")) {
 							// clear the cache
 							datamartInstance.clearCache();
 							dataRefresh(event);
@@ -1051,7 +1051,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 			case DELETE:
 
 				if (!event.getSender().equals("net.pelnono.sample.pos.tables.ProductClass")) {
-					if (topic.equals("net.pelnono.app.pos.common.entities.Mproduct_class")) {
+					if (topic.equals("net.pelnono.sample.pos.entities.Mproduct_class")) {
 						// clear the cache
 						datamartInstance.clearCache();
 						if (datamartInstance.contains(event.getData().get(EventDispatcherEvent.EventDispatcherDataTag.ID))) {
@@ -1064,7 +1064,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 				// The "#" pins the match to the end of the qualified name. Topic "Mproduct_class"
 				// gives ".Mproduct_class#" and matches, as does "entities.Mproduct_class". Topic
 				// "product_class" does not match, because an "M" and not a dot comes before it.
-				if ("net.pelnono.app.pos.common.entities.Mproduct_class#".endsWith("." + topic + "#")) {
+				if ("net.pelnono.sample.pos.entities.Mproduct_class#".endsWith("." + topic + "#")) {
 					// enforce data refresh in order to display the data of the workflow
 					dataRefresh(event);
 				}

@@ -495,11 +495,11 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
           Object idObj = primaryListKeys.get(selection);
           // The old value is removed before the new one is put, so the store holds only the
           // current product id.
-          SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct.id", null);
-          SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct.id", idObj);
+          SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct.id", null);
+          SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct.id", idObj);
           isSelected = true;
           EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
-              "net.pelnono.app.pos.common.entities.Mproduct.id", "net.pelnono.sample.pos.tables.Products");
+              "net.pelnono.sample.pos.entities.Mproduct.id", "net.pelnono.sample.pos.tables.Products");
           evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
           log.debug("sendEvent from Valuechange {}", evnt);
           eventDispatcher.sendEvent(evnt);
@@ -520,7 +520,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
             }
           }
         } else {
-          Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.Mproduct.id");
+          Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.Mproduct.id");
           // Deselecting happens when there are no keys, or when an id is still stored. Other views
           // receive a placeholder of the same kind as the id: "xxx" for string and UUIDHist ids,
           // -1 for integers, and null otherwise.
@@ -534,11 +534,11 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
             if (idSelectedObj instanceof Integer) {
               idObj = -1;
             }
-            SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct.id", null);
-            SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct.id", idObj);
+            SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct.id", null);
+            SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct.id", idObj);
             isSelected = false;
             EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
-                "net.pelnono.app.pos.common.entities.Mproduct.id", "net.pelnono.sample.pos.tables.Products");
+                "net.pelnono.sample.pos.entities.Mproduct.id", "net.pelnono.sample.pos.tables.Products");
             evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
             log.debug("sendDeselectEvent {}", evnt);
             eventDispatcher.sendEvent(evnt);
@@ -647,7 +647,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
     // select the stored selection in the table
     List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__Mproduct__ID__");
     MPart part = getPart();
-    Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct.id");
+    Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct.id");
     if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
       int index = primaryListKeys.indexOf(idSelectedObj);
       if (index >= 0) {
@@ -677,11 +677,11 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
       if (idSelectedObj instanceof Integer) {
         idObj = -1;
       }
-      SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct.id", null);
-      SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.Mproduct.id", idObj);
+      SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct.id", null);
+      SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mproduct.id", idObj);
       // dispatch unselected again (either no selection in table or no valid selection in other views)
       EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
-          "net.pelnono.app.pos.common.entities.Mproduct.id", "net.pelnono.sample.pos.tables.Products");
+          "net.pelnono.sample.pos.entities.Mproduct.id", "net.pelnono.sample.pos.tables.Products");
       evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
       log.debug("sendDeselectEvent {}", evnt);
       eventDispatcher.sendEvent(evnt);
@@ -899,7 +899,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
               if (filterGenerator.selectItem(event, getSelectById())) {
                 Boolean isTrue = false;
                 // Only a product id selection causes a re-render.
-                isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+                isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
                 if (isTrue) {
                   log.debug("case SELECT - sender:{}", event.getSender());
                   renderData();
@@ -912,7 +912,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
       case REFRESH:
         // refresh is also sent by myself
         if (!event.getSender().equals("net.pelnono.sample.pos.tables.Products") && UI.getCurrent() == parentUi) {
-          if (topic.equals("net.pelnono.app.pos.common.entities.Mproduct")) {
+          if (topic.equals("net.pelnono.sample.pos.entities.Mproduct")) {
             datamartInstance.clearCache();
             dataRefresh(event);
           }
@@ -921,7 +921,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
       case SAVE:
       case DELETE:
         // check if save or delete comes from myself and if data is contained within my model
-        if (!event.getSender().equals("net.pelnono.sample.pos.tables.Products") && topic.equals("net.pelnono.app.pos.common.entities.Mproduct")) {
+        if (!event.getSender().equals("net.pelnono.sample.pos.tables.Products") && topic.equals("net.pelnono.sample.pos.entities.Mproduct")) {
           // The cache is cleared before contains, so the check sees current data.
           datamartInstance.clearCache();
           if (datamartInstance.contains(event.getData().get(EventDispatcherEvent.EventDispatcherDataTag.ID))) {
@@ -938,7 +938,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
         // example, "entities.Mproduct" gives ".entities.Mproduct#", which is a suffix of the
         // constant. "product" gives ".product#", which is not a suffix, because the leading dot
         // anchors a segment start and the "#" anchors the end.
-        if ("net.pelnono.app.pos.common.entities.Mproduct#".endsWith(sb.toString())) {
+        if ("net.pelnono.sample.pos.entities.Mproduct#".endsWith(sb.toString())) {
           dataRefresh(event);
         }
         break;

@@ -503,14 +503,14 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 					MPart part = getPart();
 					Object idObj1 = primaryListKeys.get(selection);
 					// remember this SystemProduct selection in global context
-					SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Systemproduct.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Systemproduct.id", idObj1);
+					SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.Systemproduct.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.Systemproduct.id", idObj1);
 					isSelected=true;
 
 					evnt = new EventDispatcherEvent(
 							getContext().get(MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.Systemproduct.id",
+							"net.pelnono.sample.pos.entities.Systemproduct.id",
 							"net.pelnono.sample.pos.tables.SystemProduct");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj1);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -541,7 +541,7 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 					// was stored before. Otherwise only the dump below runs.
 					Object idSelectedObj = SelectionStore
 							.getSelectionFromPerspectiveContext(getPart(),
-									"net.pelnono.app.pos.common.entities.Systemproduct.id");
+									"net.pelnono.sample.pos.entities.Systemproduct.id");
 					if (primaryListKeys.isEmpty() || idSelectedObj != null) {
 						MPart part = getPart();
 						Object idObj1 = idSelectedObj;
@@ -555,14 +555,14 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 							idObj = -1;
 						}
 						// store deselected state into global context for this perspective
-						SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Systemproduct.id", null);
-						SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Systemproduct.id", idObj);
+						SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.Systemproduct.id", null);
+						SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.Systemproduct.id", idObj);
 						isSelected=false;
 						
 						evnt = new EventDispatcherEvent(
 								getContext().get(MPerspective.class),
 								EventDispatcherEvent.EventDispatcherCommand.SELECT,
-								"net.pelnono.app.pos.common.entities.Systemproduct.id", 
+								"net.pelnono.sample.pos.entities.Systemproduct.id", 
 								"net.pelnono.sample.pos.tables.SystemProduct");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
@@ -700,7 +700,7 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 		// deal with table selection in model context
 		Object idSelectedObj = SelectionStore
 				.getSelectionFromPerspectiveContext(part,
-						"net.pelnono.app.pos.common.entities.Systemproduct.id");
+						"net.pelnono.sample.pos.entities.Systemproduct.id");
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {
 			// Item ids are used as row positions here, the same positions that index the primary
 			// key list. A stored id that is not in the list leaves the selection untouched.
@@ -730,13 +730,13 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 				idObj = -1;
 			}
 			// store deselected state into global context for this perspective
-			SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Systemproduct.id", null);
-			SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.app.pos.common.entities.Systemproduct.id", idObj);
+			SelectionStore.removeSelectionFromPerspectiveContext(part,"net.pelnono.sample.pos.entities.Systemproduct.id", null);
+			SelectionStore.putSelectionToPerspectiveContext(part,"net.pelnono.sample.pos.entities.Systemproduct.id", idObj);
 
 			EventDispatcherEvent evnt = new EventDispatcherEvent(
 					getContext().get(MPerspective.class),
 					EventDispatcherEvent.EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.Systemproduct.id", 
+					"net.pelnono.sample.pos.entities.Systemproduct.id", 
 					"net.pelnono.sample.pos.tables.SystemProduct");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 			log.debug("sendDeselectEvent {}", evnt);
@@ -982,13 +982,13 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 					if(filterGenerator.selectItem(event, getSelectById())) {
 						Boolean isTrue = false;
 						isTrue = isTrue
-								|| topic.equals("net.pelnono.app.pos.common.entities.Mproduct.id");
+								|| topic.equals("net.pelnono.sample.pos.entities.Mproduct.id");
 						isTrue = isTrue
-								|| topic.equals("net.pelnono.app.pos.common.entities.PositionSupplementType.id");
+								|| topic.equals("net.pelnono.sample.pos.entities.PositionSupplementType.id");
 						isTrue = isTrue
-								|| topic.equals("net.pelnono.app.pos.common.entities.Systemproduct.id");
+								|| topic.equals("net.pelnono.sample.pos.entities.Systemproduct.id");
 						isTrue = isTrue
-								|| topic.equals("net.pelnono.app.pos.common.entities.SystemproductType.id");
+								|| topic.equals("net.pelnono.sample.pos.entities.SystemproductType.id");
 						if (isTrue) {
 							log.debug("case SELECT - sender:{}", event.getSender());
 							renderData();
@@ -1002,10 +1002,10 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 						"net.pelnono.sample.pos.tables.SystemProduct")
 						&& UI.getCurrent()==parentUi
 						&& (topic
-								.equals("net.pelnono.app.pos.common.entities.Mproduct")
-								|| topic.equals("net.pelnono.app.pos.common.entities.PositionSupplementType")
-								|| topic.equals("net.pelnono.app.pos.common.entities.Systemproduct")
-								|| topic.equals("net.pelnono.app.pos.common.entities.SystemproductType"))) {
+								.equals("net.pelnono.sample.pos.entities.Mproduct")
+								|| topic.equals("net.pelnono.sample.pos.entities.PositionSupplementType")
+								|| topic.equals("net.pelnono.sample.pos.entities.Systemproduct")
+								|| topic.equals("net.pelnono.sample.pos.entities.SystemproductType"))) {
 					datamartInstance.clearCache();
 					dataRefresh(event);
 				}
@@ -1015,10 +1015,10 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 				if (!event.getSender().equals(
 						"net.pelnono.sample.pos.tables.SystemProduct")
 					&& (topic
-								.equals("net.pelnono.app.pos.common.entities.Mproduct")
-								|| topic.equals("net.pelnono.app.pos.common.entities.PositionSupplementType")
-								|| topic.equals("net.pelnono.app.pos.common.entities.Systemproduct")
-								|| topic.equals("net.pelnono.app.pos.common.entities.SystemproductType"))) {
+								.equals("net.pelnono.sample.pos.entities.Mproduct")
+								|| topic.equals("net.pelnono.sample.pos.entities.PositionSupplementType")
+								|| topic.equals("net.pelnono.sample.pos.entities.Systemproduct")
+								|| topic.equals("net.pelnono.sample.pos.entities.SystemproductType"))) {
 					// The cache is cleared for any matching topic, but the data refresh runs only
 					// if the changed id is in the datamart.
 					datamartInstance.clearCache();
@@ -1032,10 +1032,10 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 				// A topic matches by suffix, so "Systemproduct" or "entities.Systemproduct" turns
 				// ".Systemproduct#" into a suffix of the literal. A fully qualified name does not
 				// match, because the literal has no dot before "net".
-				if ("net.pelnono.app.pos.common.entities.Mproduct#".endsWith("." + topic + "#")
-					|| "net.pelnono.app.pos.common.entities.PositionSupplementType#".endsWith("." + topic + "#")
-					|| "net.pelnono.app.pos.common.entities.Systemproduct#".endsWith("." + topic + "#")
-					|| "net.pelnono.app.pos.common.entities.SystemproductType#".endsWith("." + topic + "#")) {
+				if ("net.pelnono.sample.pos.entities.Mproduct#".endsWith("." + topic + "#")
+					|| "net.pelnono.sample.pos.entities.PositionSupplementType#".endsWith("." + topic + "#")
+					|| "net.pelnono.sample.pos.entities.Systemproduct#".endsWith("." + topic + "#")
+					|| "net.pelnono.sample.pos.entities.SystemproductType#".endsWith("." + topic + "#")) {
 				// recreate tab items
 				dataRefresh(event);
 			}

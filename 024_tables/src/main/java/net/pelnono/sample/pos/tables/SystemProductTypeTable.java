@@ -479,12 +479,12 @@ public ISession getSession() {
 					Object idObj = primaryListKeys.get(selection);// translate selection index ==> id
 					// Removed before put so the stored selection is replaced, not combined with
 					// the old one.
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.SystemproductType.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.SystemproductType.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.SystemproductType.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.SystemproductType.id", idObj);
 					isSelected = true;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.SystemproductType.id",
+							"net.pelnono.sample.pos.entities.SystemproductType.id",
 							"net.pelnono.sample.pos.tables.SystemProductType");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);						
 					log.debug("sendEvent from Valuechange {}",evnt);
@@ -508,7 +508,7 @@ public ISession getSession() {
 						}
 					}
 				}else{
-					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.app.pos.common.entities.SystemproductType.id");
+					Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(getPart(), "net.pelnono.sample.pos.entities.SystemproductType.id");
 					// A deselect is broadcast only when there are no keys or something was
 					// selected before. A repeated deselect with keys present sends nothing.
 					if (primaryListKeys.isEmpty() || idSelectedObj != null){
@@ -526,12 +526,12 @@ public ISession getSession() {
 					if(idObj1 instanceof Integer){
 						idObj = -1;
 					}
-					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.SystemproductType.id", null);
-					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.SystemproductType.id", idObj);
+					SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.SystemproductType.id", null);
+					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.SystemproductType.id", idObj);
 					isSelected = false;
 					EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 							EventDispatcherEvent.EventDispatcherCommand.SELECT,
-							"net.pelnono.app.pos.common.entities.SystemproductType.id",
+							"net.pelnono.sample.pos.entities.SystemproductType.id",
 							"net.pelnono.sample.pos.tables.SystemProductType");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);						
 					log.debug("sendDeselectEvent {}",evnt);
@@ -646,7 +646,7 @@ public ISession getSession() {
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__SystemproductType__ID__");
 		MPart part = getPart(); // from parent view onto eclipseContext
 		// try to reselect
-		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.SystemproductType.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.SystemproductType.id");
 		if (idSelectedObj != null && !primaryListKeys.isEmpty()) {	
 			// The stored id is mapped back to a row index through the primary key list. An id that
 			// is no longer present gives -1 and nothing is selected.
@@ -676,11 +676,11 @@ public ISession getSession() {
 			if(idObj1 instanceof Integer){
 				idObj = -1;
 			}
-			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.app.pos.common.entities.SystemproductType.id", null);
-			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.app.pos.common.entities.SystemproductType.id", idObj);
+			SelectionStore.removeSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.SystemproductType.id", null);
+			SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.pos.entities.SystemproductType.id", idObj);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 					EventDispatcherEvent.EventDispatcherCommand.SELECT,
-					"net.pelnono.app.pos.common.entities.SystemproductType.id",
+					"net.pelnono.sample.pos.entities.SystemproductType.id",
 					"net.pelnono.sample.pos.tables.SystemProductType");
 			evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);						
 			log.debug("sendDeselectEvent {}",evnt);
@@ -896,7 +896,7 @@ public ISession getSession() {
 					if (!event.getSender().equals("net.pelnono.sample.pos.tables.SystemProductType")){
 						if (filterGenerator.selectItem(event,getSelectById())) {
 							Boolean isTrue = false;
-							isTrue = isTrue || topic.equals("net.pelnono.app.pos.common.entities.SystemproductType.id");
+							isTrue = isTrue || topic.equals("net.pelnono.sample.pos.entities.SystemproductType.id");
 							if(isTrue){
 								log.debug("case SELECT - sender:{}",event.getSender());
 								renderData();
@@ -910,7 +910,7 @@ public ISession getSession() {
 						// Only the UI that built the tables refreshes them. parentUi is set in
 						// createTable.
 						if (UI.getCurrent() == parentUi) {
-							if (topic.equals("net.pelnono.app.pos.common.entities.SystemproductType")) {
+							if (topic.equals("net.pelnono.sample.pos.entities.SystemproductType")) {
 								datamartInstance.clearCache();
 								dataRefresh(event);
 							}
@@ -920,7 +920,7 @@ public ISession getSession() {
 			case SAVE:
 			case DELETE:
 					if (!event.getSender().equals("net.pelnono.sample.pos.tables.SystemProductType")) {
-						if (topic.equals("net.pelnono.app.pos.common.entities.SystemproductType")) {
+						if (topic.equals("net.pelnono.sample.pos.entities.SystemproductType")) {
 							datamartInstance.clearCache();
 							// The cache is cleared on every save or delete of this entity, but the
 							// view reloads only when the affected id is among its rows.
@@ -934,7 +934,7 @@ public ISession getSession() {
 				// Matches when the topic is the entity's simple name or a dotted tail of its
 				// qualified name, e.g. "SystemproductType" or "entities.SystemproductType". The
 				// leading "." and trailing "#" anchor both ends, so "productType" does not match.
-				if("net.pelnono.app.pos.common.entities.SystemproductType#".endsWith("."+topic+"#")){
+				if("net.pelnono.sample.pos.entities.SystemproductType#".endsWith("."+topic+"#")){
 					dataRefresh(event);
 				}
 				break;

@@ -23,7 +23,7 @@ import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
 import javax.inject.Inject;
 
-import net.pelnono.sample.pos.datamarts.TaskInfoDatamart;
+import net.pelnono.sample.foodmart.datamarts.TaskInfoDatamart;
 
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.core.di.annotations.Optional;

@@ -24,13 +24,13 @@ public class BaseUUIDDtoMapper<DTO extends BaseUUIDDto, ENTITY extends BaseUUID>
 	 */
 	private IMapperAccess mapperAccess;
 
-	protected <D, E> IMapper<D, E> getToDtoMapper(Class<D> dtoClass,
-			Class<E> entityClass) {
+	protected IMapper getToDtoMapper(Class<?> dtoClass,
+			Class<?> entityClass) {
 		return mapperAccess.getToDtoMapper(dtoClass, entityClass);
 	}
 
-	protected <D, E> IMapper<D, E> getToEntityMapper(Class<D> dtoClass,
-			Class<E> entityClass) {
+	protected IMapper getToEntityMapper(Class<?> dtoClass,
+			Class<?> entityClass) {
 		return mapperAccess.getToEntityMapper(dtoClass, entityClass);
 	}
 

@@ -6,10 +6,10 @@ import com.vaadin.data.util.filter.Like;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.pelnono.app.pos.common.dtos.CashPositionSupplDto;
-import net.pelnono.app.pos.common.dtos.CashPrinterDto;
-import net.pelnono.app.pos.common.dtos.CashSlipDto;
-import net.pelnono.app.pos.common.dtos.CashSlipState;
+import net.pelnono.sample.pos.dtos.CashPositionSupplDto;
+import net.pelnono.sample.pos.dtos.CashPrinterDto;
+import net.pelnono.sample.pos.dtos.CashSlipDto;
+import net.pelnono.sample.pos.dtos.CashSlipState;
 
 import org.eclipse.osbp.abstractstatemachine.AbstractDataProvider;
 import org.eclipse.osbp.dsl.common.datatypes.IDto;
@@ -1432,10 +1432,10 @@ public class DataControl extends AbstractDataProvider {
 		fireAsync = ConfigurationServiceBinder.getConfigurationBoolean(
 				"ApplicationContext", "statemachineFireAsync-DataControl", true);
 
-		dtoList.put("net.pelnono.app.pos.common.dtos.CashSlipDto", "cashslipchk");
-		dtoList.put("net.pelnono.app.pos.common.dtos.CashPrinterDto",
+		dtoList.put("net.pelnono.sample.pos.dtos.CashSlipDto", "cashslipchk");
+		dtoList.put("net.pelnono.sample.pos.dtos.CashPrinterDto",
 				"cashprinter");
-		dtoList.put("net.pelnono.app.pos.common.dtos.CashPositionSupplDto",
+		dtoList.put("net.pelnono.sample.pos.dtos.CashPositionSupplDto",
 				"possupplwrt");
 	}
 }

@@ -4,9 +4,9 @@ import com.vaadin.ui.Notification;
 
 import java.util.Map;
 
-import net.pelnono.app.pos.common.dtos.CashPositionSupplDto;
-import net.pelnono.app.pos.common.dtos.CashPrinterDto;
-import net.pelnono.app.pos.common.dtos.CashSlipDto;
+import net.pelnono.sample.pos.dtos.CashPositionSupplDto;
+import net.pelnono.sample.pos.dtos.CashPrinterDto;
+import net.pelnono.sample.pos.dtos.CashSlipDto;
 import net.pelnono.app.pos.trans.statemachines.StatemachinesServiceBinder;
 
 import org.eclipse.osbp.abstractstatemachine.AbstractStateMachine;

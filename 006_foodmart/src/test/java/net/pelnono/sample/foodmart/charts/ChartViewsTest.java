@@ -1,0 +1,252 @@
+package net.pelnono.sample.foodmart.charts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import net.pelnono.sample.foodmart.datamarts.DatamartsServiceBinder;
+import net.pelnono.sample.foodmart.entities.City;
+import net.pelnono.sample.foodmart.entities.District;
+import net.pelnono.sample.foodmart.entities.Region;
+import net.pelnono.sample.foodmart.entities.SalesFact;
+import net.pelnono.sample.foodmart.entities.StateProvince;
+import net.pelnono.sample.foodmart.entities.Store;
+
+import org.dussan.vaadin.dcharts.DCharts;
+import org.eclipse.e4.core.contexts.ContextInjectionFactory;
+import org.eclipse.e4.core.contexts.EclipseContextFactory;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.ui.model.application.MApplication;
+import org.eclipse.e4.ui.model.application.MApplicationFactory;
+import org.eclipse.e4.ui.model.application.ui.advanced.MAdvancedFactory;
+import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
+import org.eclipse.e4.ui.model.application.ui.basic.MBasicFactory;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.eclipse.e4.ui.model.application.ui.menu.MToolBar;
+import org.eclipse.e4.ui.model.application.ui.menu.MToolBarElement;
+import org.eclipse.e4.ui.workbench.IPresentationEngine;
+import org.eclipse.osbp.persistence.PersistenceService;
+import org.eclipse.osbp.runtime.common.event.EventDispatcher;
+import org.eclipse.osbp.runtime.common.event.EventDispatcherEvent;
+import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
+import org.eclipse.osbp.ui.api.metadata.IDSLMetadataService;
+import org.eclipse.osbp.ui.api.themes.IThemeResourceService;
+import org.eclipse.osbp.ui.api.user.IUser;
+import org.eclipse.osbp.user.User;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.ejt.vaadin.sizereporter.SizeReporter;
+import com.vaadin.server.Extension;
+import com.vaadin.server.FileDownloader;
+import com.vaadin.server.StreamResource;
+import com.vaadin.ui.Button;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.VerticalLayout;
+
+/** Chart views made by injection as the start makes them, over an H2 file database holding the stored rows. */
+public class ChartViewsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private EntityManagerFactory emf;
+	private IEclipseContext context;
+	private VerticalLayout parent;
+	private District north;
+
+	@Before
+	public void open() throws Exception {
+		String url = "jdbc:h2:file:" + folder.newFolder().getAbsolutePath() + "/foodmart;MODE=LEGACY";
+		Map<String, Object> properties = new HashMap<>();
+		properties.put("eclipselink.persistencexml", "META-INF/foodmart/persistence.xml");
+		properties.put("javax.persistence.jdbc.url", url);
+		properties.put("javax.persistence.jdbc.driver", "org.h2.Driver");
+		properties.put("javax.persistence.jdbc.user", "sa");
+		properties.put("javax.persistence.jdbc.password", "");
+		properties.put("eclipselink.logging.level", "SEVERE");
+		emf = Persistence.createEntityManagerFactory("businessdata", properties);
+		emf.createEntityManager().close();
+		PersistenceService service = new PersistenceService(url, "sa", "");
+		DatamartsServiceBinder.bindPersistenceService(service);
+		org.eclipse.osbp.xtext.datamart.common.DatamartsServiceBinder.bindPersistenceService(service);
+		context = EclipseContextFactory.create("chart");
+		parent = new VerticalLayout();
+		MPart part = MBasicFactory.INSTANCE.createPart();
+		MPerspective perspective = MAdvancedFactory.INSTANCE.createPerspective();
+		perspective.getChildren().add(part);
+		context.set(VerticalLayout.class, parent);
+		context.set(MPart.class, part);
+		context.set(MPerspective.class, perspective);
+		context.set(MApplication.class, MApplicationFactory.INSTANCE.createApplication());
+		context.set(IUser.class, new User("Administrator"));
+		context.set(IDSLMetadataService.class, (localeTag, key) -> key);
+		context.set(IEventDispatcher.class, new EventDispatcher());
+		context.set(IThemeResourceService.class, (name, type) -> null);
+		// renders a toolbar's items as buttons, as the start's presentation engine does
+		context.set(IPresentationEngine.class, (IPresentationEngine) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IPresentationEngine.class }, (proxy, method, args) -> {
+					if ("createGui".equals(method.getName()) && args[0] instanceof MToolBar) {
+						for (MToolBarElement element : ((MToolBar) args[0]).getChildren()) {
+							element.setWidget(new Button(element.getElementId()));
+						}
+					}
+					return null;
+				}));
+	}
+
+	@After
+	public void close() {
+		context.dispose();
+		emf.close();
+	}
+
+	/** Sales in two districts of one region: North sells 10 + 5 at cost 4 + 2, South 7 at cost 3. */
+	private void storeSales() {
+		Region region = new Region();
+		region.setRegionName("West");
+		StateProvince state = new StateProvince();
+		state.setStateProvinceName("CA");
+		state.setRegion(region);
+		north = district("North", state);
+		District south = district("South", state);
+		Store northStore = store(north);
+		Store southStore = store(south);
+		persist(region, state, north, south, northStore.getCity(), southStore.getCity(), northStore, southStore,
+				sale(northStore, 10, 4), sale(northStore, 5, 2), sale(southStore, 7, 3));
+	}
+
+	private static District district(String name, StateProvince state) {
+		District district = new District();
+		district.setDistrictName(name);
+		district.setStateProvince(state);
+		return district;
+	}
+
+	private static Store store(District district) {
+		City city = new City();
+		city.setCityName(district.getDistrictName() + " city");
+		city.setDistrict(district);
+		Store store = new Store();
+		store.setStoreName(district.getDistrictName() + " store");
+		store.setCity(city);
+		return store;
+	}
+
+	private static SalesFact sale(Store store, double sales, double cost) {
+		SalesFact sale = new SalesFact();
+		sale.setStore(store);
+		sale.setStoreSales(sales);
+		sale.setStoreCost(cost);
+		return sale;
+	}
+
+	private void persist(Object... entities) {
+		EntityManager em = emf.createEntityManager();
+		em.getTransaction().begin();
+		for (Object entity : entities) {
+			em.persist(entity);
+		}
+		em.getTransaction().commit();
+		em.close();
+	}
+
+	private static <T> T find(Component component, Class<T> type) {
+		if (type.isInstance(component)) {
+			return type.cast(component);
+		}
+		if (component instanceof HasComponents) {
+			for (Component child : (HasComponents) component) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The browser reports the data area's size (the area below the caption and filters). */
+	private void reportSize(int width, int height) {
+		for (Component component : parent) {
+			for (Extension extension : component.getExtensions()) {
+				if (extension instanceof SizeReporter) {
+					((SizeReporter) extension).reportSize(width, height);
+				}
+			}
+		}
+	}
+
+	private List<Object> series(int index) {
+		return find(parent, DCharts.class).getDataSeries().getSeries().get(index);
+	}
+
+	@Test
+	public void aChartShowsItsDatamartsValuesOnceItsSizeIsReported() {
+		storeSales();
+		ContextInjectionFactory.make(SalesPerDistrictChart.class, context);
+		assertNull(find(parent, DCharts.class));
+
+		reportSize(800, 600);
+		assertEquals(Arrays.asList(15.0, 7.0), series(0));
+		assertEquals(Arrays.asList(6.0, 3.0), series(1));
+	}
+
+	@Test
+	public void anEntityEventOnItsTopicRendersTheStoredChangesAndOthersAreIgnored() {
+		storeSales();
+		ContextInjectionFactory.make(SalesPerDistrictChart.class, context);
+		reportSize(800, 600);
+		Store store = new Store();
+		store.setStoreName("another");
+		City city = new City();
+		city.setDistrict(north);
+		store.setCity(city);
+		persist(city, store, sale(store, 20, 1));
+		IEventDispatcher dispatcher = context.get(IEventDispatcher.class);
+
+		dispatcher.sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.REFRESH, "net.pelnono.sample.foodmart.entities.Product", "test"));
+		assertEquals(Arrays.asList(15.0, 7.0), series(0));
+		dispatcher.sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.SAVE, "net.pelnono.sample.foodmart.entities.SalesFact", "test"));
+		assertEquals(Arrays.asList(35.0, 7.0), series(0));
+	}
+
+	@Test
+	public void theToolbarsDownloadButtonStreamsTheChartImage() throws Exception {
+		storeSales();
+		ContextInjectionFactory.make(SalesPerDistrictChart.class, context);
+		reportSize(800, 600);
+
+		FileDownloader downloader = null;
+		for (MToolBarElement element : context.get(MPart.class).getToolbar().getChildren()) {
+			for (Extension extension : ((Button) element.getWidget()).getExtensions()) {
+				downloader = extension instanceof FileDownloader ? (FileDownloader) extension : downloader;
+			}
+		}
+		assertNotNull(downloader);
+		StreamResource resource = (StreamResource) downloader.getFileDownloadResource();
+		assertTrue(resource.getFilename().endsWith(".png"));
+		try (InputStream in = resource.getStreamSource().getStream()) {
+			BufferedImage image = ImageIO.read(in);
+			assertNotNull(image);
+		}
+	}
+}

@@ -1,0 +1,274 @@
+package net.pelnono.sample.foodmart.datamarts;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.osbp.dsl.common.datatypes.IDto;
+import org.eclipse.osbp.ui.api.datamart.DatamartFilter;
+import org.eclipse.osbp.ui.api.datamart.DatamartPrimary;
+import org.eclipse.osbp.ui.api.user.IUser;
+import org.eclipse.osbp.xtext.datamart.common.AEntityDatamart;
+import org.eclipse.osbp.xtext.datamart.common.DatamartDtoMapper;
+import org.eclipse.osbp.xtext.datamart.common.olap.DerivedCellSet;
+import org.eclipse.osbp.xtext.datamart.common.sql.SqlCellSet;
+import org.junit.Assert;
+import org.junit.Test;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Datamart over the EDI_ORDER_ITEM table, with its attributes and the id columns of the entities it joins.
+ */
+@SuppressWarnings("all")
+public class EDIOrderItemDatamart extends AEntityDatamart {
+	private static Logger log = LoggerFactory.getLogger("datamarts." + EDIOrderItemDatamart.class.getName());
+	private String statement = "select EDIOrderItem.POSITION as \"position\",EDIOrderItem.QUANTITY as \"quantity\",EDIOrderItem.SKU as \"sku\",EDIOrderItem.TITLE as \"title\",EDIOrderItem.PRICE as \"price\",EDIOrderHeader.ORDER_ID as \"orderId\",EDIOrderHeader.STATUS_CODE as \"statusCode\",EDIOrderHeader.NET_AMOUNT as \"netAmount\",EDIOrderHeader.TOTAL_AMOUNT as \"totalAmount\",EDIOrderHeader.TAX_AMOUNT as \"taxAmount\",EDIOrderHeader.HDR_DATE as \"hdrDate\",EDIOrderItem.ID as \"__EDIOrderItem__ID__\",EDIOrderHeader.ID as \"__EDIOrderHeader__ID__\" from EDI_ORDER_ITEM EDIOrderItem left join EDI_ORDER_HEADER EDIOrderHeader on /*createJoin many2one */ (EDIOrderHeader.id=EDIOrderItem.ITEM_HEADER_ID /*2*/) ";
+	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
+			.add("net.pelnono.sample.foodmart.dtos.EDIOrderItemDto", "id", EType.NONE, "__EDIOrderItem__ID__")
+			.add("net.pelnono.sample.foodmart.dtos.EDIOrderHeaderDto", "id", EType.NONE, "__EDIOrderHeader__ID__");
+	private Connection connection = null;
+	private Map<Integer, ArrayList<String>> axisMap = new LinkedHashMap<Integer, ArrayList<String>>() {
+		{
+			put(0, new ArrayList<String>() {
+				{
+					add("position");
+					add("quantity");
+					add("sku");
+					add("title");
+					add("price");
+					add("orderId");
+					add("statusCode");
+					add("netAmount");
+					add("totalAmount");
+					add("taxAmount");
+					add("hdrDate");
+					add("__EDIOrderItem__ID__");
+					add("__EDIOrderHeader__ID__");
+				}
+			});
+		}
+	};
+	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
+		{
+			put("position", "net.pelnono.sample.foodmart.entities.EDIOrderItem.position");
+			put("quantity", "net.pelnono.sample.foodmart.entities.EDIOrderItem.quantity");
+			put("sku", "net.pelnono.sample.foodmart.entities.EDIOrderItem.sku");
+			put("title", "net.pelnono.sample.foodmart.entities.EDIOrderItem.title");
+			put("price", "net.pelnono.sample.foodmart.entities.EDIOrderItem.price");
+			put("orderId", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.orderId");
+			put("statusCode", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.statusCode");
+			put("netAmount", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.netAmount");
+			put("totalAmount", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.totalAmount");
+			put("taxAmount", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.taxAmount");
+			put("hdrDate", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.hdrDate");
+		}
+	};
+	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
+	private Map<String, EType> idMap = new LinkedHashMap<String, EType>() {
+		{
+			put("__EDIOrderItem__ID__", EType.NONE);
+			put("__EDIOrderHeader__ID__", EType.NONE);
+		}
+	};
+	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
+		{
+			put("__EDIOrderItem__ID__", new DatamartPrimary("__EDIOrderItem__ID__", "id", "net.pelnono.sample.foodmart.entities.EDIOrderItem", false));
+			put("__EDIOrderHeader__ID__", new DatamartPrimary("__EDIOrderHeader__ID__", "id", "net.pelnono.sample.foodmart.entities.EDIOrderHeader", false));
+		}
+	};
+	private Map<String, EType> typesMap = new LinkedHashMap<String, EType>() {
+		{
+			put("EDIOrderItem.position", EType.INTEGER);
+			put("EDIOrderItem.quantity", EType.DOUBLE);
+			put("EDIOrderItem.sku", EType.LONG);
+			put("EDIOrderItem.title", EType.STRING);
+			put("EDIOrderItem.price", EType.DOUBLE);
+			put("EDIOrderHeader.orderId", EType.INTEGER);
+			put("EDIOrderHeader.statusCode", EType.INTEGER);
+			put("EDIOrderHeader.netAmount", EType.DOUBLE);
+			put("EDIOrderHeader.totalAmount", EType.DOUBLE);
+			put("EDIOrderHeader.taxAmount", EType.DOUBLE);
+			put("EDIOrderHeader.hdrDate", EType.DATE);
+		}
+	};
+	private Map<String, String> typesProp = new LinkedHashMap<String, String>();
+	private Map<String, String> resultAttributes = new LinkedHashMap<String, String>();
+	private boolean moreToLoad = false;
+
+	@Override
+	public Map<String, EType> getIdMap() {
+		return idMap;
+	}
+
+	@Override
+	public Map<String, DatamartPrimary> getPrimaryList() {
+		return primaryList;
+	}
+
+	@Override
+	public Map<Integer, ArrayList<String>> getAxisMap() {
+		return axisMap;
+	}
+
+	@Override
+	public Map<String, String> getAliasMap() {
+		return aliasMap;
+	}
+
+	@Override
+	public Map<String, AttributeVisibility> getHiddenMap() {
+		return hiddenMap;
+	}
+
+	@Override
+	public Map<String, String> getTypesProp() {
+		return typesProp;
+	}
+
+	@Override
+	public Map<String, EType> getTypesMap() {
+		return typesMap;
+	}
+
+	@Override
+	public IUser getUser() {
+		return user;
+	}
+
+	@Override
+	public void setUser(IUser user) {
+		this.user = user;
+	}
+
+	@Override
+	public String getName() {
+		return "EDIOrderItem";
+	}
+
+	@Override
+	public List<Object> getPrimaryListKeys(String columnId) {
+		if (primaryList.get(columnId) != null) {
+			return primaryList.get(columnId).getKeys();
+		}
+		return new ArrayList<Object>();
+	}
+
+	@Override
+	public boolean contains(Object key) {
+		for (String primaryKeyName : idMap.keySet()) {
+			if (primaryList.get(primaryKeyName) != null && primaryList.get(primaryKeyName).getKeys().contains(key)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	protected ArrayList<DatamartFilter> initializeFilterMap() {
+		return new ArrayList<DatamartFilter>() {
+			{
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "EDIOrderHeader.id", "EDIOrderHeader.id", "", false, false));
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "EDIOrderItem.id", "EDIOrderItem.id", "", false, false));
+			}
+		};
+	}
+
+	@Override
+	public String getPrimaryFilterId() {
+		return "EDIOrderItem.id";
+	}
+
+	@Override
+	public void clearCache() {
+	}
+
+	@Override
+	public String getResultAttribute(String attributeName) {
+		return resultAttributes.get(attributeName);
+	}
+
+	@Override
+	public String getPersistenceUnit() {
+		return "businessdata";
+	}
+
+	@Override
+	public Connection connect() {
+		try {
+			connection = DatamartsServiceBinder.getPersistenceService().getPersistenceUnitConnection(getPersistenceUnit());
+		} catch (SQLException e) {
+			log.error("", e);
+		}
+		return connection;
+	}
+
+	@Override
+	public void disconnect() {
+		try {
+			if (connection != null) {
+				connection.close();
+				connection = null;
+			}
+		} catch (SQLException e) {
+			log.error("", e);
+		}
+	}
+
+	@Override
+	public boolean isMoreToLoad() {
+		return moreToLoad;
+	}
+
+	@Override
+	public DerivedCellSet getResults() {
+		return getResults(false, null, null);
+	}
+
+	/**
+	 * Returns null when there is no connection, the filtered statement is empty or the query fails;
+	 * a limited query fetches the configured number of rows (500 by default).
+	 */
+	@Override
+	public DerivedCellSet getResults(boolean limited, Class operativeDtoClass, List<IDto> operativeDtos) {
+		DerivedCellSet results = null;
+		connect();
+		if (connection != null) {
+			String stmt = applyFilters(statement, limited);
+			if (stmt.length() > 0) {
+				try (Statement statement = connection.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY)) {
+					log.debug("statement:{} limited:{}", stmt, limited);
+					Integer limit = org.eclipse.osbp.xtext.datamart.common.DatamartsServiceBinder.getLimitConfiguration4Statement(this.getClass().getCanonicalName(), 500);
+					if (limited) {
+						statement.setMaxRows(limit);
+						statement.setFetchSize(limit);
+					}
+					try (ResultSet result = statement.executeQuery(stmt)) {
+						ResultSetMetaData metaData = result.getMetaData();
+						SqlCellSet cellSet = new SqlCellSet(result, metaData, user, resultAttributes, getAxisMap(), getIdMap(), getAliasMap(),
+								getHiddenMap(), datamartDtoMapper, operativeDtoClass, operativeDtos, getPrimaryList(),
+								DatamartsServiceBinder.getUserAccessService(), false);
+						moreToLoad = limited && cellSet.getFetchedRows() == limit;
+						results = new DerivedCellSet(cellSet, metaData, org.eclipse.osbp.xtext.datamart.common.DatamartsServiceBinder.getDSLMetadataService(), user);
+					}
+				} catch (SQLException e) {
+					log.error("Statement: {}  exception ", stmt, e);
+				}
+			}
+		}
+		disconnect();
+		return results;
+	}
+
+	@Test
+	public void TestEDIOrderItem() {
+		renderFilters();
+		Assert.assertNotNull(getResults(true, null, null));
+	}
+}

@@ -1,0 +1,292 @@
+package net.pelnono.sample.foodmart.datamarts;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.osbp.dsl.common.datatypes.IDto;
+import org.eclipse.osbp.ui.api.datamart.DatamartFilter;
+import org.eclipse.osbp.ui.api.datamart.DatamartPrimary;
+import org.eclipse.osbp.ui.api.user.IUser;
+import org.eclipse.osbp.xtext.datamart.common.AEntityDatamart;
+import org.eclipse.osbp.xtext.datamart.common.DatamartDtoMapper;
+import org.eclipse.osbp.xtext.datamart.common.olap.DerivedCellSet;
+import org.eclipse.osbp.xtext.datamart.common.sql.SqlCellSet;
+import org.junit.Assert;
+import org.junit.Test;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Datamart over the EMPLOYEE table, with its attributes and the id columns of the entities it joins.
+ */
+@SuppressWarnings("all")
+public class EmployeesDatamart extends AEntityDatamart {
+	private static Logger log = LoggerFactory.getLogger("datamarts." + EmployeesDatamart.class.getName());
+	private String statement = "select Employee.FULL_NAME as \"fullName\",Employee.FIRST_NAME as \"firstName\",Employee.LAST_NAME as \"lastName\",Employee.BIRTH_DATE as \"birthDate\",Employee.HIRE_DATE as \"hireDate\",Employee.END_DATE as \"endDate\",Employee.SALARY as \"salary\",Employee.EDUCATION_LEVEL as \"educationLevel\",Employee.PROFILEIMAGE as \"profileimage\",Employee.ACTIVE as \"active\",Employee.YEARLY_WAGE as \"yearlyWage\",Position.POSITION_TITLE as \"positionTitle\",Position.PAY_TYPE as \"payType\",Position.MIN_SCALE as \"minScale\",Position.MAX_SCALE as \"maxScale\",Position.MANAGEMENT_ROLE as \"managementRole\",Position.YEARLY_BONUS as \"yearlyBonus\",Employee.ID as \"__Employee__ID__\",Position.ID as \"__Position__ID__\" from EMPLOYEE Employee left join POSITION Position on /*createJoin many2one */ (Position.id=Employee.POSITION_ID /*2*/) ";
+	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
+			.add("net.pelnono.sample.foodmart.dtos.EmployeeDto", "id", EType.INTEGER, "__Employee__ID__")
+			.add("net.pelnono.sample.foodmart.dtos.PositionDto", "id", EType.INTEGER, "__Position__ID__");
+	private Connection connection = null;
+	private Map<Integer, ArrayList<String>> axisMap = new LinkedHashMap<Integer, ArrayList<String>>() {
+		{
+			put(0, new ArrayList<String>() {
+				{
+					add("fullName");
+					add("firstName");
+					add("lastName");
+					add("birthDate");
+					add("hireDate");
+					add("endDate");
+					add("salary");
+					add("educationLevel");
+					add("profileimage");
+					add("active");
+					add("yearlyWage");
+					add("positionTitle");
+					add("payType");
+					add("minScale");
+					add("maxScale");
+					add("managementRole");
+					add("yearlyBonus");
+					add("__Employee__ID__");
+					add("__Position__ID__");
+				}
+			});
+		}
+	};
+	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
+		{
+			put("fullName", "net.pelnono.sample.foodmart.entities.Employee.fullName");
+			put("firstName", "net.pelnono.sample.foodmart.entities.Employee.firstName");
+			put("lastName", "net.pelnono.sample.foodmart.entities.Employee.lastName");
+			put("birthDate", "net.pelnono.sample.foodmart.entities.Employee.birthDate");
+			put("hireDate", "net.pelnono.sample.foodmart.entities.Employee.hireDate");
+			put("endDate", "net.pelnono.sample.foodmart.entities.Employee.endDate");
+			put("salary", "net.pelnono.sample.foodmart.entities.Employee.salary");
+			put("educationLevel", "net.pelnono.sample.foodmart.entities.Employee.educationLevel");
+			put("profileimage", "net.pelnono.sample.foodmart.entities.Employee.profileimage");
+			put("active", "net.pelnono.sample.foodmart.entities.Employee.active");
+			put("yearlyWage", "net.pelnono.sample.foodmart.entities.Employee.yearlyWage");
+			put("positionTitle", "net.pelnono.sample.foodmart.entities.Position.positionTitle");
+			put("payType", "net.pelnono.sample.foodmart.entities.Position.payType");
+			put("minScale", "net.pelnono.sample.foodmart.entities.Position.minScale");
+			put("maxScale", "net.pelnono.sample.foodmart.entities.Position.maxScale");
+			put("managementRole", "net.pelnono.sample.foodmart.entities.Position.managementRole");
+			put("yearlyBonus", "net.pelnono.sample.foodmart.entities.Position.yearlyBonus");
+		}
+	};
+	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
+	private Map<String, EType> idMap = new LinkedHashMap<String, EType>() {
+		{
+			put("__Employee__ID__", EType.INTEGER);
+			put("__Position__ID__", EType.INTEGER);
+		}
+	};
+	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
+		{
+			put("__Employee__ID__", new DatamartPrimary("__Employee__ID__", "id", "net.pelnono.sample.foodmart.entities.Employee", false));
+			put("__Position__ID__", new DatamartPrimary("__Position__ID__", "id", "net.pelnono.sample.foodmart.entities.Position", false));
+		}
+	};
+	private Map<String, EType> typesMap = new LinkedHashMap<String, EType>() {
+		{
+			put("Employee.fullName", EType.STRING);
+			put("Employee.firstName", EType.STRING);
+			put("Employee.lastName", EType.STRING);
+			put("Employee.birthDate", EType.DATE);
+			put("Employee.hireDate", EType.DATE);
+			put("Employee.endDate", EType.DATE);
+			put("Employee.salary", EType.DOUBLE);
+			put("Employee.educationLevel", EType.STRING);
+			put("Employee.profileimage", EType.STRING);
+			put("Employee.active", EType.BOOLEAN);
+			put("Employee.yearlyWage", EType.DOUBLE);
+			put("Position.positionTitle", EType.STRING);
+			put("Position.payType", EType.STRING);
+			put("Position.minScale", EType.DOUBLE);
+			put("Position.maxScale", EType.DOUBLE);
+			put("Position.managementRole", EType.STRING);
+			put("Position.yearlyBonus", EType.DOUBLE);
+		}
+	};
+	private Map<String, String> typesProp = new LinkedHashMap<String, String>();
+	private Map<String, String> resultAttributes = new LinkedHashMap<String, String>();
+	private boolean moreToLoad = false;
+
+	@Override
+	public Map<String, EType> getIdMap() {
+		return idMap;
+	}
+
+	@Override
+	public Map<String, DatamartPrimary> getPrimaryList() {
+		return primaryList;
+	}
+
+	@Override
+	public Map<Integer, ArrayList<String>> getAxisMap() {
+		return axisMap;
+	}
+
+	@Override
+	public Map<String, String> getAliasMap() {
+		return aliasMap;
+	}
+
+	@Override
+	public Map<String, AttributeVisibility> getHiddenMap() {
+		return hiddenMap;
+	}
+
+	@Override
+	public Map<String, String> getTypesProp() {
+		return typesProp;
+	}
+
+	@Override
+	public Map<String, EType> getTypesMap() {
+		return typesMap;
+	}
+
+	@Override
+	public IUser getUser() {
+		return user;
+	}
+
+	@Override
+	public void setUser(IUser user) {
+		this.user = user;
+	}
+
+	@Override
+	public String getName() {
+		return "Employees";
+	}
+
+	@Override
+	public List<Object> getPrimaryListKeys(String columnId) {
+		if (primaryList.get(columnId) != null) {
+			return primaryList.get(columnId).getKeys();
+		}
+		return new ArrayList<Object>();
+	}
+
+	@Override
+	public boolean contains(Object key) {
+		for (String primaryKeyName : idMap.keySet()) {
+			if (primaryList.get(primaryKeyName) != null && primaryList.get(primaryKeyName).getKeys().contains(key)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	protected ArrayList<DatamartFilter> initializeFilterMap() {
+		return new ArrayList<DatamartFilter>() {
+			{
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "Position.id", "Position.id", "", false, false));
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "Employee.id", "Employee.id", "", false, false));
+			}
+		};
+	}
+
+	@Override
+	public String getPrimaryFilterId() {
+		return "Employee.id";
+	}
+
+	@Override
+	public void clearCache() {
+	}
+
+	@Override
+	public String getResultAttribute(String attributeName) {
+		return resultAttributes.get(attributeName);
+	}
+
+	@Override
+	public String getPersistenceUnit() {
+		return "businessdata";
+	}
+
+	@Override
+	public Connection connect() {
+		try {
+			connection = DatamartsServiceBinder.getPersistenceService().getPersistenceUnitConnection(getPersistenceUnit());
+		} catch (SQLException e) {
+			log.error("", e);
+		}
+		return connection;
+	}
+
+	@Override
+	public void disconnect() {
+		try {
+			if (connection != null) {
+				connection.close();
+				connection = null;
+			}
+		} catch (SQLException e) {
+			log.error("", e);
+		}
+	}
+
+	@Override
+	public boolean isMoreToLoad() {
+		return moreToLoad;
+	}
+
+	@Override
+	public DerivedCellSet getResults() {
+		return getResults(false, null, null);
+	}
+
+	/**
+	 * Returns null when there is no connection, the filtered statement is empty or the query fails;
+	 * a limited query fetches the configured number of rows (500 by default).
+	 */
+	@Override
+	public DerivedCellSet getResults(boolean limited, Class operativeDtoClass, List<IDto> operativeDtos) {
+		DerivedCellSet results = null;
+		connect();
+		if (connection != null) {
+			String stmt = applyFilters(statement, limited);
+			if (stmt.length() > 0) {
+				try (Statement statement = connection.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY)) {
+					log.debug("statement:{} limited:{}", stmt, limited);
+					Integer limit = org.eclipse.osbp.xtext.datamart.common.DatamartsServiceBinder.getLimitConfiguration4Statement(this.getClass().getCanonicalName(), 500);
+					if (limited) {
+						statement.setMaxRows(limit);
+						statement.setFetchSize(limit);
+					}
+					try (ResultSet result = statement.executeQuery(stmt)) {
+						ResultSetMetaData metaData = result.getMetaData();
+						SqlCellSet cellSet = new SqlCellSet(result, metaData, user, resultAttributes, getAxisMap(), getIdMap(), getAliasMap(),
+								getHiddenMap(), datamartDtoMapper, operativeDtoClass, operativeDtos, getPrimaryList(),
+								DatamartsServiceBinder.getUserAccessService(), false);
+						moreToLoad = limited && cellSet.getFetchedRows() == limit;
+						results = new DerivedCellSet(cellSet, metaData, org.eclipse.osbp.xtext.datamart.common.DatamartsServiceBinder.getDSLMetadataService(), user);
+					}
+				} catch (SQLException e) {
+					log.error("Statement: {}  exception ", stmt, e);
+				}
+			}
+		}
+		disconnect();
+		return results;
+	}
+
+	@Test
+	public void TestEmployees() {
+		renderFilters();
+		Assert.assertNotNull(getResults(true, null, null));
+	}
+}

@@ -1,0 +1,40 @@
+package net.pelnono.sample.pos.dtos;
+
+import java.beans.PropertyChangeListener;
+import java.io.Serializable;
+
+import org.eclipse.osbp.dsl.common.datatypes.IDto;
+import org.eclipse.osbp.runtime.common.annotations.DomainReference;
+import org.eclipse.osbp.runtime.common.annotations.FilterDepth;
+
+/**
+ * A method of payment offered by a register.
+ */
+@SuppressWarnings("all")
+public class CashPaymentMethodDto extends BaseUUIDDto implements IDto, Serializable, PropertyChangeListener {
+
+	@DomainReference
+	@FilterDepth(depth = 0)
+	private CashRegisterDto register;
+
+	public CashPaymentMethodDto() {
+		installLazyCollections();
+	}
+
+	public CashRegisterDto getRegister() {
+		return this.register;
+	}
+
+	/**
+	 * Leaves the old register's paymentMethods list, then joins the new one's; null only detaches.
+	 */
+	public void setRegister(final CashRegisterDto register) {
+		if (this.register != null) {
+			this.register.internalRemoveFromPaymentMethods(this);
+		}
+		firePropertyChange("register", this.register, this.register = register);
+		if (this.register != null) {
+			this.register.internalAddToPaymentMethods(this);
+		}
+	}
+}

@@ -1,0 +1,525 @@
+package net.pelnono.sample.pos.entities;
+
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.EntityListeners;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.MappedSuperclass;
+import javax.persistence.PreRemove;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+import javax.persistence.Version;
+import javax.validation.Valid;
+import javax.xml.bind.annotation.XmlTransient;
+
+import lombok.SneakyThrows;
+
+import org.eclipse.osbp.dsl.common.datatypes.IEntity;
+import org.eclipse.osbp.jpa.services.listener.EntityInfoListener;
+import org.eclipse.osbp.runtime.common.annotations.CreateAt;
+import org.eclipse.osbp.runtime.common.annotations.CreateBy;
+import org.eclipse.osbp.runtime.common.annotations.Dispose;
+import org.eclipse.osbp.runtime.common.annotations.UpdateAt;
+import org.eclipse.osbp.runtime.common.annotations.UpdateBy;
+import org.eclipse.persistence.descriptors.changetracking.ChangeTracker;
+import org.eclipse.persistence.internal.descriptors.PersistenceEntity;
+import org.eclipse.persistence.internal.descriptors.PersistenceObject;
+import org.eclipse.persistence.internal.weaving.PersistenceWeaved;
+import org.eclipse.persistence.internal.weaving.PersistenceWeavedChangeTracking;
+import org.eclipse.persistence.internal.weaving.PersistenceWeavedFetchGroups;
+import org.eclipse.persistence.internal.weaving.PersistenceWeavedRest;
+import org.eclipse.persistence.queries.FetchGroupTracker;
+
+/**
+ * Mapped superclass that gives subclasses a database-generated int id, an optimistic-locking
+ * version and four audit columns. The weaving interfaces are implemented directly by the
+ * _persistence_ members below.
+ */
+@MappedSuperclass
+@EntityListeners(EntityInfoListener.class)
+public class BaseID
+	implements
+		IEntity,
+		Cloneable,
+		PersistenceWeaved,
+		PersistenceEntity,
+		PersistenceObject,
+		FetchGroupTracker,
+		PersistenceWeavedFetchGroups,
+		ChangeTracker,
+		PersistenceWeavedChangeTracking,
+		PersistenceWeavedRest {
+
+	/**
+	 * Not persisted, and only dispose sets it.
+	 */
+	@Transient
+	@Dispose
+	private boolean disposed;
+	/**
+	 * With IDENTITY the id stays 0 until the database assigns it on insert.
+	 */
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+
+	@Column(name = "ID")
+	private int id;
+
+	/**
+	 * JPA version column for optimistic locking; equals compares it as well.
+	 */
+	@Version
+
+	@Column(name = "VERSION")
+	private int version;
+
+	@CreateBy
+	@Column(name = "CREATE_USER")
+
+	private String createUser;
+
+	@CreateAt
+	@Valid
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "CREATE_AT")
+
+	private java.util.Date createAt;
+
+	@UpdateBy
+	@Column(name = "UPDATE_USER")
+
+	private String updateUser;
+
+	@UpdateAt
+	@Valid
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "UPDATE_AT")
+
+	private java.util.Date updateAt;
+
+	static final long serialVersionUID = 6773669185371573922L;
+
+	@Dispose
+	public boolean isDisposed() {
+		return disposed;
+	}
+
+	/**
+	 * Every public getter and setter calls this first, so after dispose any property access
+	 * throws.
+	 */
+	private void checkDisposed() {
+		if (isDisposed()) {
+			throw new RuntimeException(
+					"Object already disposed: " + this);
+		}
+	}
+
+	/**
+	 * Repeated calls do nothing, and nothing here ever clears the flag again.
+	 */
+	@Dispose
+	public void dispose() {
+		if (isDisposed()) {
+			return;
+		}
+		this.disposed = true;
+		
+	}
+
+	public BaseID() {
+		super();
+	}
+
+	public int getId() {
+		checkDisposed();
+		return _persistence_get_id();
+	}
+
+	public void setId(int id) {
+		checkDisposed();
+		_persistence_set_id(id);
+	}
+
+	public int getVersion() {
+		checkDisposed();
+		return _persistence_get_version();
+	}
+
+	public void setVersion(int version) {
+		checkDisposed();
+		_persistence_set_version(version);
+	}
+
+	public String getCreateUser() {
+		checkDisposed();
+		return _persistence_get_createUser();
+	}
+
+	public void setCreateUser(String createUser) {
+		checkDisposed();
+		_persistence_set_createUser(createUser);
+	}
+
+	public java.util.Date getCreateAt() {
+		checkDisposed();
+		return _persistence_get_createAt();
+	}
+
+	public void setCreateAt(java.util.Date createAt) {
+		checkDisposed();
+		_persistence_set_createAt(createAt);
+	}
+
+	public String getUpdateUser() {
+		checkDisposed();
+		return _persistence_get_updateUser();
+	}
+
+	public void setUpdateUser(String updateUser) {
+		checkDisposed();
+		_persistence_set_updateUser(updateUser);
+	}
+
+	public java.util.Date getUpdateAt() {
+		checkDisposed();
+		return _persistence_get_updateAt();
+	}
+
+	public void setUpdateAt(java.util.Date updateAt) {
+		checkDisposed();
+		_persistence_set_updateAt(updateAt);
+	}
+
+	/**
+	 * Equal means the same runtime class, the same id and the same version. The same row read at
+	 * two different versions is therefore unequal.
+	 */
+	public boolean equalVersions(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		BaseID other = (BaseID) obj;
+		if (_persistence_get_id() == other._persistence_get_id()) {
+			// Two unsaved instances both still hold id 0, the default before the IDENTITY column
+			// assigns one on insert. Treating them as equal would merge distinct new entities, so
+			// before insert only the reference check above makes two instances equal.
+			if (other._persistence_get_id() == 0
+					&& _persistence_get_id() == 0) {
+				// neither has an id yet, so they are not considered equal
+				return false;
+			} else {
+				if (other._persistence_get_version() != _persistence_get_version()) {
+					return false;
+				}
+			}
+		} else {
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return equalVersions(obj);
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = (prime * result) + _persistence_get_id();
+		return result;
+	}
+	
+	/**
+	 * JPA calls this before the entity is removed; subclasses override it to add work.
+	 */
+	@PreRemove
+	protected void preRemove() {
+		// can be overwritten
+	}
+
+	/**
+	 * The copy must not share the listener, fetch group, session or cached primary key with its
+	 * source, so these are cleared before it is returned.
+	 */
+	public Object _persistence_post_clone() {
+		_persistence_listener = null;
+		_persistence_fetchGroup = null;
+		_persistence_session = null;
+		_persistence_primaryKey = null;
+		return this;
+	}
+
+	/**
+	 * Object.clone cannot fail here because the class implements Cloneable. SneakyThrows rethrows
+	 * the checked exception without declaring it.
+	 */
+	@SneakyThrows
+	@Override
+	public Object _persistence_shallow_clone() {
+		return super.clone();
+	} 	
+
+	protected transient Object _persistence_primaryKey;
+	protected transient org.eclipse.persistence.internal.identitymaps.CacheKey _persistence_cacheKey;
+	
+	/**
+	 * Returns the cached primary key object, not the id field.
+	 */
+	public Object _persistence_getId() {
+		return _persistence_primaryKey;
+	}
+
+	public void _persistence_setId(Object objectId) {
+		_persistence_primaryKey = objectId;	
+	}
+
+	public org.eclipse.persistence.internal.identitymaps.CacheKey _persistence_getCacheKey() {
+		return _persistence_cacheKey;
+	}
+
+	public void _persistence_setCacheKey(org.eclipse.persistence.internal.identitymaps.CacheKey cacheKey) {
+		this._persistence_cacheKey = cacheKey;
+	}
+
+	public Object _persistence_new(PersistenceObject source){
+		return new BaseID(source);
+	}
+	
+	/**
+	 * Copies no state from source; _persistence_new uses it to create an empty instance.
+	 */
+	public BaseID(PersistenceObject source){
+		super();
+
+	}
+
+	
+
+	/**
+	 * Fields are read directly, with no disposed, fetch or change check. An unknown name yields
+	 * null.
+	 */
+	public Object _persistence_get(String fieldName) {
+		if (fieldName == "updateUser"){
+			return updateUser;
+		} else if (fieldName == "updateAt"){
+			return updateAt;
+		} else if (fieldName == "createUser"){
+			return createUser;
+		} else if (fieldName == "id"){
+			return id;
+		} else if (fieldName == "version"){
+			return version;
+		} else if (fieldName == "createAt"){
+			return createAt;
+		} 
+		return null;
+	}
+
+	/**
+	 * Fields are written directly, with no listener notification. An unknown name is ignored, and
+	 * a null value for id or version fails on unboxing.
+	 */
+	public void _persistence_set(String fieldName, Object value) {
+		if (fieldName == "updateUser"){
+			updateUser = (String)value;
+			return;
+		} else if (fieldName == "updateAt"){
+			updateAt = (java.util.Date)value;
+			return;
+		} else if (fieldName == "createUser"){
+			createUser = (String)value;
+			return;
+		} else if (fieldName == "id"){
+			id = (Integer)value;
+			return;
+		} else if (fieldName == "version"){
+			version = (Integer)value;
+			return;
+		} else if (fieldName == "createAt"){
+			createAt = (java.util.Date)value;
+			return;
+		} 
+		return;
+	}
+	
+	public String _persistence_get_updateUser() {
+		_persistence_checkFetched("updateUser");
+		return updateUser;
+	}
+
+	/**
+	 * The fetch check runs first, then the listener sees the old value, and the field is
+	 * overwritten last so the event carries the value being replaced.
+	 */
+	public void _persistence_set_updateUser(String updateUser) {
+		_persistence_checkFetchedForSet("updateUser");
+		_persistence_propertyChange("updateUser", this.updateUser, updateUser);
+		this.updateUser = updateUser;
+	}
+
+	public java.util.Date _persistence_get_updateAt() {
+		_persistence_checkFetched("updateAt");
+		return updateAt;
+	}
+
+	public void _persistence_set_updateAt(java.util.Date updateAt) {
+		_persistence_checkFetchedForSet("updateAt");
+		_persistence_propertyChange("updateAt", this.updateAt, updateAt);
+		this.updateAt = updateAt;
+	}
+
+	public String _persistence_get_createUser() {
+		_persistence_checkFetched("createUser");
+		return createUser;
+	}
+
+	public void _persistence_set_createUser(String createUser) {
+		_persistence_checkFetchedForSet("createUser");
+		_persistence_propertyChange("createUser", this.createUser, createUser);
+		this.createUser = createUser;
+	}
+
+	public int _persistence_get_id() {
+		_persistence_checkFetched("id");
+		return id;
+	}
+
+	public void _persistence_set_id(int id) {
+		_persistence_checkFetchedForSet("id");
+		// Each new Integer is a distinct instance, so the reference test in
+		// _persistence_propertyChange never suppresses this event, even when the value is
+		// unchanged.
+		_persistence_propertyChange("id", new java.lang.Integer(this.id), new java.lang.Integer(id));
+		this.id = id;
+	}
+
+	public int _persistence_get_version() {
+		_persistence_checkFetched("version");
+		return version;
+	}
+
+	public void _persistence_set_version(int version) {
+		_persistence_checkFetchedForSet("version");
+		_persistence_propertyChange("version", new java.lang.Integer(this.version), new java.lang.Integer(version));
+		this.version = version;
+	}
+
+	public java.util.Date _persistence_get_createAt() {
+		_persistence_checkFetched("createAt");
+		return createAt;
+	}
+
+	public void _persistence_set_createAt(java.util.Date createAt) {
+		_persistence_checkFetchedForSet("createAt");
+		_persistence_propertyChange("createAt", this.createAt, createAt);
+		this.createAt = createAt;
+	}
+
+
+	protected transient java.beans.PropertyChangeListener _persistence_listener;
+	public java.beans.PropertyChangeListener _persistence_getPropertyChangeListener() {
+		return this._persistence_listener;
+	}
+	public void _persistence_setPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+		_persistence_listener = listener;
+	}
+	/**
+	 * An event fires only when a listener is attached and the two values are different references.
+	 * Equal but distinct objects still produce an event, and the same instance produces none.
+	 */
+	public void _persistence_propertyChange(String name, Object oldValue, Object newValue) {
+		if (_persistence_listener != null && oldValue != newValue) {
+			_persistence_listener.propertyChange(new java.beans.PropertyChangeEvent(this, name, oldValue, newValue));
+		}
+	}
+	
+
+	protected transient org.eclipse.persistence.sessions.Session _persistence_session;
+	public org.eclipse.persistence.sessions.Session _persistence_getSession() {
+		return _persistence_session;
+	}
+	public void _persistence_setSession(org.eclipse.persistence.sessions.Session session) {
+		_persistence_session = session;
+	}
+	
+	@Transient
+	@XmlTransient
+	protected org.eclipse.persistence.queries.FetchGroup _persistence_fetchGroup;
+
+	protected transient boolean _persistence_shouldRefreshFetchGroup;
+	
+	public org.eclipse.persistence.queries.FetchGroup _persistence_getFetchGroup() {
+		return _persistence_fetchGroup;
+	}
+	public void _persistence_setFetchGroup(org.eclipse.persistence.queries.FetchGroup fetchGroup) {
+		this._persistence_fetchGroup = fetchGroup;
+	}
+	public boolean _persistence_shouldRefreshFetchGroup() {
+		return this._persistence_shouldRefreshFetchGroup;
+	}
+	public void _persistence_setShouldRefreshFetchGroup(boolean shouldRefreshFetchGroup) {
+		this._persistence_shouldRefreshFetchGroup = shouldRefreshFetchGroup;
+	}
+	public void _persistence_resetFetchGroup() {
+		
+	}
+	/**
+	 * A null fetch group means the whole object was loaded, so every attribute counts as fetched.
+	 */
+	public boolean _persistence_isAttributeFetched(String attribute) {
+		return (this._persistence_fetchGroup == null) || this._persistence_fetchGroup.containsAttributeInternal(attribute);
+	}
+	
+	public void _persistence_checkFetched(java.lang.String attribute) {
+		if (!_persistence_isAttributeFetched(attribute)) {
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttribute((org.eclipse.persistence.queries.FetchGroupTracker)this, attribute);
+		}
+	}
+	public void _persistence_checkFetchedForSet(java.lang.String attribute) {
+		if (!_persistence_isAttributeFetched(attribute)) {
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttributeForSet((org.eclipse.persistence.queries.FetchGroupTracker)this, attribute);
+		}
+	}
+	
+
+	protected transient List _persistence_relationshipInfo;
+	protected transient org.eclipse.persistence.internal.jpa.rs.metadata.model.Link _persistence_href;
+	protected transient org.eclipse.persistence.internal.jpa.rs.metadata.model.ItemLinks _persistence_links; 
+
+	@Override
+	public List _persistence_getRelationships() {
+		return _persistence_relationshipInfo;
+	}
+	@Override
+	public void _persistence_setRelationships(List _relationshipInfo) {
+		_persistence_relationshipInfo = _relationshipInfo;
+	}
+	@Override
+	public org.eclipse.persistence.internal.jpa.rs.metadata.model.Link _persistence_getHref() {
+		return  _persistence_href;
+	}
+	@Override
+	public void _persistence_setHref(org.eclipse.persistence.internal.jpa.rs.metadata.model.Link href) {
+		_persistence_href = href;
+	}
+	@Override
+	public org.eclipse.persistence.internal.jpa.rs.metadata.model.ItemLinks _persistence_getLinks() {
+		return _persistence_links;
+	}
+	@Override
+	public void _persistence_setLinks(org.eclipse.persistence.internal.jpa.rs.metadata.model.ItemLinks link) {
+		_persistence_links = link;	
+	}
+}

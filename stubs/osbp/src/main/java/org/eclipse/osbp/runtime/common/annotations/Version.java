@@ -1,0 +1,9 @@
+/* Stand-in for the framework's Version annotation: a runtime-visible marker that the UI and services read by reflection. */
+package org.eclipse.osbp.runtime.common.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Version {
+}

@@ -1,0 +1,104 @@
+/*
+ * Stand-in for the framework's selection store: the selections that views publish (an id per
+ * entity key, or a collection of selected DTOs), kept per perspective so that every part in it
+ * reads them.
+ */
+package org.eclipse.osbp.runtime.common.event;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.ui.model.application.ui.MUIElement;
+import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class SelectionStore {
+
+	private static final Logger LOGGER = LoggerFactory.getLogger(SelectionStore.class);
+	private static final String STORE = SelectionStore.class.getName();
+
+	private SelectionStore() {
+	}
+
+	public static void putSelectionToPerspectiveContext(MPart part, String key, Object value) {
+		Map<String, Object> store = storeOf(part);
+		synchronized (store) {
+			store.put(key, value);
+		}
+	}
+
+	public static Object getSelectionFromPerspectiveContext(MPart part, String key) {
+		Map<String, Object> store = storeOf(part);
+		synchronized (store) {
+			return store.get(key);
+		}
+	}
+
+	/** Adds a value to the collection of values selected under the key. */
+	@SuppressWarnings("unchecked")
+	public static void addSelectionToPerspectiveContext(MPart part, String key, Object value) {
+		Map<String, Object> store = storeOf(part);
+		synchronized (store) {
+			Object selection = store.get(key);
+			if (!(selection instanceof Collection)) {
+				selection = new ArrayList<Object>();
+				store.put(key, selection);
+			}
+			if (!((Collection<Object>) selection).contains(value)) {
+				((Collection<Object>) selection).add(value);
+			}
+		}
+	}
+
+	/** Removes a value from the collection selected under the key; a null value removes the key. */
+	public static void removeSelectionFromPerspectiveContext(MPart part, String key, Object value) {
+		Map<String, Object> store = storeOf(part);
+		synchronized (store) {
+			Object selection = store.get(key);
+			if (value == null) {
+				store.remove(key);
+			} else if (selection instanceof Collection) {
+				((Collection<?>) selection).remove(value);
+			} else if (value.equals(selection)) {
+				store.remove(key);
+			}
+		}
+	}
+
+	public static void dumpSelectionOfPerspective(MPart part) {
+		if (LOGGER.isDebugEnabled()) {
+			Map<String, Object> store = storeOf(part);
+			synchronized (store) {
+				LOGGER.debug("selection of perspective: {}", store);
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> storeOf(MPart part) {
+		MUIElement owner = perspectiveOf(part);
+		if (owner == null) {
+			owner = part;
+		}
+		synchronized (owner) {
+			return (Map<String, Object>) owner.getTransientData().computeIfAbsent(STORE, k -> new LinkedHashMap<String, Object>());
+		}
+	}
+
+	private static MPerspective perspectiveOf(MPart part) {
+		IEclipseContext context = part.getContext();
+		if (context != null && context.get(MPerspective.class) != null) {
+			return context.get(MPerspective.class);
+		}
+		MUIElement element = part;
+		while (element != null && !(element instanceof MPerspective)) {
+			element = element.getParent();
+		}
+		return (MPerspective) element;
+	}
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the action DSL's UI button ids: the button ids that the toolbars tag their items with and the actions send. */
+package org.eclipse.osbp.xtext.action;
+
+public enum UIActionEnum {
+	DATABASE_INFO("DATABASE_INFO");
+
+	private final String literal;
+
+	UIActionEnum(String literal) {
+		this.literal = literal;
+	}
+
+	/** The literal that tags the toolbar item of this button. */
+	public String getLiteral() {
+		return literal;
+	}
+}

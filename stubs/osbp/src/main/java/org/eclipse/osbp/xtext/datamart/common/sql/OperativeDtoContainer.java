@@ -1,0 +1,25 @@
+/* Stand-in for the framework's holder of the operative DTOs (the DTOs a task works on) that a datamart result was read with. */
+package org.eclipse.osbp.xtext.datamart.common.sql;
+
+import java.util.List;
+
+import org.eclipse.osbp.dsl.common.datatypes.IDto;
+
+public class OperativeDtoContainer {
+
+	private final Class<?> operativeDtoClass;
+	private final List<IDto> operativeDtos;
+
+	public OperativeDtoContainer(Class<?> operativeDtoClass, List<IDto> operativeDtos) {
+		this.operativeDtoClass = operativeDtoClass;
+		this.operativeDtos = operativeDtos;
+	}
+
+	public Class<?> getOperativeDtoClass() {
+		return operativeDtoClass;
+	}
+
+	public List<IDto> getOperativeDtos() {
+		return operativeDtos;
+	}
+}
