@@ -19,10 +19,12 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
+import org.eclipse.e4.core.contexts.IContextFunction;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.core.services.events.IEventBroker;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.MApplicationFactory;
+import org.eclipse.osbp.dsl.dto.lib.IMapperAccess;
 import org.eclipse.e4.ui.workbench.IPresentationEngine;
 import org.eclipse.osbp.bpm.api.IBPMTaskClient;
 import org.eclipse.osbp.core.api.persistence.IPersistenceService;
@@ -152,6 +154,7 @@ public class Host {
 		application.setElementId(app);
 		application.setContext(rootContext);
 		rootContext.set(MApplication.class, application);
+		rootContext.set(IMapperAccess.class, HostDtoServices.bind(parts, entityManagerFactory));
 		rootContext.set(IPresentationEngine.class, new HostPresentationEngine());
 		rootContext.set(IUserAccessService.class, new HostUserAccess());
 		rootContext.set(VaadinExecutorService.class, new HostExecutor());
@@ -169,7 +172,7 @@ public class Host {
 		rootContext.set(IDataInterchange.class, new SmooksDataInterchange());
 		rootContext.set(IFunctionLibraryService.class, new FunctionLibraryService());
 		rootContext.set(IPOSService.class, new HostPosService());
-		HostServiceBinders.bind(rootContext, parts, DatamartsServiceBinder.class, POSServiceBinder.class);
+		HostServiceBinders.bind(rootContext, DatamartsServiceBinder.class, POSServiceBinder.class);
 		HostContextFunctions.register(rootContext, parts);
 		HostCommands.install(application, parts);
 	}
@@ -244,7 +247,12 @@ public class Host {
 		if (Modifier.isAbstract(type.getModifiers()) || !Modifier.isPublic(type.getModifiers())) {
 			return false;
 		}
-		if (AbstractMobileView.class.isAssignableFrom(type) || AbstractDisplay.class.isAssignableFrom(type)) {
+		if (AbstractMobileView.class.isAssignableFrom(type) || AbstractDisplay.class.isAssignableFrom(type)
+				|| HostStatemachines.isPart(type)) {
+			return true;
+		}
+		// an embedded view is named by its context function
+		if (IContextFunction.class.isAssignableFrom(type) && type.getSimpleName().endsWith("EmbeddedContextFunction")) {
 			return true;
 		}
 		for (Constructor<?> constructor : type.getConstructors()) {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the declarative services runtime's binding of the service binders: each public
  * static one-argument bind method of a part's *ServiceBinder class (and of the framework's binders
- * given) gets the service of its argument type from the root context, where there is one.
+ * given) gets the service of its argument type from the root context, where there is one. As all
+ * bundles are installed in the workbench, the binders of both applications' parts are bound (the
+ * pos task menu uses the foodmart task datamart).
  */
 package host;
 
@@ -22,9 +24,11 @@ final class HostServiceBinders {
 	private HostServiceBinders() {
 	}
 
-	static void bind(IEclipseContext context, List<Class<?>> parts, Class<?>... frameworkBinders) {
+	static void bind(IEclipseContext context, Class<?>... frameworkBinders) {
 		List<Class<?>> binders = new ArrayList<>(Arrays.asList(frameworkBinders));
-		parts.stream().filter(type -> type.getSimpleName().endsWith("ServiceBinder")).forEach(binders::add);
+		List<String> packages = new ArrayList<>(PartClasses.packagesOf("foodmart"));
+		packages.addAll(PartClasses.packagesOf("pos"));
+		PartClasses.find(packages).stream().filter(type -> type.getSimpleName().endsWith("ServiceBinder")).forEach(binders::add);
 		for (Class<?> binder : binders) {
 			for (Method method : binder.getMethods()) {
 				if (method.getName().startsWith("bind") && Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == 1) {

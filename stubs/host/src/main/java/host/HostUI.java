@@ -6,12 +6,14 @@
 package host;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
+import org.eclipse.e4.core.contexts.IContextFunction;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.ui.advanced.MAdvancedFactory;
 import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
 import org.eclipse.e4.ui.model.application.ui.basic.MBasicFactory;
 import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.eclipse.osbp.ui.api.contextfunction.IViewEmbeddedProvider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -83,7 +85,14 @@ public class HostUI extends UI {
 		viewContext.set(MPerspective.class, perspective);
 		viewContext.set(UI.class, this);
 		try {
-			HostDialogs.make(host.getApp(), view, viewContext);
+			if (IContextFunction.class.isAssignableFrom(view)) {
+				// an embedded view, which its context function provides
+				IViewEmbeddedProvider provider = (IViewEmbeddedProvider) viewContext.get(HostContextFunctions.contextKeyOf(view));
+				provider.createView(parent);
+				provider.createComponents();
+			} else {
+				HostDialogs.make(host.getApp(), view, viewContext);
+			}
 			if (part.getToolbar() != null && part.getToolbar().getWidget() instanceof Component) {
 				content.addComponentAsFirst((Component) part.getToolbar().getWidget());
 			}

@@ -45,7 +45,7 @@ public class BusinessDataTest {
 		emf.close();
 	}
 
-	private static <T> T persist(Object... entities) {
+	private static void persist(Object... entities) {
 		EntityManager em = emf.createEntityManager();
 		em.getTransaction().begin();
 		for (Object entity : entities) {
@@ -54,7 +54,6 @@ public class BusinessDataTest {
 		em.getTransaction().commit();
 		em.close();
 		emf.getCache().evictAll();
-		return null;
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,11 +22,18 @@ import javax.persistence.Persistence;
 
 import net.pelnono.sample.foodmart.datamarts.DatamartsServiceBinder;
 import net.pelnono.sample.foodmart.entities.City;
+import net.pelnono.sample.foodmart.entities.Country;
 import net.pelnono.sample.foodmart.entities.District;
+import net.pelnono.sample.foodmart.entities.Product;
+import net.pelnono.sample.foodmart.entities.ProductCategory;
+import net.pelnono.sample.foodmart.entities.ProductDepartment;
+import net.pelnono.sample.foodmart.entities.ProductFamily;
+import net.pelnono.sample.foodmart.entities.ProductSubcategory;
 import net.pelnono.sample.foodmart.entities.Region;
 import net.pelnono.sample.foodmart.entities.SalesFact;
 import net.pelnono.sample.foodmart.entities.StateProvince;
 import net.pelnono.sample.foodmart.entities.Store;
+import net.pelnono.sample.foodmart.entities.TimeByDay;
 
 import org.dussan.vaadin.dcharts.DCharts;
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
@@ -121,8 +130,11 @@ public class ChartViewsTest {
 
 	/** Sales in two districts of one region: North sells 10 + 5 at cost 4 + 2, South 7 at cost 3. */
 	private void storeSales() {
+		Country country = new Country();
+		country.setDisplayName("USA");
 		Region region = new Region();
 		region.setRegionName("West");
+		region.setCountry(country);
 		StateProvince state = new StateProvince();
 		state.setStateProvinceName("CA");
 		state.setRegion(region);
@@ -130,7 +142,7 @@ public class ChartViewsTest {
 		District south = district("South", state);
 		Store northStore = store(north);
 		Store southStore = store(south);
-		persist(region, state, north, south, northStore.getCity(), southStore.getCity(), northStore, southStore,
+		persist(country, region, state, north, south, northStore.getCity(), southStore.getCity(), northStore, southStore,
 				sale(northStore, 10, 4), sale(northStore, 5, 2), sale(southStore, 7, 3));
 	}
 
@@ -154,6 +166,49 @@ public class ChartViewsTest {
 	private static SalesFact sale(Store store, double sales, double cost) {
 		SalesFact sale = new SalesFact();
 		sale.setStore(store);
+		sale.setStoreSales(sales);
+		sale.setStoreCost(cost);
+		return sale;
+	}
+
+	/** Sales of two products of the subcategory Bread and one of Milk: Bread makes 23 at cost 13, Milk 2 at cost 1. */
+	private void storeProductSales() {
+		ProductFamily food = new ProductFamily();
+		food.setProductFamily("Food");
+		ProductDepartment department = new ProductDepartment();
+		department.setProductDepartment("Dairy");
+		department.setProductFamily(food);
+		ProductCategory category = new ProductCategory();
+		category.setProductCategory("Dairy");
+		category.setProductDepartment(department);
+		ProductSubcategory bread = subcategory("Bread", category);
+		ProductSubcategory milk = subcategory("Milk", category);
+		Product toast = product("Toast", bread);
+		Product rye = product("Rye", bread);
+		Product skim = product("Skim Milk", milk);
+		TimeByDay day = new TimeByDay();
+		day.setTheDate(new Date(0));
+		persist(food, department, category, bread, milk, toast, rye, skim, day, sale(toast, day, 16, 9), sale(rye, day, 7, 4), sale(skim, day, 2, 1));
+	}
+
+	private static ProductSubcategory subcategory(String name, ProductCategory category) {
+		ProductSubcategory subcategory = new ProductSubcategory();
+		subcategory.setProductSubcategory(name);
+		subcategory.setProductCategory(category);
+		return subcategory;
+	}
+
+	private static Product product(String name, ProductSubcategory subcategory) {
+		Product product = new Product();
+		product.setProductName(name);
+		product.setProductSubcategory(subcategory);
+		return product;
+	}
+
+	private static SalesFact sale(Product product, TimeByDay day, double sales, double cost) {
+		SalesFact sale = new SalesFact();
+		sale.setProduct(product);
+		sale.setThattime(day);
 		sale.setStoreSales(sales);
 		sale.setStoreCost(cost);
 		return sale;
@@ -195,8 +250,12 @@ public class ChartViewsTest {
 		}
 	}
 
-	private List<Object> series(int index) {
-		return find(parent, DCharts.class).getDataSeries().getSeries().get(index);
+	private List<Double> series(int index) {
+		List<Double> values = new ArrayList<>();
+		for (Object value : find(parent, DCharts.class).getDataSeries().getSeries().get(index)) {
+			values.add(((Number) value).doubleValue());
+		}
+		return values;
 	}
 
 	@Test
@@ -248,5 +307,18 @@ public class ChartViewsTest {
 			BufferedImage image = ImageIO.read(in);
 			assertNotNull(image);
 		}
+	}
+
+	@Test
+	public void theTreemapGetsTheJsonOfItsDatamartsResult() {
+		storeProductSales();
+		ContextInjectionFactory.make(TreemapSalesChart.class, context);
+		reportSize(800, 600);
+
+		TreemapSalesTreeMapJsState state = find(parent, TreemapSalesTreeMapJsChart.class).getState();
+		assertEquals(Arrays.asList("Facings", "Profit"), state.dataColumnList);
+		assertEquals("800", state.panelWidth);
+		assertTrue(state.jsonData, state.jsonData.contains("{\"name\":\"Bread\",\"Facings\":0,\"Profit\":10}"));
+		assertTrue(state.jsonData, state.jsonData.contains("{\"name\":\"Milk\",\"Facings\":0,\"Profit\":1}"));
 	}
 }

@@ -136,9 +136,7 @@ public class AllCountry extends WorkerThreadRunnable {
 
 				// delete file if configured
 				if (isDeleteFileAfterImport()) {
-					// substring(1) drops the leading slash of the URL path, e.g. "/C:/in/x.csv"
-					// becomes "C:/in/x.csv".
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 				
 			} else {

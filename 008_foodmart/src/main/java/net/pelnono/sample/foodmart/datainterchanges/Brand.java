@@ -138,7 +138,7 @@ public class Brand extends WorkerThreadRunnable {
 								 // original media value.
 								 String blobFileName= entityCover.entity.getMedia()+".jpg";
 								    try (InputStream inputStream=
-								    		new BufferedInputStream(new FileInputStream(resolveBlobFile("C:/Users/sampleuser/Desktop/brands/", blobFileName).toFile()))) {
+								    		new BufferedInputStream(new FileInputStream(resolveBlobFile(System.getProperty("datainterchange.brands.media", System.getProperty("user.home") + "/.pelnono/brands/"), blobFileName).toFile()))) {
 								    	String brand_mediaId= getBlobService().createBlobMapping(inputStream, blobFileName, "image/jpeg");
 								    	entityCover.entity.setMedia(brand_mediaId);  
 								    } catch (IOException e) {
@@ -188,9 +188,7 @@ public class Brand extends WorkerThreadRunnable {
 							}
 						}
 						if (isDeleteFileAfterImport()) {
-							// substring(1) drops the leading slash of the URL path, e.g.
-							// "/E:/in/Brand.csv" becomes "E:/in/Brand.csv".
-							deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+							deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 						}
 
 					} else {

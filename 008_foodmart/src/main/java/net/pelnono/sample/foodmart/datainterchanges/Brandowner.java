@@ -181,9 +181,7 @@ public class Brandowner extends WorkerThreadRunnable {
 				}
 
 				if (isDeleteFileAfterImport()) {
-					// substring(1) strips the leading slash of the URL path, for example
-					// "/C:/in/x.csv" becomes "C:/in/x.csv".
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {

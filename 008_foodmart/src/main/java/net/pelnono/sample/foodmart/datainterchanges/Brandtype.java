@@ -173,9 +173,8 @@ importListener.notifyInitializationStep("datainterchange Brandtype", 0.4, 0.5, c
 				log.debug("results persisted");
 			}
 		}
-		// The file path is derived the same way as in the debug log, without the leading slash.
 		if(isDeleteFileAfterImport()) {
-			deleteFile(Paths.get(getFileURL().getPath().substring(1)),"DeleteFileAfterImport -");
+			deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
 		}
 				} else {
 					if (log.isDebugEnabled()) {

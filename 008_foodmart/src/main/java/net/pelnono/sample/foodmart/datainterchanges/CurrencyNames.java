@@ -150,7 +150,7 @@ public class CurrencyNames extends WorkerThreadRunnable {
 				}
 
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 
 			} else {

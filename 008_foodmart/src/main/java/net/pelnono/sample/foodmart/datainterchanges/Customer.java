@@ -185,8 +185,6 @@ public class Customer extends WorkerThreadRunnable {
 					}
 				}
 				if (isDeleteFileAfterImport()) {
-					// Uses the same leading-character strip as the debug output, so the local path
-					// matches the one that was read.
 					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 			} else {

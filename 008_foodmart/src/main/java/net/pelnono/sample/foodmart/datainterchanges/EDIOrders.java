@@ -171,7 +171,7 @@ public class EDIOrders extends WorkerThreadRunnable {
 
 				if(isDeleteFileAfterImport()) {
 					// This runs whether or not anything was persisted.
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
 				}
 					
 			} else {

@@ -208,7 +208,7 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 				}
 				// Runs whether or not the import produced a result.
 				if(isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {

@@ -183,9 +183,7 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 					}
 				}
 				if (isDeleteFileAfterImport()) {
-					// Uses the same leading-character strip as the debug output, so the local path
-					// matches the one that was read.
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {

@@ -113,9 +113,8 @@ public class GLN extends WorkerThreadRunnable {
 				}
 				
 				if (isDeleteFileAfterImport()) {
-					// The file is deleted only after the commit. substring(1) drops the leading
-					// slash of the URL path, e.g. "/C:/in.csv" becomes "C:/in.csv".
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					// The file is deleted only after the commit.
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 			} else {
 				

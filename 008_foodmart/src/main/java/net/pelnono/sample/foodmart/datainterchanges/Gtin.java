@@ -185,10 +185,9 @@ public class Gtin extends WorkerThreadRunnable {
 						log.debug("results persisted");
 					}
 				}
-				// This also runs when the import result was null. The first character of the URL
-				// path is dropped, e.g. "/C:/in/Gtin.csv" becomes "C:/in/Gtin.csv".
+				// This also runs when the import result was null.
 				if (isDeleteFileAfterImport())
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)),
+					deleteFile(Paths.get(getFileURL().getPath()),
 							"DeleteFileAfterImport -");
 			} else {
 				

@@ -194,7 +194,7 @@ public class Pkgtype extends WorkerThreadRunnable {
 				if (isDeleteFileAfterImport()) {
 					// Reached only when no exception was thrown, including when the result was
 					// null.
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {

@@ -128,7 +128,7 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 
 				if (isDeleteFileAfterImport()) {
 					// The source file is deleted only after a successful commit.
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 
 			} else {

@@ -133,7 +133,7 @@ public class PostalGuidanceDistrict extends WorkerThreadRunnable {
 				// Runs only after a successful commit, so an input file whose import failed stays
 				// in place.
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)),
+					deleteFile(Paths.get(getFileURL().getPath()),
 							"DeleteFileAfterImport -");
 				}
 			} else {

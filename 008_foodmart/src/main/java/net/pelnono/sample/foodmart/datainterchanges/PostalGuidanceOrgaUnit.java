@@ -127,9 +127,7 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 				}
 
 				if (isDeleteFileAfterImport()) {
-					// The URL path carries a leading slash that is dropped here, e.g.
-					// "/C:/d/x.txt" becomes "C:/d/x.txt".
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 
 			} else {

@@ -117,9 +117,7 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 				em.getTransaction().commit();
 				if (log.isDebugEnabled()) {log.debug("filtering finished");}
 				if(isDeleteFileAfterImport()){
-					// substring(1) drops the leading slash of a URL path such as
-					// "/C:/data/in.txt", so Paths.get can read it as a Windows path.
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
 				}
 			}else{
 				if (log.isDebugEnabled()) {log.debug("prepare export");}

@@ -84,7 +84,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 		try {
 			if (log.isDebugEnabled()) {
 				// substring(1) drops the first character of the URL path, so "/C:/x.txt" becomes
-				// "C:/x.txt". The same form is used for the file deletion below.
+				// "C:/x.txt".
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(), getFileURL().getPath().substring(1));
 			}
 			log.info(getDirection().name()+" - Start of PostalGuidanceStreet.");
@@ -119,7 +119,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 				// This is reached only after a successful commit, so a failed import leaves the
 				// source file in place.
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
 				}
 			} else {
 					if (log.isDebugEnabled()) {

@@ -214,10 +214,7 @@ public class Products extends WorkerThreadRunnable {
         }
         if (isDeleteFileAfterImport()) {
           String _path = getFileURL().getPath();
-          String _substring = _path.substring(1);
-          Path _get = Paths.get(_substring);
-          // The deleted path is the URL path without its leading slash, as in the debug message
-          // above.
+          Path _get = Paths.get(_path);
           deleteFile(_get, "DeleteFileAfterImport -");
         }
       } else {

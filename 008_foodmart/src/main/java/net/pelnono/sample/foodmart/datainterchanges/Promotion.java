@@ -180,9 +180,7 @@ public class Promotion extends WorkerThreadRunnable {
 				}
 				
 				if (this.isDeleteFileAfterImport()) {
-					// The URL path starts with a slash; substring(1) drops it to get a file system
-					// path.
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 			}else { //Export
 				if (log.isDebugEnabled()) {

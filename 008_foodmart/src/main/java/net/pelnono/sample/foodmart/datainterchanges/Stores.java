@@ -173,7 +173,7 @@ public class Stores extends WorkerThreadRunnable{
         }
         if (isDeleteFileAfterImport()) {
           // The leading "/" of the URL path is dropped to get a file-system path.
-          deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+          deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
         }
       }
       else {

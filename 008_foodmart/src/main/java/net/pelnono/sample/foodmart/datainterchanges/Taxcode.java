@@ -186,9 +186,7 @@ public class Taxcode extends WorkerThreadRunnable {
 						
 					}
 					if(isDeleteFileAfterImport()){
-						// substring(1) drops the leading slash of the URL path, e.g.
-						// "/E:/dir/tax.xml" becomes "E:/dir/tax.xml".
-						deleteFile(Paths.get(getFileURL().getPath().substring(1)),"DeleteFileAfterImport -");
+						deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
 					}
 				} else {
 					

@@ -174,9 +174,7 @@ public class Warehouses extends WorkerThreadRunnable {
 					}
 				}
 				if (isDeleteFileAfterImport()) {
-					// The URL path starts with a slash and substring(1) drops it, e.g.
-					// "/C:/data/warehouses.xml" becomes "C:/data/warehouses.xml".
-					deleteFile(Paths.get(getFileURL().getPath().substring(1)), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
 				}
 
 			} else {

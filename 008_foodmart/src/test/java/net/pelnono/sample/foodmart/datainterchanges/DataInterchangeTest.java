@@ -8,10 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,8 +23,9 @@ import javax.persistence.Persistence;
 import net.pelnono.sample.foodmart.entities.Currency;
 import net.pelnono.sample.foodmart.entities.CurrencyNameStream;
 
-import org.eclipse.osbp.core.api.persistence.IPersistenceService;
+import org.eclipse.osbp.datainterchange.api.IDataInterchange;
 import org.eclipse.osbp.datainterchange.smooks.SmooksDataInterchange;
+import org.eclipse.osbp.persistence.PersistenceService;
 import org.eclipse.osbp.preferences.ProductConfiguration;
 import org.eclipse.osbp.runtime.common.event.EventDispatcherEvent;
 import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
@@ -47,6 +46,7 @@ public class DataInterchangeTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	private String url;
 	private EntityManagerFactory emf;
 	private final List<EventDispatcherEvent> events = new ArrayList<>();
 	private final Properties config = new Properties();
@@ -55,7 +55,8 @@ public class DataInterchangeTest {
 	public void setUp() {
 		Map<String, Object> properties = new HashMap<>();
 		properties.put("eclipselink.persistencexml", "META-INF/foodmart/persistence.xml");
-		properties.put("javax.persistence.jdbc.url", "jdbc:h2:file:" + folder.getRoot().getAbsolutePath() + "/foodmart;MODE=LEGACY");
+		url = "jdbc:h2:file:" + folder.getRoot().getAbsolutePath() + "/foodmart;MODE=LEGACY";
+		properties.put("javax.persistence.jdbc.url", url);
 		properties.put("javax.persistence.jdbc.driver", "org.h2.Driver");
 		properties.put("javax.persistence.jdbc.user", "sa");
 		properties.put("javax.persistence.jdbc.password", "");
@@ -133,6 +134,21 @@ public class DataInterchangeTest {
 	}
 
 	@Test
+	public void deletesTheImportedFileOnlyWhenSet() throws Exception {
+		File csv = file("BrandType.csv", "brandtypecd;brandtypenm\n1;Food\n");
+		configure("BrandsConfig.xml", "Brandtype-import", csv);
+		run(new Brandtype(), Direction.IMPORT);
+		assertTrue(csv.exists());
+		System.setProperty(WorkerThreadRunnable.DELETE_FILE_AFTER_IMPORT, "true");
+		try {
+			run(new Brandtype(), Direction.IMPORT);
+		} finally {
+			System.clearProperty(WorkerThreadRunnable.DELETE_FILE_AFTER_IMPORT);
+		}
+		assertFalse(csv.exists());
+	}
+
+	@Test
 	public void aMissingFileFailsTheRunButStillFinishesIt() throws Exception {
 		configure("BrandsConfig.xml", "Brandtype-import", new File(folder.getRoot(), "missing.csv"));
 		WorkerThreadRunnable worker = run(new Brandtype(), Direction.IMPORT);
@@ -156,9 +172,8 @@ public class DataInterchangeTest {
 	}
 
 	private <T extends WorkerThreadRunnable> T run(T worker, Direction direction) throws Exception {
-		worker.setPersistenceService((IPersistenceService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IPersistenceService.class },
-				(proxy, method, args) -> "getEntityManagerFactory".equals(method.getName()) ? emf : null));
-		worker.getClass().getMethod("setDataInterchange", org.eclipse.osbp.datainterchange.api.IDataInterchange.class).invoke(worker, new SmooksDataInterchange());
+		worker.setPersistenceService(new PersistenceService(url, "sa", "").withEntityManagerFactory(emf));
+		worker.getClass().getMethod("setDataInterchange", IDataInterchange.class).invoke(worker, new SmooksDataInterchange());
 		worker.setEventDispatcher(new IEventDispatcher() {
 			public void addEventReceiver(SynchronizingReceiver receiver) {
 			}

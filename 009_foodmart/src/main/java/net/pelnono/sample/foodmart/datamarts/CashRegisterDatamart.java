@@ -24,12 +24,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Datamart over the CASH_REGISTER table, with its attributes and the id columns of the entities it joins.
+ * Datamart over the CASH_REGISTER table, with its attributes and the leading attributes and ids of the entities it joins.
  */
 @SuppressWarnings("all")
 public class CashRegisterDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + CashRegisterDatamart.class.getName());
-	private String statement = "select CashRegister.NUM as \"num\",CashRegister.IP as \"ip\",CashRegister.LOCATION as \"location\",CashRegister.PRINT_SERVICE as \"printService\",CashRegister.CURRENT_DAY as \"currentDay\",CashRegister.PAYMENT_IP as \"paymentIp\",CashRegister.PAYMENT_PORT as \"paymentPort\",CashRegister.PAYMENT_PASSWORD as \"paymentPassword\",Store.STORE_NAME as \"storeName\",Store.STORE_NUMBER as \"storeNumber\",Store.STORE_TYPE as \"storeType\",Store.STORE_CITY as \"storeCity\",Store.STORE_STREET_ADDRESS as \"storeStreetAddress\",Store.STORE_STATE as \"storeState\",Store.STORE_POSTAL_CODE as \"storePostalCode\",Store.STORE_COUNTRY as \"storeCountry\",Store.STORE_MANAGER as \"storeManager\",Store.STORE_PHONE as \"storePhone\",Store.STORE_FAX as \"storeFax\",Store.FIRST_OPENED_DATE as \"firstOpenedDate\",Store.LAST_REMODEL_DATE as \"lastRemodelDate\",Store.STORE_SQFT as \"storeSqft\",Store.GROCERY_SQFT as \"grocerySqft\",Store.FROZEN_SQFT as \"frozenSqft\",Store.MEAT_SQFT as \"meatSqft\",Store.COFFEE_BAR as \"coffeeBar\",Store.VIDEO_STORE as \"videoStore\",Store.SALAD_BAR as \"saladBar\",Store.PREPARED_FOOD as \"preparedFood\",Store.FLORIST as \"florist\",CashRegister.ID as \"__CashRegister__ID__\",Store.ID as \"__Store__ID__\" from CASH_REGISTER CashRegister left join STORE Store on /*createJoin many2one */ (Store.id=CashRegister.STORE_ID /*2*/) ";
+	private String statement = "select CashRegister.NUM as \"num\",CashRegister.IP as \"ip\",CashRegister.LOCATION as \"location\",CashRegister.PRINT_SERVICE as \"printService\",CashRegister.CURRENT_DAY as \"currentDay\",CashRegister.PAYMENT_IP as \"paymentIp\",CashRegister.PAYMENT_PORT as \"paymentPort\",CashRegister.PAYMENT_PASSWORD as \"paymentPassword\",Store.STORE_NAME as \"storeName\",Store.STORE_NUMBER as \"storeNumber\",Store.STORE_TYPE as \"storeType\",CashRegister.ID as \"__CashRegister__ID__\",Store.ID as \"__Store__ID__\" from CASH_REGISTER CashRegister left join STORE Store on /*createJoin many2one */ (Store.id=CashRegister.STORE_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
 			.add("net.pelnono.sample.foodmart.dtos.CashRegisterDto", "id", EType.NONE, "__CashRegister__ID__")
 			.add("net.pelnono.sample.foodmart.dtos.StoreDto", "id", EType.INTEGER, "__Store__ID__");
@@ -49,25 +49,6 @@ public class CashRegisterDatamart extends AEntityDatamart {
 					add("storeName");
 					add("storeNumber");
 					add("storeType");
-					add("storeCity");
-					add("storeStreetAddress");
-					add("storeState");
-					add("storePostalCode");
-					add("storeCountry");
-					add("storeManager");
-					add("storePhone");
-					add("storeFax");
-					add("firstOpenedDate");
-					add("lastRemodelDate");
-					add("storeSqft");
-					add("grocerySqft");
-					add("frozenSqft");
-					add("meatSqft");
-					add("coffeeBar");
-					add("videoStore");
-					add("saladBar");
-					add("preparedFood");
-					add("florist");
 					add("__CashRegister__ID__");
 					add("__Store__ID__");
 				}
@@ -87,25 +68,6 @@ public class CashRegisterDatamart extends AEntityDatamart {
 			put("storeName", "net.pelnono.sample.foodmart.entities.Store.storeName");
 			put("storeNumber", "net.pelnono.sample.foodmart.entities.Store.storeNumber");
 			put("storeType", "net.pelnono.sample.foodmart.entities.Store.storeType");
-			put("storeCity", "net.pelnono.sample.foodmart.entities.Store.storeCity");
-			put("storeStreetAddress", "net.pelnono.sample.foodmart.entities.Store.storeStreetAddress");
-			put("storeState", "net.pelnono.sample.foodmart.entities.Store.storeState");
-			put("storePostalCode", "net.pelnono.sample.foodmart.entities.Store.storePostalCode");
-			put("storeCountry", "net.pelnono.sample.foodmart.entities.Store.storeCountry");
-			put("storeManager", "net.pelnono.sample.foodmart.entities.Store.storeManager");
-			put("storePhone", "net.pelnono.sample.foodmart.entities.Store.storePhone");
-			put("storeFax", "net.pelnono.sample.foodmart.entities.Store.storeFax");
-			put("firstOpenedDate", "net.pelnono.sample.foodmart.entities.Store.firstOpenedDate");
-			put("lastRemodelDate", "net.pelnono.sample.foodmart.entities.Store.lastRemodelDate");
-			put("storeSqft", "net.pelnono.sample.foodmart.entities.Store.storeSqft");
-			put("grocerySqft", "net.pelnono.sample.foodmart.entities.Store.grocerySqft");
-			put("frozenSqft", "net.pelnono.sample.foodmart.entities.Store.frozenSqft");
-			put("meatSqft", "net.pelnono.sample.foodmart.entities.Store.meatSqft");
-			put("coffeeBar", "net.pelnono.sample.foodmart.entities.Store.coffeeBar");
-			put("videoStore", "net.pelnono.sample.foodmart.entities.Store.videoStore");
-			put("saladBar", "net.pelnono.sample.foodmart.entities.Store.saladBar");
-			put("preparedFood", "net.pelnono.sample.foodmart.entities.Store.preparedFood");
-			put("florist", "net.pelnono.sample.foodmart.entities.Store.florist");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
@@ -134,25 +96,6 @@ public class CashRegisterDatamart extends AEntityDatamart {
 			put("Store.storeName", EType.STRING);
 			put("Store.storeNumber", EType.INTEGER);
 			put("Store.storeType", EType.STRING);
-			put("Store.storeCity", EType.STRING);
-			put("Store.storeStreetAddress", EType.STRING);
-			put("Store.storeState", EType.STRING);
-			put("Store.storePostalCode", EType.STRING);
-			put("Store.storeCountry", EType.STRING);
-			put("Store.storeManager", EType.STRING);
-			put("Store.storePhone", EType.STRING);
-			put("Store.storeFax", EType.STRING);
-			put("Store.firstOpenedDate", EType.DATE);
-			put("Store.lastRemodelDate", EType.DATE);
-			put("Store.storeSqft", EType.INTEGER);
-			put("Store.grocerySqft", EType.INTEGER);
-			put("Store.frozenSqft", EType.DOUBLE);
-			put("Store.meatSqft", EType.DOUBLE);
-			put("Store.coffeeBar", EType.BOOLEAN);
-			put("Store.videoStore", EType.BOOLEAN);
-			put("Store.saladBar", EType.BOOLEAN);
-			put("Store.preparedFood", EType.BOOLEAN);
-			put("Store.florist", EType.BOOLEAN);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();

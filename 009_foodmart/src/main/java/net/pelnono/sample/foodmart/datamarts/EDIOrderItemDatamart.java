@@ -24,12 +24,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Datamart over the EDI_ORDER_ITEM table, with its attributes and the id columns of the entities it joins.
+ * Datamart over the EDI_ORDER_ITEM table, with its attributes and the leading attributes and ids of the entities it joins.
  */
 @SuppressWarnings("all")
 public class EDIOrderItemDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + EDIOrderItemDatamart.class.getName());
-	private String statement = "select EDIOrderItem.POSITION as \"position\",EDIOrderItem.QUANTITY as \"quantity\",EDIOrderItem.SKU as \"sku\",EDIOrderItem.TITLE as \"title\",EDIOrderItem.PRICE as \"price\",EDIOrderHeader.ORDER_ID as \"orderId\",EDIOrderHeader.STATUS_CODE as \"statusCode\",EDIOrderHeader.NET_AMOUNT as \"netAmount\",EDIOrderHeader.TOTAL_AMOUNT as \"totalAmount\",EDIOrderHeader.TAX_AMOUNT as \"taxAmount\",EDIOrderHeader.HDR_DATE as \"hdrDate\",EDIOrderItem.ID as \"__EDIOrderItem__ID__\",EDIOrderHeader.ID as \"__EDIOrderHeader__ID__\" from EDI_ORDER_ITEM EDIOrderItem left join EDI_ORDER_HEADER EDIOrderHeader on /*createJoin many2one */ (EDIOrderHeader.id=EDIOrderItem.ITEM_HEADER_ID /*2*/) ";
+	private String statement = "select EDIOrderItem.POSITION as \"position\",EDIOrderItem.QUANTITY as \"quantity\",EDIOrderItem.SKU as \"sku\",EDIOrderItem.TITLE as \"title\",EDIOrderItem.PRICE as \"price\",EDIOrderHeader.ORDER_ID as \"orderId\",EDIOrderHeader.STATUS_CODE as \"statusCode\",EDIOrderHeader.NET_AMOUNT as \"netAmount\",EDIOrderItem.ID as \"__EDIOrderItem__ID__\",EDIOrderHeader.ID as \"__EDIOrderHeader__ID__\" from EDI_ORDER_ITEM EDIOrderItem left join EDI_ORDER_HEADER EDIOrderHeader on /*createJoin many2one */ (EDIOrderHeader.id=EDIOrderItem.ITEM_HEADER_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
 			.add("net.pelnono.sample.foodmart.dtos.EDIOrderItemDto", "id", EType.NONE, "__EDIOrderItem__ID__")
 			.add("net.pelnono.sample.foodmart.dtos.EDIOrderHeaderDto", "id", EType.NONE, "__EDIOrderHeader__ID__");
@@ -46,9 +46,6 @@ public class EDIOrderItemDatamart extends AEntityDatamart {
 					add("orderId");
 					add("statusCode");
 					add("netAmount");
-					add("totalAmount");
-					add("taxAmount");
-					add("hdrDate");
 					add("__EDIOrderItem__ID__");
 					add("__EDIOrderHeader__ID__");
 				}
@@ -65,9 +62,6 @@ public class EDIOrderItemDatamart extends AEntityDatamart {
 			put("orderId", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.orderId");
 			put("statusCode", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.statusCode");
 			put("netAmount", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.netAmount");
-			put("totalAmount", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.totalAmount");
-			put("taxAmount", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.taxAmount");
-			put("hdrDate", "net.pelnono.sample.foodmart.entities.EDIOrderHeader.hdrDate");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
@@ -93,9 +87,6 @@ public class EDIOrderItemDatamart extends AEntityDatamart {
 			put("EDIOrderHeader.orderId", EType.INTEGER);
 			put("EDIOrderHeader.statusCode", EType.INTEGER);
 			put("EDIOrderHeader.netAmount", EType.DOUBLE);
-			put("EDIOrderHeader.totalAmount", EType.DOUBLE);
-			put("EDIOrderHeader.taxAmount", EType.DOUBLE);
-			put("EDIOrderHeader.hdrDate", EType.DATE);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();

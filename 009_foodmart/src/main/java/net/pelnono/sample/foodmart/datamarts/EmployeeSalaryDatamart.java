@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
 @SuppressWarnings("all")
 public class EmployeeSalaryDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + EmployeeSalaryDatamart.class.getName());
-	private String statement = "select Salary.PAY_DATE as \"payDate\",Salary.SALARY_PAID as \"salaryPaid\",Salary.OVERTIME_PAID as \"overtimePaid\",Salary.VACATION_ACCRUED as \"vacationAccrued\",Salary.VACATION_USED as \"vacationUsed\",Employee.FULL_NAME as \"fullName\",Employee.FIRST_NAME as \"firstName\",Employee.LAST_NAME as \"lastName\",Employee.BIRTH_DATE as \"birthDate\",Employee.HIRE_DATE as \"hireDate\",Employee.END_DATE as \"endDate\",Employee.SALARY as \"salary\",Employee.EDUCATION_LEVEL as \"educationLevel\",Employee.PROFILEIMAGE as \"profileimage\",Employee.ACTIVE as \"active\",Employee.YEARLY_WAGE as \"yearlyWage\",Salary.ID as \"__Salary__ID__\",Employee.ID as \"__Employee__ID__\" from SALARY Salary left join EMPLOYEE Employee on /*createJoin many2one */ (Employee.id=Salary.EMPLOYEE_ID /*2*/) ";
+	private String statement = "select Salary.PAY_DATE as \"payDate\",Salary.SALARY_PAID as \"salaryPaid\",Salary.OVERTIME_PAID as \"overtimePaid\",Salary.VACATION_ACCRUED as \"vacationAccrued\",Salary.VACATION_USED as \"vacationUsed\",Employee.FULL_NAME as \"fullName\",Employee.FIRST_NAME as \"firstName\",Employee.LAST_NAME as \"lastName\",Salary.ID as \"__Salary__ID__\",Employee.ID as \"__Employee__ID__\" from SALARY Salary left join EMPLOYEE Employee on /*createJoin many2one */ (Employee.id=Salary.EMPLOYEE_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
 			.add("net.pelnono.sample.foodmart.dtos.SalaryDto", "id", EType.NONE, "__Salary__ID__")
 			.add("net.pelnono.sample.foodmart.dtos.EmployeeDto", "id", EType.INTEGER, "__Employee__ID__");
@@ -46,14 +46,6 @@ public class EmployeeSalaryDatamart extends AEntityDatamart {
 					add("fullName");
 					add("firstName");
 					add("lastName");
-					add("birthDate");
-					add("hireDate");
-					add("endDate");
-					add("salary");
-					add("educationLevel");
-					add("profileimage");
-					add("active");
-					add("yearlyWage");
 					add("__Salary__ID__");
 					add("__Employee__ID__");
 				}
@@ -70,14 +62,6 @@ public class EmployeeSalaryDatamart extends AEntityDatamart {
 			put("fullName", "net.pelnono.sample.foodmart.entities.Employee.fullName");
 			put("firstName", "net.pelnono.sample.foodmart.entities.Employee.firstName");
 			put("lastName", "net.pelnono.sample.foodmart.entities.Employee.lastName");
-			put("birthDate", "net.pelnono.sample.foodmart.entities.Employee.birthDate");
-			put("hireDate", "net.pelnono.sample.foodmart.entities.Employee.hireDate");
-			put("endDate", "net.pelnono.sample.foodmart.entities.Employee.endDate");
-			put("salary", "net.pelnono.sample.foodmart.entities.Employee.salary");
-			put("educationLevel", "net.pelnono.sample.foodmart.entities.Employee.educationLevel");
-			put("profileimage", "net.pelnono.sample.foodmart.entities.Employee.profileimage");
-			put("active", "net.pelnono.sample.foodmart.entities.Employee.active");
-			put("yearlyWage", "net.pelnono.sample.foodmart.entities.Employee.yearlyWage");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
@@ -103,14 +87,6 @@ public class EmployeeSalaryDatamart extends AEntityDatamart {
 			put("Employee.fullName", EType.STRING);
 			put("Employee.firstName", EType.STRING);
 			put("Employee.lastName", EType.STRING);
-			put("Employee.birthDate", EType.DATE);
-			put("Employee.hireDate", EType.DATE);
-			put("Employee.endDate", EType.DATE);
-			put("Employee.salary", EType.DOUBLE);
-			put("Employee.educationLevel", EType.STRING);
-			put("Employee.profileimage", EType.STRING);
-			put("Employee.active", EType.BOOLEAN);
-			put("Employee.yearlyWage", EType.DOUBLE);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();

@@ -24,12 +24,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Datamart over the EMPLOYEE table, with its attributes and the id columns of the entities it joins.
+ * Datamart over the EMPLOYEE table, with its attributes and the leading attributes and ids of the entities it joins.
  */
 @SuppressWarnings("all")
 public class EmployeesDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + EmployeesDatamart.class.getName());
-	private String statement = "select Employee.FULL_NAME as \"fullName\",Employee.FIRST_NAME as \"firstName\",Employee.LAST_NAME as \"lastName\",Employee.BIRTH_DATE as \"birthDate\",Employee.HIRE_DATE as \"hireDate\",Employee.END_DATE as \"endDate\",Employee.SALARY as \"salary\",Employee.EDUCATION_LEVEL as \"educationLevel\",Employee.PROFILEIMAGE as \"profileimage\",Employee.ACTIVE as \"active\",Employee.YEARLY_WAGE as \"yearlyWage\",Position.POSITION_TITLE as \"positionTitle\",Position.PAY_TYPE as \"payType\",Position.MIN_SCALE as \"minScale\",Position.MAX_SCALE as \"maxScale\",Position.MANAGEMENT_ROLE as \"managementRole\",Position.YEARLY_BONUS as \"yearlyBonus\",Employee.ID as \"__Employee__ID__\",Position.ID as \"__Position__ID__\" from EMPLOYEE Employee left join POSITION Position on /*createJoin many2one */ (Position.id=Employee.POSITION_ID /*2*/) ";
+	private String statement = "select Employee.FULL_NAME as \"fullName\",Employee.FIRST_NAME as \"firstName\",Employee.LAST_NAME as \"lastName\",Employee.BIRTH_DATE as \"birthDate\",Employee.HIRE_DATE as \"hireDate\",Employee.END_DATE as \"endDate\",Employee.SALARY as \"salary\",Employee.EDUCATION_LEVEL as \"educationLevel\",Employee.PROFILEIMAGE as \"profileimage\",Employee.ACTIVE as \"active\",Employee.YEARLY_WAGE as \"yearlyWage\",Position.POSITION_TITLE as \"positionTitle\",Position.PAY_TYPE as \"payType\",Position.MIN_SCALE as \"minScale\",Employee.ID as \"__Employee__ID__\",Position.ID as \"__Position__ID__\" from EMPLOYEE Employee left join POSITION Position on /*createJoin many2one */ (Position.id=Employee.POSITION_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
 			.add("net.pelnono.sample.foodmart.dtos.EmployeeDto", "id", EType.INTEGER, "__Employee__ID__")
 			.add("net.pelnono.sample.foodmart.dtos.PositionDto", "id", EType.INTEGER, "__Position__ID__");
@@ -52,9 +52,6 @@ public class EmployeesDatamart extends AEntityDatamart {
 					add("positionTitle");
 					add("payType");
 					add("minScale");
-					add("maxScale");
-					add("managementRole");
-					add("yearlyBonus");
 					add("__Employee__ID__");
 					add("__Position__ID__");
 				}
@@ -77,9 +74,6 @@ public class EmployeesDatamart extends AEntityDatamart {
 			put("positionTitle", "net.pelnono.sample.foodmart.entities.Position.positionTitle");
 			put("payType", "net.pelnono.sample.foodmart.entities.Position.payType");
 			put("minScale", "net.pelnono.sample.foodmart.entities.Position.minScale");
-			put("maxScale", "net.pelnono.sample.foodmart.entities.Position.maxScale");
-			put("managementRole", "net.pelnono.sample.foodmart.entities.Position.managementRole");
-			put("yearlyBonus", "net.pelnono.sample.foodmart.entities.Position.yearlyBonus");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
@@ -111,9 +105,6 @@ public class EmployeesDatamart extends AEntityDatamart {
 			put("Position.positionTitle", EType.STRING);
 			put("Position.payType", EType.STRING);
 			put("Position.minScale", EType.DOUBLE);
-			put("Position.maxScale", EType.DOUBLE);
-			put("Position.managementRole", EType.STRING);
-			put("Position.yearlyBonus", EType.DOUBLE);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();

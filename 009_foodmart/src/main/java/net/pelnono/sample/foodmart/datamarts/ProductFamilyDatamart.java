@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Datamart over the PRODUCT_FAMILY table, with its attributes and the id columns of the entities it joins.
+ * Datamart over the PRODUCT_FAMILY table, with its attributes and the leading attributes and ids of the entities it joins.
  */
 @SuppressWarnings("all")
 public class ProductFamilyDatamart extends AEntityDatamart {

@@ -24,12 +24,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Datamart over the PROMOTION table, with its attributes and the id columns of the entities it joins.
+ * Datamart over the PROMOTION table, with its attributes and the leading attributes and ids of the entities it joins.
  */
 @SuppressWarnings("all")
 public class PromotionDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + PromotionDatamart.class.getName());
-	private String statement = "select Promotion.PROMOTION_NAME as \"promotionName\",Promotion.MEDIA_TYPE as \"mediaType\",Promotion.COST as \"cost\",Promotion.START_DATE as \"startDate\",Promotion.END_DATE as \"endDate\",Promotion.PROMOTION_DISTRICT_ID as \"promotionDistrictId\",District.DISTRICT_NAME as \"districtName\",District.SALES_STATE_PROVINCE as \"salesStateProvince\",District.SALES_REGION as \"salesRegion\",District.SALES_COUNTRY as \"salesCountry\",District.SALES_DISTRICT_ID as \"salesDistrictId\",Promotion.ID as \"__Promotion__ID__\",District.ID as \"__District__ID__\" from PROMOTION Promotion left join DISTRICT District on /*createJoin many2one */ (District.id=Promotion.DISTRICT_ID /*2*/) ";
+	private String statement = "select Promotion.PROMOTION_NAME as \"promotionName\",Promotion.MEDIA_TYPE as \"mediaType\",Promotion.COST as \"cost\",Promotion.START_DATE as \"startDate\",Promotion.END_DATE as \"endDate\",Promotion.PROMOTION_DISTRICT_ID as \"promotionDistrictId\",District.DISTRICT_NAME as \"districtName\",District.SALES_STATE_PROVINCE as \"salesStateProvince\",District.SALES_REGION as \"salesRegion\",Promotion.ID as \"__Promotion__ID__\",District.ID as \"__District__ID__\" from PROMOTION Promotion left join DISTRICT District on /*createJoin many2one */ (District.id=Promotion.DISTRICT_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
 			.add("net.pelnono.sample.foodmart.dtos.PromotionDto", "id", EType.INTEGER, "__Promotion__ID__")
 			.add("net.pelnono.sample.foodmart.dtos.DistrictDto", "id", EType.NONE, "__District__ID__");
@@ -47,8 +47,6 @@ public class PromotionDatamart extends AEntityDatamart {
 					add("districtName");
 					add("salesStateProvince");
 					add("salesRegion");
-					add("salesCountry");
-					add("salesDistrictId");
 					add("__Promotion__ID__");
 					add("__District__ID__");
 				}
@@ -66,8 +64,6 @@ public class PromotionDatamart extends AEntityDatamart {
 			put("districtName", "net.pelnono.sample.foodmart.entities.District.districtName");
 			put("salesStateProvince", "net.pelnono.sample.foodmart.entities.District.salesStateProvince");
 			put("salesRegion", "net.pelnono.sample.foodmart.entities.District.salesRegion");
-			put("salesCountry", "net.pelnono.sample.foodmart.entities.District.salesCountry");
-			put("salesDistrictId", "net.pelnono.sample.foodmart.entities.District.salesDistrictId");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
@@ -94,8 +90,6 @@ public class PromotionDatamart extends AEntityDatamart {
 			put("District.districtName", EType.STRING);
 			put("District.salesStateProvince", EType.STRING);
 			put("District.salesRegion", EType.STRING);
-			put("District.salesCountry", EType.STRING);
-			put("District.salesDistrictId", EType.INTEGER);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();

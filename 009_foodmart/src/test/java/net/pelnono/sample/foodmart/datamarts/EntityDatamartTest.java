@@ -1,6 +1,8 @@
 package net.pelnono.sample.foodmart.datamarts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
@@ -9,8 +11,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import net.pelnono.sample.foodmart.entities.Product;
+import net.pelnono.sample.foodmart.entities.SalesItem;
 import net.pelnono.sample.foodmart.entities.Store;
 
+import org.eclipse.osbp.runtime.common.historized.UUIDHist;
 import org.eclipse.osbp.ui.api.datamart.DatamartFilter;
 import org.eclipse.osbp.user.User;
 import org.eclipse.osbp.xtext.datamart.common.olap.DerivedCellSet;
@@ -26,12 +31,12 @@ public class EntityDatamartTest {
 	@ClassRule
 	public static FoodmartDatabase database = new FoodmartDatabase();
 
-	private static boolean stored;
+	private static Store[] stores;
 
 	private static void storeStores() {
-		if (!stored) {
-			database.persist(store(1, "Alameda", "USA"), store(2, "Acapulco", "Mexico"), store(3, "Camacho", "Mexico"));
-			stored = true;
+		if (stores == null) {
+			stores = new Store[] { store(1, "Alameda", "USA"), store(2, "Acapulco", "Mexico"), store(3, "Camacho", "Mexico") };
+			database.persist((Object[]) stores);
 		}
 	}
 
@@ -90,11 +95,72 @@ public class EntityDatamartTest {
 	@Test
 	public void limitsTheFirstFetchAndTellsThatMoreIsToLoad() {
 		storeStores();
+		List<Object> more = new ArrayList<>();
+		for (int number = 10; number < 33; number++) {
+			more.add(store(number, "Berkeley", "USA"));
+		}
+		database.persist(more.toArray());
 		StoresDatamart datamart = stores();
 		datamart.renderFilters();
-		System.setProperty("datamart.limit.x", "1");
-		assertEquals(3, datamart.getResults(false, null, null).getAxes().get(1).getPositions().size());
-		assertEquals(false, datamart.isMoreToLoad());
-		assertEquals(3, datamart.getResults(true, null, null).getAxes().get(1).getPositions().size());
+		assertEquals(25, datamart.getResults(true, null, null).getAxes().get(1).getPositions().size());
+		assertTrue(datamart.isMoreToLoad());
+		assertEquals(26, datamart.getResults(false, null, null).getAxes().get(1).getPositions().size());
+		assertFalse(datamart.isMoreToLoad());
+	}
+
+	@Test
+	public void keepsToTheIdsTheUserMaySee() {
+		storeStores();
+		StoresDatamart datamart = new StoresDatamart();
+		datamart.setUser(new User("Clerk") {
+			@Override
+			public UserFilter getUserFilter() {
+				return new UserFilter() {
+					@Override
+					public Map<String, List<String>> getInFilterMap() {
+						return Collections.singletonMap("net.pelnono.sample.foodmart.entities.Store", Arrays.asList(stores[0].getId() + "", stores[2].getId() + ""));
+					}
+
+					@Override
+					public Map<String, List<String>> getNotFilterMap() {
+						return null;
+					}
+				};
+			}
+		});
+		datamart.renderFilters();
+		assertEquals(Arrays.asList("Alameda", "Camacho"), column(datamart.getResults(false, null, null), 2));
+	}
+
+	@Test
+	public void givesNoResultWhileARequiredFilterOffersNothing() {
+		PeopleDatamart datamart = new PeopleDatamart();
+		datamart.setUser(new User("Administrator"));
+		datamart.renderFilters();
+		assertNull(datamart.getResults(true, null, null));
+	}
+
+	@Test
+	public void readsOnlyTheCurrentVersionOfHistorizedRows() {
+		Product cola = new Product();
+		cola.setProductName("Cola");
+		database.persist(cola, salesItem(cola, 1000L, false, 1.5), salesItem(cola, 2000L, true, 1.75));
+		SalesItemsDatamart datamart = new SalesItemsDatamart();
+		datamart.setUser(new User("Administrator"));
+		datamart.renderFilters();
+		DerivedCellSet cellSet = datamart.getResults(false, null, null);
+		assertEquals(1, cellSet.getAxes().get(1).getPositions().size());
+		assertEquals(1.75, ((Number) cellSet.getCell(Arrays.asList(2, 0)).getValue()).doubleValue(), 0.001);
+	}
+
+	private static SalesItem salesItem(Product product, long validFrom, boolean current, double price) {
+		SalesItem item = new SalesItem();
+		item.setSalesProduct(product);
+		item.setId(new UUIDHist("7d0c0a5e-1a3b-4c2d-9e8f-000000000001", validFrom));
+		item.setHistCurrent(current);
+		item.setItemNumber("4711");
+		item.setItemName("Cola");
+		item.setSalesPrice(price);
+		return item;
 	}
 }

@@ -2,7 +2,9 @@ package net.pelnono.sample.foodmart.functionhelpers;
 
 import com.vaadin.ui.UI;
 
-import java.util.Collection;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import javax.persistence.LockModeType;
 
@@ -26,7 +28,8 @@ public final class RebaseTime implements IFunctionLibraryGroup {
   }
 
   /**
-   * Rewrites every TimeByDay row to consecutive calendar days starting about two years before now.
+   * Rewrites every TimeByDay row, in the order of their dates, to consecutive calendar days starting
+   * about two years before now.
    * All updates run in one transaction on the UI's service.
    */
   public static final Boolean DoRebaseTime(final IEclipseContext context) {
@@ -39,7 +42,8 @@ public final class RebaseTime implements IFunctionLibraryGroup {
     final Query timeQuery = _query;
     final UI ui = context.<UI>get(UI.class);
     timeByDayService.transactionBegin(ui);
-    final Collection<TimeByDayDto> times = timeByDayService.find(timeQuery);
+    final List<TimeByDayDto> times = new ArrayList<TimeByDayDto>(timeByDayService.find(timeQuery));
+    times.sort(Comparator.comparing(TimeByDayDto::getTheDate, Comparator.nullsLast(Comparator.naturalOrder())));
     boolean adjustment = true;
     for (final TimeByDayDto dt : times) {
       if (adjustment) {

@@ -62,6 +62,14 @@ public final class CashRegister implements IFunctionLibraryGroup {
     return DtoServiceAccess.getService(CashPaymentDto.class).find(new Query(new LCompare.Equal("slip.id", slip(statemachine).getId())));
   }
 
+  /**
+   * The current slip as stored: writing a position or payment of the slip changes its stored
+   * version.
+   */
+  private static CashSlipDto storedSlip(final IStateMachine statemachine) {
+    return DtoServiceAccess.getService(CashSlipDto.class).reload(slip(statemachine));
+  }
+
   public static final double payed(final IStateMachine statemachine) {
     double payed = 0.0;
     for (CashPaymentDto payment : payments(statemachine)) {
@@ -173,6 +181,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
     position.setPrice(product.getSrp());
     position.setAmount(quantity * product.getSrp());
     save(statemachine, "cashposition", position);
+    slip = storedSlip(statemachine);
     slip.setTotal(slip.getTotal() + position.getAmount());
     save(statemachine, "cashslip", slip);
     statemachine.set("product", product);
@@ -383,7 +392,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
       return false;
     }
     DtoServiceAccess.getService(CashPositionDto.class).delete(position);
-    CashSlipDto slip = slip(statemachine);
+    CashSlipDto slip = storedSlip(statemachine);
     slip.setTotal(slip.getTotal() - position.getAmount());
     save(statemachine, "cashslip", slip);
     statemachine.set("totalAmount", slip(statemachine).getTotal());
@@ -406,7 +415,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
     position.setQuantity(quantity);
     position.setAmount(quantity * position.getPrice());
     save(statemachine, "cashposition", position);
-    CashSlipDto slip = slip(statemachine);
+    CashSlipDto slip = storedSlip(statemachine);
     slip.setTotal(slip.getTotal() - old + position(statemachine).getAmount());
     save(statemachine, "cashslip", slip);
     statemachine.set("totalAmount", slip(statemachine).getTotal());
@@ -468,7 +477,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
    * Marks the slip payed and starts the register's next slip.
    */
   public static final boolean closeSlip(final IStateMachine statemachine, final Object[] params) {
-    CashSlipDto slip = slip(statemachine);
+    CashSlipDto slip = storedSlip(statemachine);
     slip.setPayed(true);
     slip.setNow(new Date());
     save(statemachine, "cashslip", slip);

@@ -16,6 +16,9 @@ import javax.persistence.Persistence;
 import net.pelnono.sample.foodmart.datamarts.DatamartsServiceBinder;
 import net.pelnono.sample.foodmart.entities.CashRegister;
 import net.pelnono.sample.foodmart.entities.Product;
+import net.pelnono.sample.foodmart.entities.ProductCategory;
+import net.pelnono.sample.foodmart.entities.ProductDepartment;
+import net.pelnono.sample.foodmart.entities.ProductFamily;
 import net.pelnono.sample.foodmart.entities.ProductSubcategory;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
@@ -161,13 +164,22 @@ public class FoodmartReportsTest {
 
 	@Test
 	public void anHtmlReportShowsTheStoredRowsAndItsToolbarDownloadsThemAsPdf() throws Exception {
+		ProductFamily family = new ProductFamily();
+		family.setProductFamily("Food");
+		ProductDepartment department = new ProductDepartment();
+		department.setProductDepartment("Baked Goods");
+		department.setProductFamily(family);
+		ProductCategory category = new ProductCategory();
+		category.setProductCategory("Bread");
+		category.setProductDepartment(department);
 		ProductSubcategory subcategory = new ProductSubcategory();
-		subcategory.setProductSubcategory("Bread");
+		subcategory.setProductSubcategory("Rye");
+		subcategory.setProductCategory(category);
 		Product product = new Product();
 		product.setProductName("Rye loaf");
 		product.setSku("4711");
 		product.setProductSubcategory(subcategory);
-		persist(subcategory, product);
+		persist(family, department, category, subcategory, product);
 
 		ContextInjectionFactory.make(ProductsReport.class, context);
 

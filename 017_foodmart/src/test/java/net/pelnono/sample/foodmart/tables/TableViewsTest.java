@@ -13,6 +13,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +27,7 @@ import net.pelnono.sample.foodmart.actions.Export2csvAction;
 import net.pelnono.sample.foodmart.actions.Export2excelAction;
 import net.pelnono.sample.foodmart.actions.Export2pdfAction;
 import net.pelnono.sample.foodmart.datamarts.DatamartsServiceBinder;
+import net.pelnono.sample.foodmart.dtos.StoreDto;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
@@ -38,17 +40,27 @@ import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
 import org.eclipse.e4.ui.model.application.ui.basic.MBasicFactory;
 import org.eclipse.e4.ui.model.application.ui.basic.MPart;
 import org.eclipse.e4.ui.workbench.IPresentationEngine;
+import org.eclipse.osbp.bpm.api.BPMTaskSummary;
+import org.eclipse.osbp.bpm.api.IBPMTaskClient;
+import org.eclipse.osbp.dsl.dto.lib.impl.DtoServiceAccess;
+import org.eclipse.osbp.infogrid.api.IGridSourceFacade;
 import org.eclipse.osbp.osgi.hybrid.api.AbstractHybridVaaclipseView;
 import org.eclipse.osbp.persistence.PersistenceService;
 import org.eclipse.osbp.runtime.common.event.EventDispatcher;
+import org.eclipse.osbp.runtime.common.event.EventDispatcherEvent;
+import org.eclipse.osbp.runtime.common.event.EventDispatcherEvent.EventDispatcherCommand;
 import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
 import org.eclipse.osbp.runtime.common.event.SelectionStore;
+import org.eclipse.osbp.runtime.common.filter.IDTOService;
+import org.eclipse.osbp.runtime.common.types.ITypeProviderService;
+import org.eclipse.osbp.ui.api.contextfunction.IViewEmbeddedProvider;
 import org.eclipse.osbp.ui.api.customfields.IBlobService;
 import org.eclipse.osbp.ui.api.metadata.IDSLMetadataService;
 import org.eclipse.osbp.ui.api.themes.IThemeResourceService;
 import org.eclipse.osbp.ui.api.user.IUser;
 import org.eclipse.osbp.user.User;
 import org.eclipse.osbp.utils.blobservice.BlobService;
+import org.eclipse.osbp.vaaclipse.common.ecview.api.IECViewSessionHelper;
 import org.eclipse.osbp.xtext.table.common.CellSetFilterTable;
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +69,9 @@ import org.junit.Test;
 import com.vaadin.server.VaadinRequest;
 import com.vaadin.server.VaadinSession;
 import com.vaadin.ui.AbstractSelect;
+import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
+import com.vaadin.ui.Grid;
 import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
@@ -266,5 +280,66 @@ public class TableViewsTest {
 		assertTrue(table.isColumnCollapsed(2));
 		// the id column is collapsed by the view's lookup
 		assertTrue(table.isColumnCollapsed(3));
+	}
+	@Test
+	public void theTaskMenuListsTheUsersTasksAndStartsTheChosenOne() {
+		List<Long> started = new ArrayList<>();
+		List<BPMTaskSummary> tasks = Arrays.asList(new BPMTaskSummary(7, "orders", 1, "Approve order", "order 4711", new Date()),
+				new BPMTaskSummary(8, "orders", 2, "Ship order", "order 4712", new Date()));
+		IBPMTaskClient taskClient = (IBPMTaskClient) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IBPMTaskClient.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getUserTaskList":
+						return tasks;
+					case "operations":
+						started.add((Long) args[0]);
+						return true;
+					default:
+						return null;
+					}
+				});
+		DatamartsServiceBinder.bindTaskClient(taskClient);
+		root.set(IBPMTaskClient.class, taskClient);
+		VerticalLayout parent = new VerticalLayout();
+		((VerticalLayout) ui.getContent()).addComponent(parent);
+
+		IViewEmbeddedProvider taskMenu = (IViewEmbeddedProvider) new TaskMenuTableEmbeddedContextFunction().compute(root.createChild(), "TaskMenu");
+		taskMenu.createView(parent);
+		taskMenu.createComponents();
+
+		CellSetFilterTable table = find(parent, CellSetFilterTable.class);
+		List<Object> names = column(table, "Name");
+		assertEquals(new HashSet<Object>(Arrays.asList("Approve order", "Ship order")), new HashSet<Object>(names));
+		table.setValue(names.indexOf("Ship order"));
+		find(parent, Button.class).click();
+		assertEquals(Arrays.asList(8L), started);
+	}
+	@Test
+	public void aGridViewShowsTheDtosOfItsSourceAndReadsThemAgainWhenTheyAreSaved() {
+		List<StoreDto> stores = new ArrayList<>(Arrays.asList(store(1, "Store Acapulco")));
+		DtoServiceAccess.bindService((IDTOService<?>) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IDTOService.class },
+				(proxy, method, args) -> "getDtoClass".equals(method.getName()) ? StoreDto.class
+						: "find".equals(method.getName()) ? new ArrayList<>(stores) : null));
+		root.set(IGridSourceFacade.class, gridSourceId -> gridSourceId.endsWith(".StoreGrid") ? StoreDto.class : null);
+		root.set(IECViewSessionHelper.class, new IECViewSessionHelper() {
+		});
+		root.set(ITypeProviderService.class, new ITypeProviderService() {
+		});
+		StoreGrid view = open(StoreGrid.class);
+		Grid grid = find(view.getParent(), Grid.class);
+		assertEquals(1, grid.getContainerDataSource().size());
+
+		stores.add(store(2, "Store Seattle"));
+		root.get(IEventDispatcher.class).sendEvent(new EventDispatcherEvent(perspective, EventDispatcherCommand.SAVE,
+				"net.pelnono.sample.foodmart.entities.Store", "net.pelnono.sample.foodmart.dialogs.Store"));
+
+		assertEquals(2, grid.getContainerDataSource().size());
+	}
+
+	private static StoreDto store(int id, String name) {
+		StoreDto store = new StoreDto();
+		store.setId(id);
+		store.setStoreName(name);
+		return store;
 	}
 }

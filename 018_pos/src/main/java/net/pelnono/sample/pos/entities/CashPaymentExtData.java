@@ -1,6 +1,5 @@
 package net.pelnono.sample.pos.entities;
 
-
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;

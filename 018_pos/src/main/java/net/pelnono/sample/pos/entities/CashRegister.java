@@ -1196,4 +1196,153 @@ public class CashRegister extends net.pelnono.sample.pos.entities.BaseUUID imple
 	}
 
 	
+
+	// The register settings below are columns that the slip datamarts read; nothing in the parts
+	// sets them yet.
+	@Column(name = "ACRONYM")
+	private String acronym;
+
+	@Column(name = "SELF_CHECK")
+	private boolean selfCheck;
+
+	@Column(name = "EPAY_TERMINAL_ID")
+	private String epayTerminalId;
+
+	@Column(name = "FORWARDED_FIRST")
+	private boolean forwardedFirst;
+
+	@Column(name = "EMPTIES_FIRST")
+	private boolean emptiesFirst;
+
+	@Column(name = "REMARK_OPEN_SHOPS")
+	private boolean remarkOpenShops;
+
+	@Column(name = "ASK_CHANGE_USAGE")
+	private double askChangeUsage;
+
+	@Column(name = "SKIP_PRINT_VIEW")
+	private boolean skipPrintView;
+
+	@Column(name = "OPEN_DRAWER_ON_START")
+	private boolean openDrawerOnStart;
+
+	@Column(name = "CHECK_TO_GO")
+	private boolean checkToGo;
+
+	@Column(name = "WEIGH_TOTAL")
+	private boolean weighTotal;
+
+	@Column(name = "SCALES_START_MODE")
+	private String scalesStartMode;
+
+	@Column(name = "ASK_ARCHIVE_ID")
+	private boolean askArchiveId;
+
+	@Column(name = "PRINT_ON_OPEN_DRAWER")
+	private boolean printOnOpenDrawer;
+
+	@Column(name = "CLOSE_ON_LOCKOUT")
+	private boolean closeOnLockout;
+
+	@Column(name = "MAX_PRICE")
+	private double maxPrice;
+
+	@Column(name = "MAX_QUANTITY")
+	private double maxQuantity;
+
+	@Column(name = "INITAL_QUANTITY")
+	private double initalQuantity;
+
+	@Column(name = "CHECK_BUNDLE_MESSAGE")
+	private boolean checkBundleMessage;
+
+	@Column(name = "CHECK_OUT_CUSTOMER")
+	private boolean checkOutCustomer;
+
+	@Column(name = "SAN_BY6ALL5")
+	private boolean sanBy6all5;
+
+	@Column(name = "MIX_OF_PAYMENT_TYPES")
+	private boolean mixOfPaymentTypes;
+
+	@Column(name = "PRINT_TERMINAL_RECEIPT")
+	private boolean printTerminalReceipt;
+
+	@Column(name = "PRINT_TERMINAL_TRADER")
+	private boolean printTerminalTrader;
+
+	@Column(name = "PRINT_IS_OPTIONAL")
+	private boolean printIsOptional;
+
+	@Column(name = "PRINT_IS_LOCAL")
+	private boolean printIsLocal;
+
+	@Column(name = "PRINT_MAIN_ONLY")
+	private boolean printMainOnly;
+
+	@Column(name = "OPEN_DRAWER_FOR_CLOSE")
+	private boolean openDrawerForClose;
+
+	@Column(name = "COPY_END_OF_DAY")
+	private int copyEndOfDay;
+
+	@Column(name = "NO_OF_REP")
+	private int noOfRep;
+
+	@Column(name = "NO_OF_DEL_REP")
+	private int noOfDelRep;
+
+	@Column(name = "ADDRESS_IN_PAYVIEW")
+	private boolean addressInPayview;
+
+	@Column(name = "LARGE_SHOP_SELECTION")
+	private boolean largeShopSelection;
+
+	@Column(name = "FIELD_CAPTION_TYPE")
+	private int fieldCaptionType;
+
+	@Column(name = "WIDTH_POSITION_LIST")
+	private int widthPositionList;
+
+	@Column(name = "WIDTH_CUSTOMER_LIST")
+	private int widthCustomerList;
+
+	@Column(name = "WIDTH_PRODUCT_LIST")
+	private int widthProductList;
+
+	@Column(name = "SMALL_CUSTOMER_NOTES")
+	private boolean smallCustomerNotes;
+
+	@Column(name = "HORIZONTAL_ALIGNED_PREVIEW")
+	private boolean horizontalAlignedPreview;
+
+	@Column(name = "NAME_ON_BILL")
+	private String nameOnBill;
+
+	@Column(name = "NAME_ON_DELIVERY")
+	private String nameOnDelivery;
+
+	@Column(name = "BUTTON_SHOPS")
+	private boolean buttonShops;
+
+	@Column(name = "BUTTON_EMPTIES")
+	private boolean buttonEmpties;
+
+	@Column(name = "BUTTON_RETURNS")
+	private boolean buttonReturns;
+
+	@Column(name = "BUTTON_SPEZIALS")
+	private boolean buttonSpezials;
+
+	@Column(name = "BUTTON_ALL_SHOPS")
+	private boolean buttonAllShops;
+
+	@Column(name = "BUTTON_SWAP")
+	private boolean buttonSwap;
+
+	@Column(name = "BUTTON_CLAIMS")
+	private boolean buttonClaims;
+
+	@Column(name = "BUTTON_BIG_TAB")
+	private boolean buttonBigTab;
 }

@@ -73,6 +73,10 @@ public class PriceLeadCustomerDatamart extends AEntityDatamart {
 		return idMap;
 	}
 
+	public Map<String, DatamartPrimary> getPrimaryList() {
+		return primaryList;
+	}
+
 	private Connection connection = null;
 
 	@SuppressWarnings("serial")

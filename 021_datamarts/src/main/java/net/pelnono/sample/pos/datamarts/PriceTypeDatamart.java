@@ -56,6 +56,10 @@ public class PriceTypeDatamart extends AEntityDatamart {
 		return idMap;
 	}
 
+	public Map<String, DatamartPrimary> getPrimaryList() {
+		return primaryList;
+	}
+
 	private Connection connection = null;
 
 	@SuppressWarnings("serial")

@@ -150,6 +150,8 @@ public abstract class AbstractPeripheralService extends AbstractEventSource {
 				break;
 			default:
 		}
+		// views of the device follow its state
+		pcs.firePropertyChange(device, null, command);
 	}
 
 	/** A reading of an open device, or null. */
@@ -186,6 +188,7 @@ public abstract class AbstractPeripheralService extends AbstractEventSource {
 	}
 
 	private void answer(String trigger) {
+		pcs.firePropertyChange("paymentTerminalResponse", null, paymentTerminalResponse);
 		statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, trigger));
 	}
 

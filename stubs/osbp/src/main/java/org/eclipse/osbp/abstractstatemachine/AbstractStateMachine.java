@@ -99,7 +99,7 @@ public abstract class AbstractStateMachine implements IStateMachine {
 	 */
 	@Override
 	public void processEvent(IStateMachine statemachine, MessageEvent event) {
-		if (ui != null && UI.getCurrent() != ui && !lock.isHeldByCurrentThread()) {
+		if (ui != null && ui.getSession() != null && UI.getCurrent() != ui && !lock.isHeldByCurrentThread()) {
 			try {
 				ui.access(() -> processEvent(statemachine, event));
 			} catch (UIDetachedException e) {
@@ -462,7 +462,7 @@ public abstract class AbstractStateMachine implements IStateMachine {
 	@Override
 	public String getHostName() {
 		UI current = ui != null ? ui : UI.getCurrent();
-		if (current != null && current.getPage() != null && current.getPage().getWebBrowser().getAddress() != null) {
+		if (current != null && current.getSession() != null && current.getPage().getWebBrowser().getAddress() != null) {
 			return current.getPage().getWebBrowser().getAddress();
 		}
 		return System.getProperty("pos.host", "127.0.0.1");

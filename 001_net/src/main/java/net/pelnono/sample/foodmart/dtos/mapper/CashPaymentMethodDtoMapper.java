@@ -33,6 +33,12 @@ public class CashPaymentMethodDtoMapper<DTO extends CashPaymentMethodDto, ENTITY
 		}
 		context.register(createDtoHash(entity), dto);
 		super.mapToDTO(dto, entity, context);
+		dto.setNum(entity.getNum());
+		dto.setName(entity.getName());
+		dto.setLowerLimit(entity.getLowerLimit());
+		dto.setOpenDrawer(entity.getOpenDrawer());
+		dto.setPaymentTerminal(entity.getPaymentTerminal());
+		dto.setSignaturePad(entity.getSignaturePad());
 
 	}
 
@@ -44,6 +50,12 @@ public class CashPaymentMethodDtoMapper<DTO extends CashPaymentMethodDto, ENTITY
 		context.register(createEntityHash(dto), entity);
 		context.registerMappingRoot(createEntityHash(dto), dto);
 		super.mapToEntity(dto, entity, context);
+		entity.setNum(dto.getNum());
+		entity.setName(dto.getName());
+		entity.setLowerLimit(dto.getLowerLimit());
+		entity.setOpenDrawer(dto.getOpenDrawer());
+		entity.setPaymentTerminal(dto.getPaymentTerminal());
+		entity.setSignaturePad(dto.getSignaturePad());
 
 	}
 

@@ -44,7 +44,7 @@ public SalesOrderHeaderDtoService(){
 		// Delivery.
 		Delivery[] states = Delivery.values();
 		Integer enumOrdinal = (((SalesOrderHeaderDto)salesOrderHeaderDto).getDelivery()!=null ? ((SalesOrderHeaderDto)salesOrderHeaderDto).getDelivery().ordinal() : 0);
-		((SalesOrderHeaderDto)salesOrderHeaderDto).setDelivery(states[enumOrdinal+1]);
+		((SalesOrderHeaderDto)salesOrderHeaderDto).setDelivery(states[Math.min(enumOrdinal+1, states.length-1)]);
 		// The changed state is written back through update right after it is set.
 		this.update((SalesOrderHeaderDto)salesOrderHeaderDto);
 	}
@@ -53,7 +53,7 @@ public SalesOrderHeaderDtoService(){
 		// Works like nextState, but moves one position back in the declaration order and saves.
 		Delivery[] states = Delivery.values();
 		Integer enumOrdinal = (((SalesOrderHeaderDto)salesOrderHeaderDto).getDelivery()!=null ? ((SalesOrderHeaderDto)salesOrderHeaderDto).getDelivery().ordinal() : 0);
-		((SalesOrderHeaderDto)salesOrderHeaderDto).setDelivery(states[enumOrdinal-1]);
+		((SalesOrderHeaderDto)salesOrderHeaderDto).setDelivery(states[Math.max(enumOrdinal-1, 0)]);
 		this.update((SalesOrderHeaderDto)salesOrderHeaderDto);
 	}
 	@Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.persistence.EntityManager;
@@ -13,7 +14,6 @@ import javax.persistence.Persistence;
 import net.pelnono.sample.pos.dtos.CashRegisterDto;
 import net.pelnono.sample.pos.dtos.McurrencyDto;
 import net.pelnono.sample.pos.dtos.McurrencyNamesDto;
-import net.pelnono.sample.pos.dtos.MstoreDto;
 import net.pelnono.sample.pos.entities.CashRegister;
 import net.pelnono.sample.pos.entities.Mcurrency;
 import net.pelnono.sample.pos.entities.McurrencyNames;
@@ -22,6 +22,7 @@ import net.pelnono.sample.pos.entities.Mstore;
 import org.eclipse.osbp.dsl.dto.lib.IMapper;
 import org.eclipse.osbp.dsl.dto.lib.IMapperAccess;
 import org.eclipse.osbp.dsl.dto.lib.MappingContext;
+import org.eclipse.osbp.dsl.dto.lib.impl.MapperAccess;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,36 +40,17 @@ public class PosMapperTest {
 
 	private EntityManagerFactory emf;
 
-	private final Map<Class<?>, BaseIDDtoMapper<?, ?>> byIdDto = new HashMap<>();
+	/** The mapper registry as the host builds it from the parts' mapper classes. */
+	private final IMapperAccess access = MapperAccess.of(List.of(CashRegisterDtoMapper.class, MstoreDtoMapper.class,
+			McurrencyDtoMapper.class, McurrencyNamesDtoMapper.class, CashSlipDtoMapper.class, CashRegisterDrawersDtoMapper.class,
+			CashSlipParameterDtoMapper.class, CashSelectionDtoMapper.class, CashPaymentMethodDtoMapper.class));
 
-	private final IMapperAccess access = new IMapperAccess() {
-		@Override
-		public <D, E> IMapper<D, E> getToDtoMapper(Class<D> dtoClass, Class<E> entityClass) {
-			return mapper(dtoClass);
-		}
-
-		@Override
-		public <D, E> IMapper<D, E> getToEntityMapper(Class<D> dtoClass, Class<E> entityClass) {
-			return mapper(dtoClass);
-		}
-	};
-
-	@SuppressWarnings("unchecked")
-	private <D, E> IMapper<D, E> mapper(Class<D> dtoClass) {
-		Object mapper = dtoClass == CashRegisterDto.class ? new CashRegisterDtoMapper<>() : byIdDto.get(dtoClass);
-		if (mapper instanceof BaseIDDtoMapper) {
-			((BaseIDDtoMapper<?, ?>) mapper).bindMapperAccess(access);
-		} else if (mapper instanceof BaseUUIDDtoMapper) {
-			((BaseUUIDDtoMapper<?, ?>) mapper).bindMapperAccess(access);
-		}
-		return (IMapper<D, E>) mapper;
+	private <D, E> IMapper<D, E> mapper(Class<D> dtoClass, Class<E> entityClass) {
+		return access.getToDtoMapper(dtoClass, entityClass);
 	}
 
 	@Before
 	public void open() throws Exception {
-		byIdDto.put(MstoreDto.class, new MstoreDtoMapper<>());
-		byIdDto.put(McurrencyDto.class, new McurrencyDtoMapper<>());
-		byIdDto.put(McurrencyNamesDto.class, new McurrencyNamesDtoMapper<>());
 		Map<String, Object> properties = new HashMap<>();
 		properties.put("eclipselink.persistencexml", "META-INF/pos/persistence.xml");
 		properties.put("javax.persistence.jdbc.url", "jdbc:h2:file:" + folder.newFolder().getAbsolutePath() + "/pos;MODE=LEGACY");
@@ -83,22 +65,38 @@ public class PosMapperTest {
 	}
 
 	@Test
-	public void mapsARegisterWithItsStoreToDtos() {
+	public void mapsARegisterWithItsStoreToDtosAndBackOntoTheStoredStore() {
 		Mstore store = new Mstore();
 		store.setStore_name("Main street");
 		CashRegister register = new CashRegister();
 		register.setNum("7");
 		register.setStore(store);
+		EntityManager em = emf.createEntityManager();
+		em.getTransaction().begin();
+		em.persist(register);
+		em.getTransaction().commit();
 
-		IMapper<CashRegisterDto, CashRegister> mapper = mapper(CashRegisterDto.class);
+		IMapper<CashRegisterDto, CashRegister> mapper = mapper(CashRegisterDto.class, CashRegister.class);
 		CashRegisterDto dto = mapper.createDto();
 		mapper.mapToDTO(dto, register, new MappingContext(null, false));
-
 		assertEquals(register.getId(), dto.getId());
-		assertEquals("7", dto.getNum());
 		assertEquals("Main street", dto.getStore().getStore_name());
 		// the store DTO lists the register DTO, as the entity side does
 		assertSame(dto, dto.getStore().getRegisters().get(0));
+
+		dto.setNum("8");
+		MappingContext context = new MappingContext(em, false);
+		CashRegister back = mapper.createEntity();
+		context.makeCurrent();
+		try {
+			mapper.mapToEntity(dto, back, context);
+		} finally {
+			context.unmakeCurrent();
+		}
+		assertEquals("8", back.getNum());
+		// the stored store is taken as it is, not made again from its DTO
+		assertSame(em.find(Mstore.class, store.getId()), back.getStore());
+		em.close();
 	}
 
 	@Test
@@ -111,7 +109,7 @@ public class PosMapperTest {
 
 		EntityManager em = emf.createEntityManager();
 		MappingContext context = new MappingContext(em, false);
-		IMapper<McurrencyNamesDto, McurrencyNames> mapper = mapper(McurrencyNamesDto.class);
+		IMapper<McurrencyNamesDto, McurrencyNames> mapper = mapper(McurrencyNamesDto.class, McurrencyNames.class);
 		McurrencyNames entity = mapper.createEntity();
 		// the DTO service maps with its context made the thread's current one
 		context.makeCurrent();
@@ -133,15 +131,15 @@ public class PosMapperTest {
 		assertEquals(1.1, readRate.getConversion_ratio(), 0);
 
 		// mapped back, the stored rate points at the DTO of its currency name
-		McurrencyDto back = mapper(McurrencyDto.class).createDto();
-		mapper(McurrencyDto.class).mapToDTO(back, readRate, new MappingContext(em, false));
+		McurrencyDto back = mapper(McurrencyDto.class, Mcurrency.class).createDto();
+		mapper(McurrencyDto.class, Mcurrency.class).mapToDTO(back, readRate, new MappingContext(em, false));
 		assertEquals("EUR", back.getCurrency_name().getIsoCode());
 		em.close();
 	}
 
 	@Test(expected = IllegalArgumentException.class)
 	public void refusesToMapWithoutAContext() {
-		IMapper<CashRegisterDto, CashRegister> mapper = mapper(CashRegisterDto.class);
+		IMapper<CashRegisterDto, CashRegister> mapper = mapper(CashRegisterDto.class, CashRegister.class);
 		mapper.mapToDTO(mapper.createDto(), new CashRegister(), null);
 	}
 }

@@ -79,19 +79,11 @@ public class MappingContext {
 		level--;
 	}
 
-	public int getLevel() {
-		return level;
-	}
-
 	/** The stored entity with the id, or null. */
 	public <T> T findEntityByEntityManager(Class<T> type, Object id) {
 		if (entityManager == null || id == null) {
 			return null;
 		}
 		return entityManager.find(type, id);
-	}
-
-	public EntityManager getEntityManager() {
-		return entityManager;
 	}
 }

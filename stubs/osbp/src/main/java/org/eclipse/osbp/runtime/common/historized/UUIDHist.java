@@ -34,14 +34,6 @@ public class UUIDHist implements Serializable {
 		return new UUIDHist(id, Math.max(System.currentTimeMillis(), validFrom + 1));
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public long getValidFrom() {
-		return validFrom;
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {

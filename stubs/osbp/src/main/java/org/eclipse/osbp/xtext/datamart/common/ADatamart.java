@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.eclipse.osbp.ui.api.datamart.DatamartFilter;
-import org.eclipse.osbp.ui.api.datamart.DatamartPrimary;
 import org.eclipse.osbp.ui.api.datamart.IDataMart;
 import org.eclipse.osbp.ui.api.user.IUser;
 
@@ -17,7 +16,6 @@ public abstract class ADatamart implements IDataMart {
 
 	protected IUser user;
 	private ArrayList<DatamartFilter> filters;
-	private final Map<String, DatamartPrimary> defaultPrimaryList = new LinkedHashMap<>();
 	private final Map<String, String> defaultTypesProp = new LinkedHashMap<>();
 
 	/** The datamart's filters, made on first use (not in the constructor: they may read the subclass's fields). */
@@ -43,11 +41,7 @@ public abstract class ADatamart implements IDataMart {
 		return filter.getSql().replace(ONE_ROW_ONE_COLUMN_TABLE, "DUAL");
 	}
 
-	@Override
-	public Map<String, DatamartPrimary> getPrimaryList() {
-		return defaultPrimaryList;
-	}
-
+	/** No type properties where a datamart declares none. */
 	@Override
 	public Map<String, String> getTypesProp() {
 		return defaultTypesProp;

@@ -16,6 +16,7 @@ import com.lowagie.text.FontFactory;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
@@ -63,7 +64,9 @@ public class ReportGeneratorWorkSet {
 	/** The report as a PDF document; the title is left out when null. */
 	public byte[] toPdf(String title) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Document document = new Document(PageSize.A4.rotate(), 24, 24, 24, 24);
+		// a landscape A4 page, wider where a table has more columns than fit on it
+		int columns = tables.stream().mapToInt(table -> table.headers().size()).max().orElse(0);
+		Document document = new Document(new Rectangle(Math.max(PageSize.A4.getHeight(), 64f * columns), PageSize.A4.getWidth()), 24, 24, 24, 24);
 		PdfWriter.getInstance(document, out);
 		document.open();
 		if (title != null) {
@@ -75,7 +78,8 @@ public class ReportGeneratorWorkSet {
 			document.add(new Paragraph(table.name(), FontFactory.getFont(FontFactory.HELVETICA_BOLD, 10)));
 			PdfPTable pdfTable = new PdfPTable(Math.max(1, table.headers().size()));
 			pdfTable.setWidthPercentage(100);
-			pdfTable.setHeaderRows(1);
+			// a table of header rows alone would not be drawn
+			pdfTable.setHeaderRows(table.rows().isEmpty() ? 0 : 1);
 			pdfTable.setSpacingBefore(4);
 			pdfTable.setSpacingAfter(12);
 			for (String header : table.headers()) {

@@ -14,7 +14,9 @@ import com.vaadin.data.util.filter.SimpleStringFilter;
 import com.vaadin.event.FieldEvents.TextChangeListener;
 import com.vaadin.ui.AbstractOrderedLayout;
 import com.vaadin.ui.AbstractTextField.TextChangeEventMode;
+import com.vaadin.ui.Component;
 import com.vaadin.ui.CustomTable;
+import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.HorizontalLayout;
 import com.vaadin.ui.TextField;
 
@@ -51,7 +53,10 @@ public class CellSetFilterTable extends CustomTable {
 	@Override
 	public void setContainerDataSource(Container newDataSource) {
 		super.setContainerDataSource(newDataSource);
-		buildFilterBar();
+		// the table's constructor sets an empty container before the filter bar exists
+		if (filterBar != null) {
+			buildFilterBar();
+		}
 	}
 
 	/** Drops selected item ids that the container no longer holds. */
@@ -67,12 +72,35 @@ public class CellSetFilterTable extends CustomTable {
 		}
 	}
 
+	/** The filter bar goes into the table's layout, just above the table. */
+	@Override
+	public void setParent(HasComponents parent) {
+		super.setParent(parent);
+		if (parent instanceof AbstractOrderedLayout && filterBar.getParent() == null) {
+			AbstractOrderedLayout layout = (AbstractOrderedLayout) parent;
+			layout.addComponent(filterBar, layout.getComponentIndex(this));
+		}
+	}
+
+	/** The table takes the height that its filter bar leaves. */
 	@Override
 	public void attach() {
 		super.attach();
-		if (getParent() instanceof AbstractOrderedLayout && filterBar.getParent() == null) {
-			AbstractOrderedLayout layout = (AbstractOrderedLayout) getParent();
-			layout.addComponent(filterBar, layout.getComponentIndex(this));
+		if (getParent() instanceof AbstractOrderedLayout && filterBar.getParent() == getParent()) {
+			((AbstractOrderedLayout) getParent()).setExpandRatio(this, 1);
+		}
+	}
+
+	/** A collapsed column's filter field is hidden with it. */
+	@Override
+	public void setColumnCollapsed(Object propertyId, boolean collapsed) throws IllegalStateException {
+		super.setColumnCollapsed(propertyId, collapsed);
+		if (filterBar != null) {
+			for (Component field : filterBar) {
+				if (("filter" + propertyId).equals(field.getId())) {
+					field.setVisible(!collapsed);
+				}
+			}
 		}
 	}
 

@@ -297,6 +297,9 @@ public class CellSetIndexedContainer extends IndexedContainer {
 
 	public BPMStatus getTaskStatus(int row) {
 		Object value = getValueByProperty(row, "Status");
+		if (value instanceof Number) {
+			return BPMStatus.values()[((Number) value).intValue()];
+		}
 		return value instanceof BPMStatus ? (BPMStatus) value : value == null ? null : BPMStatus.valueOf(value.toString());
 	}
 

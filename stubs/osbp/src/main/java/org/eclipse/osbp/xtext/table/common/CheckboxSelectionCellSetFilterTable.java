@@ -38,6 +38,11 @@ public class CheckboxSelectionCellSetFilterTable extends CellSetFilterTable {
 
 	@Override
 	public void setContainerDataSource(Container newDataSource) {
+		if (!(newDataSource instanceof CellSetIndexedContainer)) {
+			// the table's constructor sets an empty container
+			super.setContainerDataSource(newDataSource);
+			return;
+		}
 		if (getColumnGenerator(CHECK_COLUMN) != null) {
 			removeGeneratedColumn(CHECK_COLUMN);
 		}

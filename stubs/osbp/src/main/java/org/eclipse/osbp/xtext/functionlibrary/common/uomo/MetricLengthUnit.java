@@ -3,7 +3,6 @@ package org.eclipse.osbp.xtext.functionlibrary.common.uomo;
 
 import org.eclipse.uomo.units.impl.BaseAmount;
 import org.unitsofmeasurement.quantity.Length;
-import org.unitsofmeasurement.quantity.Quantity;
 import org.unitsofmeasurement.unit.Unit;
 
 public final class MetricLengthUnit {
@@ -16,7 +15,7 @@ public final class MetricLengthUnit {
 	private MetricLengthUnit() {
 	}
 
-	public static <N extends Number, Q extends Quantity<Q>> BaseAmount<Q> amount(N value, Unit<Q> unit) {
-		return new BaseAmount<Q>(value, unit);
+	public static <N extends Number> BaseAmount<Length> amount(N value, Unit<Length> unit) {
+		return new BaseAmount<Length>(value, unit);
 	}
 }

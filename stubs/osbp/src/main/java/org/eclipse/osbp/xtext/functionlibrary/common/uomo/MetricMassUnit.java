@@ -3,7 +3,6 @@ package org.eclipse.osbp.xtext.functionlibrary.common.uomo;
 
 import org.eclipse.uomo.units.impl.BaseAmount;
 import org.unitsofmeasurement.quantity.Mass;
-import org.unitsofmeasurement.quantity.Quantity;
 import org.unitsofmeasurement.unit.Unit;
 
 public final class MetricMassUnit {
@@ -15,7 +14,7 @@ public final class MetricMassUnit {
 	private MetricMassUnit() {
 	}
 
-	public static <N extends Number, Q extends Quantity<Q>> BaseAmount<Q> amount(N value, Unit<Q> unit) {
-		return new BaseAmount<Q>(value, unit);
+	public static <N extends Number> BaseAmount<Mass> amount(N value, Unit<Mass> unit) {
+		return new BaseAmount<Mass>(value, unit);
 	}
 }

@@ -33,10 +33,6 @@ public abstract class AbstractDTOService<D, E> implements IDTOService<D> {
 		this.persistenceId = persistenceId;
 	}
 
-	public String getPersistenceId() {
-		return persistenceId;
-	}
-
 	@Override
 	public abstract Class<D> getDtoClass();
 

@@ -1,0 +1,18 @@
+package net.pelnono.sample.pos.dtos;
+
+import java.beans.PropertyChangeListener;
+import java.io.Serializable;
+
+import org.eclipse.osbp.dsl.common.datatypes.IDto;
+
+/**
+ * Row of the views; they name only its id.
+ */
+@SuppressWarnings("all")
+public class CountryDto extends BaseUUIDDto implements IDto, Serializable, PropertyChangeListener {
+
+	public CountryDto() {
+		installLazyCollections();
+	}
+
+}
