@@ -57,6 +57,14 @@ public class HostUI extends UI {
 		split.setSizeFull();
 		setContent(split);
 		HostKeys.bind(this, host.getRootContext().get(MApplication.class), () -> viewContext);
+		// the toolbar buttons follow the open view's state (its selection, a dirty dialog) while it is shown
+		setPollInterval(2000);
+		addPollListener(event -> {
+			MPart open = viewContext == null ? null : viewContext.get(MPart.class);
+			if (open != null && open.getToolbar() != null) {
+				HostPresentationEngine.updateEnablement(open.getToolbar(), viewContext);
+			}
+		});
 	}
 
 	/** Makes the view in a child context of the root context and shows it. */
@@ -95,6 +103,7 @@ public class HostUI extends UI {
 			}
 			if (part.getToolbar() != null && part.getToolbar().getWidget() instanceof Component) {
 				content.addComponentAsFirst((Component) part.getToolbar().getWidget());
+				content.setExpandRatio(parent, 1);
 			}
 		} catch (RuntimeException e) {
 			LOGGER.error("cannot open " + view.getName(), e);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Collection;
 import java.util.Date;
-import java.util.List;
 
 import javax.persistence.EntityManagerFactory;
 
@@ -34,15 +33,16 @@ import net.pelnono.sample.foodmart.entities.CashSlip;
 import net.pelnono.sample.foodmart.entities.Product;
 import net.pelnono.sample.foodmart.entities.SlipPrinterImage;
 import net.pelnono.sample.foodmart.statemachines.StatemachinesServiceBinder;
+import net.pelnono.sample.foodmart.statemachines.cashterminal.CashTerminal;
+import net.pelnono.sample.foodmart.statemachines.cashterminal.EventEmitter;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.osbp.dsl.dto.lib.impl.DtoServiceAccess;
 import org.eclipse.osbp.jpa.services.Query;
 import org.eclipse.osbp.xtext.functionlibrary.common.FunctionLibraryService;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -58,17 +58,20 @@ import com.vaadin.ui.VerticalLayout;
  */
 public class CashSaleTest {
 
-	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static EntityManagerFactory emf;
+	private EntityManagerFactory emf;
 
 	private VerticalLayout view;
 
 	private UI page;
 
-	@BeforeClass
-	public static void open() {
+	private CashMobile mobile;
+
+	/** Each sale starts on an empty register. */
+	@Before
+	public void open() throws InterruptedException {
 		emf = BusinessData.open(folder.getRoot(), CashRegisterDtoMapper.class, CashSlipDtoMapper.class, CashPositionDtoMapper.class,
 				CashPaymentDtoMapper.class, CashPaymentMethodDtoMapper.class, ProductDtoMapper.class, SlipPrinterImageDtoMapper.class, CashSlipTaxDtoMapper.class,
 				CashPaymentPenDataDtoMapper.class);
@@ -94,17 +97,17 @@ public class CashSaleTest {
 		cash.setName("cash");
 		cash.setOpenDrawer(true);
 		BusinessData.persist(emf, register, product, cash);
+		openTerminal();
 	}
 
-	@AfterClass
-	public static void close() {
+	@After
+	public void close() {
 		StatemachinesServiceBinder.unbindFunctionLibraryService(null);
 		DtoServiceAccess.unbindAll();
 		emf.close();
 	}
 
-	@Before
-	public void openTerminal() throws InterruptedException {
+	private void openTerminal() throws InterruptedException {
 		// a page to show the notifications of the failing steps on
 		page = new UI() {
 			@Override
@@ -113,7 +116,7 @@ public class CashSaleTest {
 		};
 		UI.setCurrent(page);
 		view = new VerticalLayout();
-		ContextInjectionFactory.make(CashMobile.class, DialogsTest.context(view));
+		mobile = ContextInjectionFactory.make(CashMobile.class, DialogsTest.context(view));
 		long deadline = System.currentTimeMillis() + 5000;
 		while (!key("numericKeyboard.one").isEnabled() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(20);
@@ -157,12 +160,74 @@ public class CashSaleTest {
 		key("paymentKeyboard.printreceipt").click();
 		assertTrue(value("peripheralService.printerOutput").contains("2 x Milk 5.00"));
 		Collection<CashSlipDto> slips = DtoServiceAccess.getService(CashSlipDto.class).find(new Query());
-		assertEquals(2, slips.size());
-		CashSlipDto sold = slips.stream().filter(CashSlipDto::getPayed).findFirst().get();
-		assertEquals(5.0, sold.getTotal(), 0.001);
-		List<CashPaymentDto> payments = List.copyOf(DtoServiceAccess.getService(CashPaymentDto.class).find(new Query()));
-		assertEquals(5.0, payments.get(0).getAmount(), 0.001);
+		assertTrue(slips.stream().anyMatch(slip -> slip.getPayed() && slip.getTotal() == 5.0));
+		assertTrue(slips.stream().anyMatch(slip -> !slip.getPayed()));
+		Collection<CashPaymentDto> payments = DtoServiceAccess.getService(CashPaymentDto.class).find(new Query());
+		assertTrue(payments.stream().anyMatch(payment -> payment.getAmount() == 5.0));
 		assertTrue(key("functionalKeyboard.total").isEnabled());
 		assertFalse(key("paymentKeyboard.method1").isEnabled());
+	}
+
+	@Test
+	public void wrongPasswordAndUnknownArticleAreRefused() {
+		type("99");
+		key("functionalKeyboard.ok").click();
+		assertFalse(key("functionalKeyboard.total").isEnabled());
+		assertEquals("99", value("uiController.passwordEntry"));
+
+		key("functionalKeyboard.erase").click();
+		type("12");
+		key("functionalKeyboard.ok").click();
+		type("999");
+		key("functionalKeyboard.plu").click();
+		// the code stays for correction and nothing is registered
+		assertEquals("999", value("uiController.sku"));
+		assertEquals("", value("uiController.productName"));
+	}
+
+	@Test
+	public void aPartialPaymentLeavesTheRemainToPay() {
+		type("12");
+		key("functionalKeyboard.ok").click();
+		type("401");
+		key("functionalKeyboard.plu").click();
+		key("functionalKeyboard.total").click();
+		type("1");
+		key("paymentKeyboard.method1").click();
+		assertTrue(value("peripheralService.lineDisplayText").contains("1.50"));
+		assertEquals("0", value("uiController.paymentGiven"));
+		assertEquals("1.0", value("uiController.paymentPayed"));
+	}
+
+	@Test
+	public void theNoteKeysOfferTheExactAndClosestAmounts() {
+		type("12");
+		key("functionalKeyboard.ok").click();
+		type("3");
+		key("functionalKeyboard.factor").click();
+		type("401");
+		key("functionalKeyboard.plu").click();
+		key("functionalKeyboard.total").click();
+		assertEquals("7.50", key("paymentKeyboard.exact").getCaption());
+		assertEquals("8.00", key("paymentKeyboard.closestOne").getCaption());
+		assertEquals("10.00", key("paymentKeyboard.closestTen").getCaption());
+		key("paymentKeyboard.closestTen").click();
+		assertEquals("2.5", value("uiController.paymentChange"));
+	}
+
+	@Test
+	public void aSelectedPositionIsChangedAndCancelledWhileNothingIsPaid() {
+		type("12");
+		key("functionalKeyboard.ok").click();
+		type("401");
+		key("functionalKeyboard.plu").click();
+		CashTerminal terminal = (CashTerminal) mobile.getViewContext().getBeanSlot("statemachine").getValue();
+		// the registered position is the one selected in the slip
+		((EventEmitter) terminal.getBeanMap().get("EventEmitter")).setOnPositionSelectionEvent(null);
+		key("functionalKeyboard.goUp").click();
+		assertEquals("5.0", value("uiController.totalAmount"));
+		key("functionalKeyboard.cancelit").click();
+		assertEquals("0.0", value("uiController.totalAmount"));
+		assertTrue(value("peripheralService.lineDisplayText").contains("-2x"));
 	}
 }

@@ -13,8 +13,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +27,7 @@ import net.pelnono.sample.foodmart.actions.Export2csvAction;
 import net.pelnono.sample.foodmart.actions.Export2excelAction;
 import net.pelnono.sample.foodmart.actions.Export2pdfAction;
 import net.pelnono.sample.foodmart.datamarts.DatamartsServiceBinder;
+import net.pelnono.sample.foodmart.dtos.ProductDto;
 import net.pelnono.sample.foodmart.dtos.StoreDto;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
@@ -62,6 +63,7 @@ import org.eclipse.osbp.user.User;
 import org.eclipse.osbp.utils.blobservice.BlobService;
 import org.eclipse.osbp.vaaclipse.common.ecview.api.IECViewSessionHelper;
 import org.eclipse.osbp.xtext.table.common.CellSetFilterTable;
+import org.eclipse.osbp.xtext.table.common.CheckboxSelectionCellSetFilterTable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -236,7 +238,7 @@ public class TableViewsTest {
 	}
 
 	@Test
-	public void theToolbarsExportsWriteTheRows() throws Exception {
+	public void theToolbarExportsWriteTheRows() throws Exception {
 		SelectProductsForItemsSelect view = open(SelectProductsForItemsSelect.class);
 		IEclipseContext context = view.getContext();
 		File folder = new File(System.getProperty("java.io.tmpdir"), "osbp-exports");
@@ -341,5 +343,28 @@ public class TableViewsTest {
 		store.setId(id);
 		store.setStoreName(name);
 		return store;
+	}
+	@Test
+	public void checkedProductsAreKeptInThePerspectivesSelectionUntilTheyAreUnchecked() {
+		DtoServiceAccess.bindService((IDTOService<?>) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IDTOService.class },
+				(proxy, method, args) -> "getDtoClass".equals(method.getName()) ? ProductDto.class
+						: "get".equals(method.getName()) ? product((Integer) args[0]) : null));
+		SelectProductsSelect view = open(SelectProductsSelect.class);
+		CheckboxSelectionCellSetFilterTable table = (CheckboxSelectionCellSetFilterTable) table(view);
+		int darkBeer = column(table, "productName").indexOf("Good Dark Beer");
+
+		table.check(darkBeer, true);
+		List<?> selection = (List<?>) SelectionStore.getSelectionFromPerspectiveContext(view.getPart(), "net.pelnono.sample.foodmart.dtos.ProductDto");
+		assertEquals(1, selection.size());
+		assertEquals(2, ((ProductDto) selection.get(0)).getId());
+
+		table.check(darkBeer, false);
+		assertTrue(selection.isEmpty());
+	}
+
+	private static ProductDto product(int id) {
+		ProductDto product = new ProductDto();
+		product.setId(id);
+		return product;
 	}
 }

@@ -61,8 +61,9 @@ public abstract class AbstractStateMachine implements IStateMachine {
 	private final Deque<MessageEvent> queue = new ArrayDeque<>();
 	private final ReentrantLock lock = new ReentrantLock();
 	private boolean processing;
-	private volatile boolean queueTakingBlocked;
+	private volatile boolean disposed;
 	private volatile String lastState;
+	private volatile boolean queueTakingBlocked;
 	private UI ui;
 
 	public abstract void initStatemachine();
@@ -99,6 +100,10 @@ public abstract class AbstractStateMachine implements IStateMachine {
 	 */
 	@Override
 	public void processEvent(IStateMachine statemachine, MessageEvent event) {
+		if (disposed) {
+			LOGGER.debug("machine disposed, event {} dropped", event);
+			return;
+		}
 		if (ui != null && ui.getSession() != null && UI.getCurrent() != ui && !lock.isHeldByCurrentThread()) {
 			try {
 				ui.access(() -> processEvent(statemachine, event));
@@ -134,6 +139,16 @@ public abstract class AbstractStateMachine implements IStateMachine {
 			}
 		} finally {
 			lock.unlock();
+		}
+	}
+
+	/** Stops the machine when its view closes: it takes no more events and releases the devices. */
+	public void dispose() {
+		disposed = true;
+		for (Object bean : participants()) {
+			if (bean instanceof AbstractPeripheralService) {
+				((AbstractPeripheralService) bean).releaseDevices();
+			}
 		}
 	}
 

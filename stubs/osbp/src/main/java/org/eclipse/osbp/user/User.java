@@ -34,7 +34,7 @@ public class User implements IUser {
 		return locale;
 	}
 
-	@Override
+	/** Switches the user's locale and tells the views listening. */
 	public void setLocale(Locale locale) {
 		this.locale = locale;
 		for (UserLocaleListener listener : localeListeners) {

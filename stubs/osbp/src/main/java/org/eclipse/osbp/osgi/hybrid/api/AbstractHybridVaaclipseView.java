@@ -35,12 +35,10 @@ public abstract class AbstractHybridVaaclipseView {
 
 	private final VerticalLayout parent;
 	private final IEclipseContext context;
-	private final MApplication application;
 
 	public AbstractHybridVaaclipseView(VerticalLayout parent, IEclipseContext context, MApplication app) {
 		this.parent = parent;
 		this.context = context;
-		this.application = app;
 	}
 
 	/** Builds the view's components in the parent. */
@@ -116,10 +114,6 @@ public abstract class AbstractHybridVaaclipseView {
 
 	public IEclipseContext getContext() {
 		return context;
-	}
-
-	public MApplication getApplication() {
-		return application;
 	}
 
 	public VerticalLayout getParent() {

@@ -5,6 +5,9 @@
  */
 package org.eclipse.osbp.runtime.common.event;
 
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -14,6 +17,7 @@ import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.ui.model.application.ui.MUIElement;
 import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
 import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.eclipse.osbp.dsl.common.datatypes.IDto;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -49,7 +53,7 @@ public final class SelectionStore {
 				selection = new ArrayList<Object>();
 				store.put(key, selection);
 			}
-			if (!((Collection<Object>) selection).contains(value)) {
+			if (((Collection<Object>) selection).stream().noneMatch(selected -> same(selected, value))) {
 				((Collection<Object>) selection).add(value);
 			}
 		}
@@ -63,8 +67,8 @@ public final class SelectionStore {
 			if (value == null) {
 				store.remove(key);
 			} else if (selection instanceof Collection) {
-				((Collection<?>) selection).remove(value);
-			} else if (value.equals(selection)) {
+				((Collection<?>) selection).removeIf(selected -> same(selected, value));
+			} else if (same(selection, value)) {
 				store.remove(key);
 			}
 		}
@@ -77,6 +81,31 @@ public final class SelectionStore {
 				LOGGER.debug("selection of perspective: {}", store);
 			}
 		}
+	}
+
+	/** Equal values, or DTOs of one class with the same id (as each load of a DTO is a new object). */
+	private static boolean same(Object selected, Object value) {
+		if (value.equals(selected)) {
+			return true;
+		}
+		if (!(value instanceof IDto) || selected == null || selected.getClass() != value.getClass()) {
+			return false;
+		}
+		Object id = idOf(value);
+		return id != null && id.equals(idOf(selected));
+	}
+
+	private static Object idOf(Object dto) {
+		try {
+			for (PropertyDescriptor property : Introspector.getBeanInfo(dto.getClass()).getPropertyDescriptors()) {
+				if ("id".equals(property.getName()) && property.getReadMethod() != null) {
+					return property.getReadMethod().invoke(dto);
+				}
+			}
+		} catch (IntrospectionException | ReflectiveOperationException e) {
+			LOGGER.warn("no id of {}", dto.getClass().getName(), e);
+		}
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -97,10 +97,6 @@ public class DatamartFilter {
 		return multipleType;
 	}
 
-	public Map<String, String> getProperties() {
-		return properties;
-	}
-
 	public String getSql() {
 		return sql;
 	}

@@ -33,10 +33,6 @@ public class DatamartPrimary {
 		return entityName;
 	}
 
-	public boolean isHistorized() {
-		return historized;
-	}
-
 	/** The key of each result row, filled row by row when the result is read. */
 	public List<Object> getKeys() {
 		return keys;

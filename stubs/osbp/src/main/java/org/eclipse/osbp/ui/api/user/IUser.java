@@ -32,8 +32,6 @@ public interface IUser {
 
 	Locale getLocale();
 
-	void setLocale(Locale locale);
-
 	UserFilter getUserFilter();
 
 	ColumnUtil getColumnUtil();

@@ -29,8 +29,4 @@ public class DatamartDtoMapper {
 		entries.add(new Entry(dtoName, attributeName, type, alias));
 		return this;
 	}
-
-	public List<Entry> getEntries() {
-		return entries;
-	}
 }

@@ -11,7 +11,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
+import org.eclipse.osbp.abstractstatemachine.AbstractStateMachine;
+import org.eclipse.osbp.ecview.core.common.beans.ISlot;
 import org.eclipse.osbp.ecview.core.common.context.IConfiguration;
 import org.eclipse.osbp.ecview.core.common.context.IViewContext;
 import org.eclipse.osbp.ecview.core.common.context.ViewContext;
@@ -47,6 +50,18 @@ public abstract class AbstractMobileView implements IMobileUiParticipantHandle, 
 	/** The DTO class the view is built on, or null. */
 	protected Class<?> getDtoClass() {
 		return null;
+	}
+
+	/** The view closes: its state machine stops. */
+	@PreDestroy
+	public void dispose() {
+		if (viewContext != null) {
+			for (ISlot slot : viewContext.getBeanSlots().values()) {
+				if (slot.getValue() instanceof AbstractStateMachine) {
+					((AbstractStateMachine) slot.getValue()).dispose();
+				}
+			}
+		}
 	}
 
 	/** Renders the view into the parent for the user. */

@@ -13,7 +13,12 @@ import java.beans.Introspector;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +34,7 @@ import org.eclipse.osbp.ui.api.statemachine.IStateMachineParticipant;
 
 import com.vaadin.event.ShortcutAction.KeyCode;
 import com.vaadin.event.ShortcutListener;
+import com.vaadin.server.Page;
 import com.vaadin.server.Resource;
 import com.vaadin.shared.ui.label.ContentMode;
 import com.vaadin.ui.AbstractComponent;
@@ -57,6 +63,9 @@ public class BeanViewRenderer {
 		}
 		layout.setSpacing(true);
 		layout.setId(context.getViewId());
+		if (Page.getCurrent() != null) {
+			Page.getCurrent().getStyles().add(".bean-value{display:inline-block;margin:0 1.5em 0.5em 0;vertical-align:top}");
+		}
 		Panel panel = new Panel(layout);
 		panel.setSizeFull();
 		parent.addComponent(panel);
@@ -74,9 +83,10 @@ public class BeanViewRenderer {
 		for (ISlot slot : context.getBeanSlots().values()) {
 			if (slot.getValue() instanceof IStateMachine) {
 				addKeys(panel, (IStateMachine) slot.getValue());
-				if (UI.getCurrent() != null) {
+				UI ui = UI.getCurrent();
+				if (ui != null && (ui.getPollInterval() < 0 || ui.getPollInterval() > 500)) {
 					// the machine's timers change the beans between requests
-					UI.getCurrent().setPollInterval(500);
+					ui.setPollInterval(500);
 				}
 			}
 		}
@@ -144,6 +154,19 @@ public class BeanViewRenderer {
 			throw new IllegalStateException(e);
 		}
 		PropertyDescriptor[] properties = info.getPropertyDescriptors();
+		// in the order the bean declares its fields (pads list their keys in order)
+		List<String> fields = new ArrayList<>();
+		for (Class<?> type = bean.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+			List<String> declared = new ArrayList<>();
+			for (Field field : type.getDeclaredFields()) {
+				declared.add(field.getName());
+			}
+			fields.addAll(0, declared);
+		}
+		Arrays.sort(properties, Comparator.comparingInt(property -> {
+			int index = fields.indexOf(property.getName());
+			return index < 0 ? Integer.MAX_VALUE : index;
+		}));
 		CssLayout content = new CssLayout();
 		Map<String, Runnable> updates = new HashMap<>();
 		boolean participant = bean instanceof IStateMachineParticipant;
@@ -174,8 +197,8 @@ public class BeanViewRenderer {
 			} else if (shown(bean, property)) {
 				Label label = new Label();
 				label.setId(name + "." + property.getName());
+				label.setWidthUndefined();
 				label.setContentMode(ContentMode.PREFORMATTED);
-				label.setCaption(translate(property.getName()));
 				PropertyDescriptor enabled = find(properties, property.getName() + "Enabled");
 				Runnable update = () -> {
 					Object value = read(bean, property);
@@ -186,8 +209,12 @@ public class BeanViewRenderer {
 				};
 				update.run();
 				updates.put(property.getName(), update);
-				label.addStyleName("bean-value");
-				content.addComponent(label);
+				Label caption = new Label(translate(property.getName()));
+				caption.setWidthUndefined();
+				VerticalLayout field = new VerticalLayout(caption, label);
+				field.setWidthUndefined();
+				field.addStyleName("bean-value");
+				content.addComponent(field);
 			}
 		}
 		if (content.getComponentCount() == 0) {

@@ -42,14 +42,6 @@ public class CellSetFilterTable extends CustomTable {
 		filterBar.setVisible(filterBarVisible);
 	}
 
-	public boolean isFilterBarVisible() {
-		return filterBarVisible;
-	}
-
-	public HorizontalLayout getFilterBar() {
-		return filterBar;
-	}
-
 	@Override
 	public void setContainerDataSource(Container newDataSource) {
 		super.setContainerDataSource(newDataSource);

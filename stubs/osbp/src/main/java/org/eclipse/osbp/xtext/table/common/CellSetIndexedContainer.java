@@ -212,8 +212,12 @@ public class CellSetIndexedContainer extends IndexedContainer {
 		return header;
 	}
 
+	/** The lookup of a container column; none for the columns that the table generates. */
 	private PropertyLookup lookup(Object propertyId) {
 		int index = (Integer) propertyId;
+		if (index < 0 || index >= names.size()) {
+			return null;
+		}
 		PropertyLookup lookup = lookups.get(names.get(index).toUpperCase(Locale.ROOT));
 		if (lookup == null && dataColumns.get(index)) {
 			lookup = lookups.get(ALL_COLUMNS);

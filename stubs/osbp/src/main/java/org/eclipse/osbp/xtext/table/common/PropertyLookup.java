@@ -25,7 +25,6 @@ public class PropertyLookup {
 
 	private final IThemeResourceService themeResourceService;
 	private final IDSLMetadataService dslMetadataService;
-	private final IBlobService blobService;
 	private Locale locale;
 	private boolean collapseColumn;
 	private boolean hideLabel;
@@ -41,7 +40,6 @@ public class PropertyLookup {
 			Locale locale) {
 		this.themeResourceService = themeResourceService;
 		this.dslMetadataService = dslMetadataService;
-		this.blobService = blobService;
 		this.locale = locale;
 	}
 
@@ -102,10 +100,6 @@ public class PropertyLookup {
 
 	public Locale getLocale() {
 		return locale;
-	}
-
-	public IBlobService getBlobService() {
-		return blobService;
 	}
 
 	/** The value as the column shows it. */

@@ -1,4 +1,4 @@
-/* Stand-in for the framework's filter bar decorator: the locale, translated prompts and typing delay of a table's filter fields. */
+/* Stand-in for the framework's filter bar decorator: the locale and the typing delay of a table's filter fields. */
 package org.eclipse.osbp.xtext.table.common;
 
 import java.util.Locale;
@@ -7,12 +7,10 @@ import org.eclipse.osbp.ui.api.metadata.IDSLMetadataService;
 
 public class TableFilterDecorator {
 
-	private final IDSLMetadataService dslMetadataService;
 	private Locale locale;
 	private int textChangeTimeout = 400;
 
 	public TableFilterDecorator(IDSLMetadataService dslMetadataService, Locale locale) {
-		this.dslMetadataService = dslMetadataService;
 		this.locale = locale;
 	}
 
@@ -31,10 +29,5 @@ public class TableFilterDecorator {
 
 	public Locale getLocale() {
 		return locale;
-	}
-
-	/** The prompt of a filter field. */
-	public String getFilterPrompt() {
-		return dslMetadataService == null ? "filter" : dslMetadataService.translate(locale.toLanguageTag(), "filter");
 	}
 }

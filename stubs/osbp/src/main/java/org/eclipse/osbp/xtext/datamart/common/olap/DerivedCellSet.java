@@ -65,7 +65,7 @@ public class DerivedCellSet {
 		while (true) {
 			Cell cell = result.getCell(coordinate);
 			List<Integer> key = toList(coordinate);
-			cells.put(key, new DerivedCell(key, cell.isNull() ? null : cell.getValue(), cell.getFormattedValue()));
+			cells.put(key, new DerivedCell(cell.isNull() ? null : cell.getValue(), cell.getFormattedValue()));
 			int axis = 0;
 			while (axis < sizes.length && ++coordinate[axis] == sizes[axis]) {
 				coordinate[axis] = 0;

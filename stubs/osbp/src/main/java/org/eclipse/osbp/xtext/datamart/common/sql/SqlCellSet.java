@@ -206,7 +206,7 @@ public class SqlCellSet {
 			for (int column = 0; column < columns.size(); column++) {
 				Object value = rows.get(row).get(columns.get(column));
 				List<Integer> coordinate = List.of(column, row);
-				cells.put(coordinate, new DerivedCell(coordinate, value, value == null ? "" : value.toString()));
+				cells.put(coordinate, new DerivedCell(value, value == null ? "" : value.toString()));
 			}
 		}
 		return cells;
