@@ -87,7 +87,7 @@ public class Host {
 		String dataDir = System.getProperty("host.data", "data");
 		this.jdbcUrl = "jdbc:h2:file:" + new File(dataDir, app).getAbsolutePath() + ";MODE=LEGACY";
 		this.parts = PartClasses.find(PartClasses.packagesOf(app));
-		this.views = Collections.unmodifiableList(parts.stream().filter(Host::isView).toList());
+		this.views = Collections.unmodifiableList(parts.stream().filter(type -> isView(type) && !HostStatemachines.isHosted(type, parts)).toList());
 		this.rootContext = EclipseContextFactory.create("host " + app);
 	}
 

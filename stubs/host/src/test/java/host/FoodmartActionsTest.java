@@ -15,7 +15,6 @@ import java.util.List;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.osbp.dsl.dto.lib.impl.DtoServiceAccess;
-import org.eclipse.osbp.dsl.dto.lib.services.impl.AbstractDTOService;
 import org.eclipse.osbp.ecview.core.common.context.IViewContext;
 import org.eclipse.osbp.ecview.core.common.context.ViewContext;
 import org.eclipse.osbp.jpa.services.Query;
@@ -36,7 +35,6 @@ import net.pelnono.sample.foodmart.dtos.Delivery;
 import net.pelnono.sample.foodmart.dtos.EmployeeDto;
 import net.pelnono.sample.foodmart.dtos.SalesOrderHeaderDto;
 import net.pelnono.sample.foodmart.dtos.TimeByDayDto;
-import net.pelnono.sample.foodmart.entities.Employee;
 
 /** The foodmart commands and the function libraries behind them, as the started host runs them. */
 public class FoodmartActionsTest {
@@ -126,31 +124,8 @@ public class FoodmartActionsTest {
 		assertFalse(DtoUtils.getAdapter(DirtyStateAdapter.class, order).isDirty());
 	}
 
-	/** 011 holds no service for employees; this one is made as its generated services are. */
-	public static class EmployeeDtoService extends AbstractDTOService<EmployeeDto, Employee> {
-		public EmployeeDtoService() {
-			setPersistenceId("businessdata");
-		}
-
-		@Override
-		public Class<EmployeeDto> getDtoClass() {
-			return EmployeeDto.class;
-		}
-
-		@Override
-		public Class<Employee> getEntityClass() {
-			return Employee.class;
-		}
-
-		@Override
-		public Object getId(EmployeeDto dto) {
-			return dto.getId();
-		}
-	}
-
 	@Test
 	public void fireEmployeeEndsTheEmploymentOnceOnly() {
-		DtoServiceAccess.bindService(new EmployeeDtoService());
 		IDTOService<EmployeeDto> service = DtoServiceAccess.getService(EmployeeDto.class);
 		EmployeeDto employee = new EmployeeDto();
 		employee.setFullName("Sheri Nowmer");

@@ -2,6 +2,7 @@ package net.pelnono.sample.pos.dtos.mapper;
 
 import java.util.List;
 
+import net.pelnono.sample.foodmart.dtos.mapper.BaseUUIDDtoMapper;
 import net.pelnono.sample.pos.dtos.CashPaymentMethodDto;
 import net.pelnono.sample.pos.dtos.CashRegisterDrawersDto;
 import net.pelnono.sample.pos.dtos.CashRegisterDto;

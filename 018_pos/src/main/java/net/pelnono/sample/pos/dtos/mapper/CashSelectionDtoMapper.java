@@ -1,5 +1,6 @@
 package net.pelnono.sample.pos.dtos.mapper;
 
+import net.pelnono.sample.foodmart.dtos.mapper.BaseUUIDDtoMapper;
 import net.pelnono.sample.pos.dtos.CashSelectionDto;
 import net.pelnono.sample.pos.entities.CashSelection;
 

@@ -1,5 +1,6 @@
 package net.pelnono.sample.pos.dtos.mapper;
 
+import net.pelnono.sample.foodmart.dtos.mapper.BaseIDDtoMapper;
 import net.pelnono.sample.pos.dtos.McurrencyNamesDto;
 import net.pelnono.sample.pos.entities.Mcurrency;
 import net.pelnono.sample.pos.entities.McurrencyNames;

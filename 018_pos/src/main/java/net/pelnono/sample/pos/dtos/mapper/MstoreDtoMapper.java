@@ -2,6 +2,7 @@ package net.pelnono.sample.pos.dtos.mapper;
 
 import java.util.List;
 
+import net.pelnono.sample.foodmart.dtos.mapper.BaseIDDtoMapper;
 import net.pelnono.sample.pos.dtos.CashDrawerDto;
 import net.pelnono.sample.pos.dtos.CashRegisterDto;
 import net.pelnono.sample.pos.dtos.CurrencyDto;
