@@ -120,6 +120,7 @@ final class HostStatemachines {
 			}
 		}
 		picker.setId(machine.getClass().getSimpleName() + ".dto");
+		picker.setNullSelectionAllowed(false);
 		picker.addValueChangeListener(event -> {
 			Object dto = service.reload(picker.getValue());
 			try {
