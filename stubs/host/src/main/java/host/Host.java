@@ -111,10 +111,6 @@ public class Host {
 		return app;
 	}
 
-	public String getJdbcUrl() {
-		return jdbcUrl;
-	}
-
 	public IEclipseContext getRootContext() {
 		return rootContext;
 	}

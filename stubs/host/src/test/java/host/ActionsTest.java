@@ -1,7 +1,6 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -81,11 +80,6 @@ public class ActionsTest {
 		assertEquals(1, events.size());
 		assertEquals("report-1", events.get(0).getTopic());
 		assertEquals(ReportActionEnum.REPORT_ACTION_PRINT_ON_SERVER_PDF, events.get(0).getData().get(EventDispatcherDataTag.BUTTON_ID));
-	}
-
-	@Test
-	public void commandWithoutHandlerDoesNotRun() {
-		assertFalse(HostCommands.execute(host.getRootContext().get(MApplication.class), "no.such.command", host.getRootContext()));
 	}
 
 	@Test

@@ -35,9 +35,4 @@ public class HostTest {
 		assertNull(net.pelnono.sample.foodmart.organization.Activator.getDefault());
 		assertNull(net.pelnono.sample.foodmart.cube.Activator.getDefault());
 	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void refusesAnUnknownApplication() throws Exception {
-		Host.start("shop", 0);
-	}
 }

@@ -1,5 +1,7 @@
 package net.pelnono.sample.foodmart.dialogs;
 
+import net.pelnono.sample.foodmart.statemachines.BusinessData;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

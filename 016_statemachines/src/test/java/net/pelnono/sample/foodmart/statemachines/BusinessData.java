@@ -17,12 +17,12 @@ import org.eclipse.osbp.dsl.dto.lib.services.impl.AbstractDTOService;
  * The persistence unit businessdata on an H2 file, with the DTO services of the given DTO and
  * entity classes bound as the host binds them.
  */
-final class BusinessData {
+public final class BusinessData {
 
 	private BusinessData() {
 	}
 
-	static EntityManagerFactory open(File folder, Class<?>... mappers) {
+	public static EntityManagerFactory open(File folder, Class<?>... mappers) {
 		Map<String, Object> properties = new HashMap<>();
 		properties.put("eclipselink.persistencexml", "META-INF/foodmart/persistence.xml");
 		properties.put("javax.persistence.jdbc.url", "jdbc:h2:file:" + folder + "/foodmart;MODE=LEGACY");
@@ -35,7 +35,7 @@ final class BusinessData {
 		return emf;
 	}
 
-	static <D, E> void service(Class<D> dtoClass, Class<E> entityClass) {
+	public static <D, E> void service(Class<D> dtoClass, Class<E> entityClass) {
 		AbstractDTOService<D, E> service = new AbstractDTOService<D, E>() {
 			@Override
 			public Class<D> getDtoClass() {
@@ -60,7 +60,7 @@ final class BusinessData {
 		DtoServiceAccess.bindService(service);
 	}
 
-	static void persist(EntityManagerFactory emf, Object... entities) {
+	public static void persist(EntityManagerFactory emf, Object... entities) {
 		EntityManager em = emf.createEntityManager();
 		em.getTransaction().begin();
 		for (Object entity : entities) {

@@ -26,6 +26,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import net.pelnono.sample.foodmart.actions.Export2csvAction;
 import net.pelnono.sample.foodmart.actions.Export2excelAction;
 import net.pelnono.sample.foodmart.actions.Export2pdfAction;
+import org.eclipse.osbp.xtext.table.common.export.TableExport;
 import net.pelnono.sample.foodmart.datamarts.DatamartsServiceBinder;
 import net.pelnono.sample.foodmart.dtos.ProductDto;
 import net.pelnono.sample.foodmart.dtos.StoreDto;
@@ -241,7 +242,7 @@ public class TableViewsTest {
 	public void theToolbarExportsWriteTheRows() throws Exception {
 		SelectProductsForItemsSelect view = open(SelectProductsForItemsSelect.class);
 		IEclipseContext context = view.getContext();
-		File folder = new File(System.getProperty("java.io.tmpdir"), "osbp-exports");
+		File folder = new File(System.getProperty("java.io.tmpdir"), TableExport.EXPORT_FOLDER);
 		Map<String, Object> exporters = new HashMap<>();
 		exporters.put("csv", new Export2csvAction());
 		exporters.put("xls", new Export2excelAction());
@@ -311,8 +312,9 @@ public class TableViewsTest {
 
 		CellSetFilterTable table = find(parent, CellSetFilterTable.class);
 		List<Object> names = column(table, "Name");
-		assertEquals(new HashSet<Object>(Arrays.asList("Approve order", "Ship order")), new HashSet<Object>(names));
-		table.setValue(names.indexOf("Ship order"));
+		// highest priority first
+		assertEquals(Arrays.asList("Ship order", "Approve order"), names);
+		table.setValue(new ArrayList<>(table.getItemIds()).get(names.indexOf("Ship order")));
 		find(parent, Button.class).click();
 		assertEquals(Arrays.asList(8L), started);
 	}

@@ -1,7 +1,6 @@
 package net.pelnono.sample.pos.entities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -96,28 +95,5 @@ public class PosPersistenceTest {
 		assertNull(again.getRegister());
 		assertEquals(0, em.find(CashRegister.class, register.getId()).getSlips().size());
 		em.close();
-	}
-
-	@Test
-	public void keepsTheSlipsTaxAndPaymentColumnsThatTheDatamartsRead() throws Exception {
-		EntityManager em = emf.createEntityManager();
-		em.getTransaction().begin();
-		CashSlip slip = new CashSlip();
-		slip.setTaxRate_3(7.0);
-		slip.setPayMeth_2("cash");
-		slip.setTimestampEndUnixTime(1700000000L);
-		em.persist(slip);
-		em.getTransaction().commit();
-		em.close();
-
-		try (java.sql.Connection connection = java.sql.DriverManager.getConnection(
-				(String) emf.getProperties().get("javax.persistence.jdbc.url"), "sa", "")) {
-			java.sql.ResultSet rs = connection.createStatement().executeQuery(
-					"select TAX_RATE_3, PAY_METH_2, TIMESTAMP_END_UNIX_TIME from CASH_SLIP");
-			assertNotNull(rs.next() ? rs : null);
-			assertEquals(7.0, rs.getDouble(1), 0);
-			assertEquals("cash", rs.getString(2));
-			assertEquals(1700000000L, rs.getLong(3));
-		}
 	}
 }

@@ -509,8 +509,7 @@ public class UiControl extends AbstractEventSource {
 	}
 	private String inputdesc;
 	/**
-	 * Unlike the pairs above, these flags have no getter, setter or event in this class, and each
-	 * starts as null.
+	 * These flags' getters and setters follow further below; each starts as null.
 	 */
 	private Boolean chgposgrpEnabled;
 	private Boolean swipgrpEnabled;

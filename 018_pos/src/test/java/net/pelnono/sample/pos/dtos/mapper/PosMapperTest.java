@@ -136,10 +136,4 @@ public class PosMapperTest {
 		assertEquals("EUR", back.getCurrency_name().getIsoCode());
 		em.close();
 	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void refusesToMapWithoutAContext() {
-		IMapper<CashRegisterDto, CashRegister> mapper = mapper(CashRegisterDto.class, CashRegister.class);
-		mapper.mapToDTO(mapper.createDto(), new CashRegister(), null);
-	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the view renderer (ECView) that the dialogs are drawn with: it runs the view's
+ * Stand-in for the view renderer that the dialogs are drawn with: it runs the view's
  * configuration callbacks and shows each bean slot plainly in Vaadin. A state machine
  * participant's Number properties become buttons (caption, enabled flag bound), its other values
  * labels kept up to date through its property changes; other beans show their values. When a

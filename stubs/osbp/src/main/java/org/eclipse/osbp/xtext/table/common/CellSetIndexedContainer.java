@@ -10,6 +10,7 @@ package org.eclipse.osbp.xtext.table.common;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -285,6 +286,12 @@ public class CellSetIndexedContainer extends IndexedContainer {
 	public String getStringValueByProperty(Object itemId, String name) {
 		Object value = getValueByProperty(itemId, name);
 		return value == null ? null : value.toString();
+	}
+
+	/** Every column sorts (a header click, setSort): the columns are typed Object, their cells hold comparable values. */
+	@Override
+	public Collection<?> getSortableContainerPropertyIds() {
+		return getContainerPropertyIds();
 	}
 
 	/** Every row, also those the filters hide. */

@@ -25,7 +25,7 @@ public abstract class TableExport {
 
 	private static final Logger LOGGER = LoggerFactory.getLogger(TableExport.class);
 	/** the folder the exports are written to */
-	public static final String EXPORT_FOLDER = "osbp-exports";
+	public static final String EXPORT_FOLDER = "exports";
 
 	private final Table table;
 	protected final IThemeResourceService themeResourceService;
