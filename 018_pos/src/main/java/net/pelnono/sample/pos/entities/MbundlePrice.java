@@ -1,6 +1,7 @@
 package net.pelnono.sample.pos.entities;
 
 import javax.persistence.CascadeType;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.JoinColumn;
@@ -11,7 +12,7 @@ import org.eclipse.osbp.dsl.common.datatypes.IEntity;
 import org.eclipse.osbp.runtime.common.annotations.Dispose;
 
 /**
- * Bundle price of a customer price.
+ * Price of a bundle, for a customer price or a group price.
  */
 @Entity
 @Table(name = "MBUNDLE_PRICE")
@@ -20,6 +21,20 @@ public class MbundlePrice extends BaseUUID implements IEntity {
 	@ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.PERSIST)
 	@JoinColumn(name = "CUSTOMER_ID")
 	private McustomerPrice customer;
+
+	@ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.PERSIST)
+	@JoinColumn(name = "GROUPP_ID")
+	private MgroupPrice groupp;
+
+	@ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.PERSIST)
+	@JoinColumn(name = "BUNDLE_ID")
+	private Mbundle bundle;
+
+	@Column(name = "PRICE")
+	private double price;
+
+	@Column(name = "CHECK_DEP")
+	private int check_dep;
 
 	static final long serialVersionUID = 1L;
 
@@ -58,5 +73,45 @@ public class MbundlePrice extends BaseUUID implements IEntity {
 		if (this.customer != null) {
 			this.customer.internalAddToBundles(this);
 		}
+	}
+
+	public MgroupPrice getGroupp() {
+		checkDisposed();
+		return this.groupp;
+	}
+
+	public void setGroupp(MgroupPrice groupp) {
+		checkDisposed();
+		this.groupp = groupp;
+	}
+
+	public Mbundle getBundle() {
+		checkDisposed();
+		return this.bundle;
+	}
+
+	public void setBundle(Mbundle bundle) {
+		checkDisposed();
+		this.bundle = bundle;
+	}
+
+	public double getPrice() {
+		checkDisposed();
+		return this.price;
+	}
+
+	public void setPrice(double price) {
+		checkDisposed();
+		this.price = price;
+	}
+
+	public int getCheck_dep() {
+		checkDisposed();
+		return this.check_dep;
+	}
+
+	public void setCheck_dep(int check_dep) {
+		checkDisposed();
+		this.check_dep = check_dep;
 	}
 }

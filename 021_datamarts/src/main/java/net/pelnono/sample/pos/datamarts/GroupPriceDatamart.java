@@ -29,36 +29,56 @@ import org.slf4j.LoggerFactory;
 @SuppressWarnings("all")
 public class GroupPriceDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + GroupPriceDatamart.class.getName());
-	private String statement = "select MgroupPrice.ID as \"__MgroupPrice__ID__\" from MGROUP_PRICE MgroupPrice";
+	private String statement = "select MgroupPrice.PRICE as \"price\",MpriceGroup.NAME as \"priceGroup\",Mproduct.SKU as \"sku\",Mproduct.PRODUCT_NAME as \"product_name\",MgroupPrice.ID as \"__MgroupPrice__ID__\",MpriceGroup.ID as \"__MpriceGroup__ID__\",Mproduct.ID as \"__Mproduct__ID__\" from MGROUP_PRICE MgroupPrice left join MPRICE_GROUP MpriceGroup on /*createJoin many2one */ (MpriceGroup.id=MgroupPrice.PRICE_GROUP_ID /*2*/)  left join MPRODUCT Mproduct on /*createJoin many2one */ (Mproduct.id=MgroupPrice.PRODUCT_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-			.add("net.pelnono.sample.pos.dtos.MgroupPriceDto", "id", EType.NONE, "__MgroupPrice__ID__");
+			.add("net.pelnono.sample.pos.dtos.MgroupPriceDto", "id", EType.NONE, "__MgroupPrice__ID__")
+			.add("net.pelnono.sample.pos.dtos.MpriceGroupDto", "id", EType.NONE, "__MpriceGroup__ID__")
+			.add("net.pelnono.sample.pos.dtos.MproductDto", "id", EType.NONE, "__Mproduct__ID__");
 	private Connection connection = null;
 	private Map<Integer, ArrayList<String>> axisMap = new LinkedHashMap<Integer, ArrayList<String>>() {
 		{
 			put(0, new ArrayList<String>() {
 				{
+					add("price");
+					add("priceGroup");
+					add("sku");
+					add("product_name");
 					add("__MgroupPrice__ID__");
+					add("__MpriceGroup__ID__");
+					add("__Mproduct__ID__");
 				}
 			});
 		}
 	};
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
+			put("price", "net.pelnono.sample.pos.entities.MgroupPrice.price");
+			put("priceGroup", "net.pelnono.sample.pos.entities.MpriceGroup.name");
+			put("sku", "net.pelnono.sample.pos.entities.Mproduct.sku");
+			put("product_name", "net.pelnono.sample.pos.entities.Mproduct.product_name");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
 	private Map<String, EType> idMap = new LinkedHashMap<String, EType>() {
 		{
 			put("__MgroupPrice__ID__", EType.NONE);
+			put("__MpriceGroup__ID__", EType.NONE);
+			put("__Mproduct__ID__", EType.NONE);
 		}
 	};
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
 			put("__MgroupPrice__ID__", new DatamartPrimary("__MgroupPrice__ID__", "id", "net.pelnono.sample.pos.entities.MgroupPrice", false));
+			put("__MpriceGroup__ID__", new DatamartPrimary("__MpriceGroup__ID__", "id", "net.pelnono.sample.pos.entities.MpriceGroup", false));
+			put("__Mproduct__ID__", new DatamartPrimary("__Mproduct__ID__", "id", "net.pelnono.sample.pos.entities.Mproduct", false));
 		}
 	};
 	private Map<String, EType> typesMap = new LinkedHashMap<String, EType>() {
 		{
+			put("MgroupPrice.price", EType.DOUBLE);
+			put("MpriceGroup.name", EType.STRING);
+			put("Mproduct.sku", EType.STRING);
+			put("Mproduct.product_name", EType.STRING);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();
@@ -137,6 +157,7 @@ public class GroupPriceDatamart extends AEntityDatamart {
 	protected ArrayList<DatamartFilter> initializeFilterMap() {
 		return new ArrayList<DatamartFilter>() {
 			{
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "Mproduct.id", "Mproduct.id", "", false, false));
 				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "MgroupPrice.id", "MgroupPrice.id", "", false, false));
 			}
 		};

@@ -29,36 +29,53 @@ import org.slf4j.LoggerFactory;
 @SuppressWarnings("all")
 public class GundlePriceDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + GundlePriceDatamart.class.getName());
-	private String statement = "select MbundlePrice.ID as \"__MbundlePrice__ID__\" from MBUNDLE_PRICE MbundlePrice";
+	private String statement = "select MbundlePrice.PRICE as \"price\",MbundlePrice.CHECK_DEP as \"check_dep\",MgroupPrice.PRICE as \"groupp_price\",MbundlePrice.ID as \"__MbundlePrice__ID__\",MgroupPrice.ID as \"__MgroupPrice__ID__\",Mbundle.ID as \"__Mbundle__ID__\" from MBUNDLE_PRICE MbundlePrice left join MGROUP_PRICE MgroupPrice on /*createJoin many2one */ (MgroupPrice.id=MbundlePrice.GROUPP_ID /*2*/)  left join MBUNDLE Mbundle on /*createJoin many2one */ (Mbundle.id=MbundlePrice.BUNDLE_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-			.add("net.pelnono.sample.pos.dtos.MbundlePriceDto", "id", EType.NONE, "__MbundlePrice__ID__");
+			.add("net.pelnono.sample.pos.dtos.MbundlePriceDto", "id", EType.NONE, "__MbundlePrice__ID__")
+			.add("net.pelnono.sample.pos.dtos.MgroupPriceDto", "id", EType.NONE, "__MgroupPrice__ID__")
+			.add("net.pelnono.sample.pos.dtos.MbundleDto", "id", EType.NONE, "__Mbundle__ID__");
 	private Connection connection = null;
 	private Map<Integer, ArrayList<String>> axisMap = new LinkedHashMap<Integer, ArrayList<String>>() {
 		{
 			put(0, new ArrayList<String>() {
 				{
+					add("price");
+					add("check_dep");
+					add("groupp_price");
 					add("__MbundlePrice__ID__");
+					add("__MgroupPrice__ID__");
+					add("__Mbundle__ID__");
 				}
 			});
 		}
 	};
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
+			put("price", "net.pelnono.sample.pos.entities.MbundlePrice.price");
+			put("check_dep", "net.pelnono.sample.pos.entities.MbundlePrice.check_dep");
+			put("groupp_price", "net.pelnono.sample.pos.entities.MgroupPrice.price");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
 	private Map<String, EType> idMap = new LinkedHashMap<String, EType>() {
 		{
 			put("__MbundlePrice__ID__", EType.NONE);
+			put("__MgroupPrice__ID__", EType.NONE);
+			put("__Mbundle__ID__", EType.NONE);
 		}
 	};
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
 			put("__MbundlePrice__ID__", new DatamartPrimary("__MbundlePrice__ID__", "id", "net.pelnono.sample.pos.entities.MbundlePrice", false));
+			put("__MgroupPrice__ID__", new DatamartPrimary("__MgroupPrice__ID__", "id", "net.pelnono.sample.pos.entities.MgroupPrice", false));
+			put("__Mbundle__ID__", new DatamartPrimary("__Mbundle__ID__", "id", "net.pelnono.sample.pos.entities.Mbundle", false));
 		}
 	};
 	private Map<String, EType> typesMap = new LinkedHashMap<String, EType>() {
 		{
+			put("MbundlePrice.price", EType.DOUBLE);
+			put("MbundlePrice.check_dep", EType.INTEGER);
+			put("MgroupPrice.price", EType.DOUBLE);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();
@@ -137,6 +154,8 @@ public class GundlePriceDatamart extends AEntityDatamart {
 	protected ArrayList<DatamartFilter> initializeFilterMap() {
 		return new ArrayList<DatamartFilter>() {
 			{
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "MgroupPrice.id", "MgroupPrice.id", "", false, false));
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "Mbundle.id", "Mbundle.id", "", false, false));
 				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "MbundlePrice.id", "MbundlePrice.id", "", false, false));
 			}
 		};

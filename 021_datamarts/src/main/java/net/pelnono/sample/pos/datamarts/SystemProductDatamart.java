@@ -29,36 +29,57 @@ import org.slf4j.LoggerFactory;
 @SuppressWarnings("all")
 public class SystemProductDatamart extends AEntityDatamart {
 	private static Logger log = LoggerFactory.getLogger("datamarts." + SystemProductDatamart.class.getName());
-	private String statement = "select Systemproduct.ID as \"__Systemproduct__ID__\" from SYSTEMPRODUCT Systemproduct";
+	private String statement = "select Mproduct.SKU as \"sku\",Mproduct.PRODUCT_NAME as \"product_name\",PositionSupplementType.NAME as \"name\",Systemproduct.ID as \"__Systemproduct__ID__\",Mproduct.ID as \"__Mproduct__ID__\",PositionSupplementType.ID as \"__PositionSupplementType__ID__\",SystemproductType.ID as \"__SystemproductType__ID__\" from SYSTEMPRODUCT Systemproduct left join MPRODUCT Mproduct on /*createJoin many2one */ (Mproduct.id=Systemproduct.PRODUCT_ID /*2*/)  left join POSITION_SUPPLEMENT_TYPE PositionSupplementType on /*createJoin many2one */ (PositionSupplementType.id=Systemproduct.POSSUPPL_ID /*2*/)  left join SYSTEMPRODUCT_TYPE SystemproductType on /*createJoin many2one */ (SystemproductType.id=Systemproduct.PRODUCT_TYPE_ID /*2*/) ";
 	private DatamartDtoMapper datamartDtoMapper = new DatamartDtoMapper()
-			.add("net.pelnono.sample.pos.dtos.SystemproductDto", "id", EType.NONE, "__Systemproduct__ID__");
+			.add("net.pelnono.sample.pos.dtos.SystemproductDto", "id", EType.NONE, "__Systemproduct__ID__")
+			.add("net.pelnono.sample.pos.dtos.MproductDto", "id", EType.NONE, "__Mproduct__ID__")
+			.add("net.pelnono.sample.pos.dtos.PositionSupplementTypeDto", "id", EType.NONE, "__PositionSupplementType__ID__")
+			.add("net.pelnono.sample.pos.dtos.SystemproductTypeDto", "id", EType.NONE, "__SystemproductType__ID__");
 	private Connection connection = null;
 	private Map<Integer, ArrayList<String>> axisMap = new LinkedHashMap<Integer, ArrayList<String>>() {
 		{
 			put(0, new ArrayList<String>() {
 				{
+					add("sku");
+					add("product_name");
+					add("name");
 					add("__Systemproduct__ID__");
+					add("__Mproduct__ID__");
+					add("__PositionSupplementType__ID__");
+					add("__SystemproductType__ID__");
 				}
 			});
 		}
 	};
 	private Map<String, String> aliasMap = new LinkedHashMap<String, String>() {
 		{
+			put("sku", "net.pelnono.sample.pos.entities.Mproduct.sku");
+			put("product_name", "net.pelnono.sample.pos.entities.Mproduct.product_name");
+			put("name", "net.pelnono.sample.pos.entities.PositionSupplementType.name");
 		}
 	};
 	private Map<String, AttributeVisibility> hiddenMap = new LinkedHashMap<String, AttributeVisibility>();
 	private Map<String, EType> idMap = new LinkedHashMap<String, EType>() {
 		{
 			put("__Systemproduct__ID__", EType.NONE);
+			put("__Mproduct__ID__", EType.NONE);
+			put("__PositionSupplementType__ID__", EType.NONE);
+			put("__SystemproductType__ID__", EType.NONE);
 		}
 	};
 	private Map<String, DatamartPrimary> primaryList = new LinkedHashMap<String, DatamartPrimary>() {
 		{
 			put("__Systemproduct__ID__", new DatamartPrimary("__Systemproduct__ID__", "id", "net.pelnono.sample.pos.entities.Systemproduct", false));
+			put("__Mproduct__ID__", new DatamartPrimary("__Mproduct__ID__", "id", "net.pelnono.sample.pos.entities.Mproduct", false));
+			put("__PositionSupplementType__ID__", new DatamartPrimary("__PositionSupplementType__ID__", "id", "net.pelnono.sample.pos.entities.PositionSupplementType", false));
+			put("__SystemproductType__ID__", new DatamartPrimary("__SystemproductType__ID__", "id", "net.pelnono.sample.pos.entities.SystemproductType", false));
 		}
 	};
 	private Map<String, EType> typesMap = new LinkedHashMap<String, EType>() {
 		{
+			put("Mproduct.sku", EType.STRING);
+			put("Mproduct.product_name", EType.STRING);
+			put("PositionSupplementType.name", EType.STRING);
 		}
 	};
 	private Map<String, String> typesProp = new LinkedHashMap<String, String>();
@@ -137,6 +158,9 @@ public class SystemProductDatamart extends AEntityDatamart {
 	protected ArrayList<DatamartFilter> initializeFilterMap() {
 		return new ArrayList<DatamartFilter>() {
 			{
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "Mproduct.id", "Mproduct.id", "", false, false));
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "PositionSupplementType.id", "PositionSupplementType.id", "", false, false));
+				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "SystemproductType.id", "SystemproductType.id", "", false, false));
 				add(new DatamartFilter(DatamartFilter.MultipleType.SINGLE, DatamartFilter.FilterType.BY_ID, "Systemproduct.id", "Systemproduct.id", "", false, false));
 			}
 		};
