@@ -1,7 +1,8 @@
 /*
  * Stand-in for the workbench's Vaadin UI: a menu of the views that the joined parts hold; choosing
  * one makes it with ContextInjectionFactory.make in a child context holding its VerticalLayout
- * parent, MPart and MPerspective, the way the workbench would.
+ * parent, MPart and MPerspective, the way the workbench would, and shows it in a tab of its own:
+ * the open views stay in one perspective, so they follow each other's selections.
  */
 package host;
 
@@ -24,6 +25,7 @@ import com.vaadin.ui.Component;
 import com.vaadin.ui.HorizontalSplitPanel;
 import com.vaadin.ui.Label;
 import com.vaadin.ui.Notification;
+import com.vaadin.ui.TabSheet;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
 import com.vaadin.ui.themes.ValoTheme;
@@ -34,7 +36,7 @@ public class HostUI extends UI {
 	private static final long serialVersionUID = 1L;
 	private static final Logger LOGGER = LoggerFactory.getLogger(HostUI.class);
 
-	private final VerticalLayout content = new VerticalLayout();
+	private final TabSheet content = new TabSheet();
 	private IEclipseContext viewContext;
 	private MPerspective perspective;
 
@@ -52,6 +54,13 @@ public class HostUI extends UI {
 			menu.addComponent(item);
 		}
 		content.setSizeFull();
+		content.addSelectedTabChangeListener(event -> viewContext = contextOf(content.getSelectedTab()));
+		content.setCloseHandler((tabsheet, page) -> {
+			IEclipseContext closed = contextOf(page);
+			tabsheet.removeComponent(page);
+			perspective.getChildren().remove(closed.get(MPart.class));
+			closed.dispose();
+		});
 		HorizontalSplitPanel split = new HorizontalSplitPanel(menu, content);
 		split.setSplitPosition(20);
 		split.setSizeFull();
@@ -67,26 +76,29 @@ public class HostUI extends UI {
 		});
 	}
 
-	/** Makes the view in a child context of the root context and shows it. */
+	private static IEclipseContext contextOf(Component page) {
+		return page == null ? null : (IEclipseContext) ((VerticalLayout) page).getData();
+	}
+
+	/** Makes the view in a child context of the root context and shows it in a new tab. */
 	void open(Host host, Class<?> view) {
-		if (viewContext != null) {
-			viewContext.dispose();
-		}
-		content.removeAllComponents();
+		VerticalLayout page = new VerticalLayout();
+		page.setSizeFull();
 		VerticalLayout parent = new VerticalLayout();
 		parent.setSizeFull();
-		content.addComponent(parent);
+		page.addComponent(parent);
 		MPart part = MBasicFactory.INSTANCE.createPart();
 		part.setElementId(view.getName());
 		part.setLabel(view.getSimpleName());
-		// one perspective per UI: the selections a view publishes in it reach the views opened later
+		// one perspective per UI, shared by the open views: a selection published in it reaches the
+		// other open views and those opened later
 		if (perspective == null) {
 			perspective = MAdvancedFactory.INSTANCE.createPerspective();
 			perspective.setElementId(host.getApp());
 		}
-		perspective.getChildren().clear();
 		perspective.getChildren().add(part);
 		viewContext = host.getRootContext().createChild(view.getName());
+		page.setData(viewContext);
 		part.setContext(viewContext);
 		viewContext.set(VerticalLayout.class, parent);
 		viewContext.set(MPart.class, part);
@@ -102,11 +114,16 @@ public class HostUI extends UI {
 				HostDialogs.make(host.getApp(), view, viewContext);
 			}
 			if (part.getToolbar() != null && part.getToolbar().getWidget() instanceof Component) {
-				content.addComponentAsFirst((Component) part.getToolbar().getWidget());
-				content.setExpandRatio(parent, 1);
+				page.addComponentAsFirst((Component) part.getToolbar().getWidget());
+				page.setExpandRatio(parent, 1);
 			}
+			content.addTab(page, view.getSimpleName()).setClosable(true);
+			content.setSelectedTab(page);
 		} catch (RuntimeException e) {
 			LOGGER.error("cannot open " + view.getName(), e);
+			perspective.getChildren().remove(part);
+			viewContext.dispose();
+			viewContext = contextOf(content.getSelectedTab());
 			Notification.show(view.getSimpleName() + ": " + e.getMessage(), Notification.Type.ERROR_MESSAGE);
 		}
 	}
