@@ -5,8 +5,6 @@
  */
 package com.vaadin.ui;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public class CustomTable extends Table {
 
@@ -61,13 +59,11 @@ public class CustomTable extends Table {
 	public static class ColumnResizeEvent extends Component.Event {
 		private static final long serialVersionUID = 1L;
 		private final Object propertyId;
-		private final int previousWidth;
 		private final int currentWidth;
 
-		public ColumnResizeEvent(Component source, Object propertyId, int previousWidth, int currentWidth) {
+		public ColumnResizeEvent(Component source, Object propertyId, int currentWidth) {
 			super(source);
 			this.propertyId = propertyId;
-			this.previousWidth = previousWidth;
 			this.currentWidth = currentWidth;
 		}
 
@@ -75,18 +71,10 @@ public class CustomTable extends Table {
 			return propertyId;
 		}
 
-		public int getPreviousWidth() {
-			return previousWidth;
-		}
-
 		public int getCurrentWidth() {
 			return currentWidth;
 		}
 	}
-
-	private final Map<Object, Table.ColumnCollapseListener> collapseListeners = new HashMap<>();
-	private final Map<Object, Table.ColumnReorderListener> reorderListeners = new HashMap<>();
-	private final Map<Object, Table.ColumnResizeListener> resizeListeners = new HashMap<>();
 
 	public void setRowHeaderMode(RowHeaderMode mode) {
 		setRowHeaderMode(mode.mode);
@@ -95,32 +83,17 @@ public class CustomTable extends Table {
 	public void addColumnCollapseListener(ColumnCollapseListener listener) {
 		Table.ColumnCollapseListener adapter = event -> listener
 				.columnCollapseStateChange(new ColumnCollapseEvent(this, event.getPropertyId()));
-		collapseListeners.put(listener, adapter);
 		addColumnCollapseListener(adapter);
-	}
-
-	public void removeColumnCollapseListener(ColumnCollapseListener listener) {
-		removeColumnCollapseListener(collapseListeners.remove(listener));
 	}
 
 	public void addColumnReorderListener(ColumnReorderListener listener) {
 		Table.ColumnReorderListener adapter = event -> listener.columnReorder(new ColumnReorderEvent(this));
-		reorderListeners.put(listener, adapter);
 		addColumnReorderListener(adapter);
-	}
-
-	public void removeColumnReorderListener(ColumnReorderListener listener) {
-		removeColumnReorderListener(reorderListeners.remove(listener));
 	}
 
 	public void addColumnResizeListener(ColumnResizeListener listener) {
 		Table.ColumnResizeListener adapter = event -> listener.columnResize(
-				new ColumnResizeEvent(this, event.getPropertyId(), event.getPreviousWidth(), event.getCurrentWidth()));
-		resizeListeners.put(listener, adapter);
+				new ColumnResizeEvent(this, event.getPropertyId(), event.getCurrentWidth()));
 		addColumnResizeListener(adapter);
-	}
-
-	public void removeColumnResizeListener(ColumnResizeListener listener) {
-		removeColumnResizeListener(resizeListeners.remove(listener));
 	}
 }

@@ -19,10 +19,6 @@ public abstract class AbstractEventSource implements IStateMachineParticipant {
 		this.statemachine = statemachine;
 	}
 
-	public IStateMachine getStatemachine() {
-		return statemachine;
-	}
-
 	@Override
 	public void init(String host, int port) {
 	}

@@ -63,7 +63,6 @@ public abstract class AbstractStateMachine implements IStateMachine {
 	private boolean processing;
 	private volatile boolean disposed;
 	private volatile String lastState;
-	private volatile boolean queueTakingBlocked;
 	private UI ui;
 
 	public abstract void initStatemachine();
@@ -126,7 +125,6 @@ public abstract class AbstractStateMachine implements IStateMachine {
 						doProcessEvent(this, next);
 					} catch (RuntimeException e) {
 						LOGGER.error("event " + next + " failed", e);
-						queueTakingBlocked = false;
 					}
 					for (IDataProvider.Provider provider : providerList) {
 						if (provider instanceof AbstractDataProvider) {
@@ -167,16 +165,11 @@ public abstract class AbstractStateMachine implements IStateMachine {
 	}
 
 	/**
-	 * Events raised while a state runs are only taken after it returns, so the flag just records the
-	 * bracket; blocking twice or releasing without a block is harmless.
+	 * Events raised while a state runs are only taken after it returns, so the bracket needs nothing
+	 * here; blocking twice or releasing without a block is harmless.
 	 */
 	@Override
 	public void blockQueueTaking(boolean block) {
-		queueTakingBlocked = block;
-	}
-
-	public boolean isQueueTakingBlocked() {
-		return queueTakingBlocked;
 	}
 
 	@Override
@@ -431,10 +424,6 @@ public abstract class AbstractStateMachine implements IStateMachine {
 	@Override
 	public void setThemeResourceService(IThemeResourceService themeResourceService) {
 		this.themeResourceService = themeResourceService;
-	}
-
-	public IDSLMetadataService getDslMetadataService() {
-		return dslMetadataService;
 	}
 
 	@Override

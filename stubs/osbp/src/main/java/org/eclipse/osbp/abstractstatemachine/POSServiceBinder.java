@@ -12,10 +12,4 @@ public class POSServiceBinder {
 	public static void bindPosService(IPOSService service) {
 		posService = service;
 	}
-
-	public static void unbindPosService(IPOSService service) {
-		if (posService == service) {
-			posService = null;
-		}
-	}
 }

@@ -68,7 +68,7 @@ public class CashTerminalParticipantsTest {
 
 	@After
 	public void unbind() {
-		POSServiceBinder.unbindPosService(POSServiceBinder.getPosService());
+		POSServiceBinder.bindPosService(null);
 		System.clearProperty("pos.devices");
 	}
 

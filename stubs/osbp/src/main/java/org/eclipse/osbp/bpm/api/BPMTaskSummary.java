@@ -1,4 +1,4 @@
-/* Stand-in for the framework's BPM task summary: a user task's id, process, owner, name, state and creation time. */
+/* Stand-in for the framework's BPM task summary: a user task's id, process, name, state and creation time (no owner is assigned here). */
 package org.eclipse.osbp.bpm.api;
 
 import java.util.Date;
@@ -8,7 +8,6 @@ public class BPMTaskSummary {
 	private final long id;
 	private final String processId;
 	private final int priority;
-	private String actualOwner;
 	private final String name;
 	private final String subject;
 	private BPMStatus status;
@@ -36,12 +35,9 @@ public class BPMTaskSummary {
 		return priority;
 	}
 
+	/** No task client here assigns an owner. */
 	public String getActualOwner() {
-		return actualOwner;
-	}
-
-	public void setActualOwner(String actualOwner) {
-		this.actualOwner = actualOwner;
+		return null;
 	}
 
 	public String getName() {

@@ -2,21 +2,10 @@
 package org.eclipse.osbp.xtext.action;
 
 public enum DialogActionEnum {
-	DIALOG_ACTION_NEW("DIALOG_ACTION_NEW"),
-	DIALOG_ACTION_SAVE("DIALOG_ACTION_SAVE"),
-	DIALOG_ACTION_DELETE("DIALOG_ACTION_DELETE"),
-	DIALOG_ACTION_CANCEL("DIALOG_ACTION_CANCEL"),
-	DIALOG_ACTION_SAVE_AND_NEW("DIALOG_ACTION_SAVE_AND_NEW"),
-	DIALOG_ACTION_SAVE_AS_NEW("DIALOG_ACTION_SAVE_AS_NEW");
-
-	private final String literal;
-
-	DialogActionEnum(String literal) {
-		this.literal = literal;
-	}
-
-	/** The literal that tags the toolbar item of this button. */
-	public String getLiteral() {
-		return literal;
-	}
+	DIALOG_ACTION_NEW,
+	DIALOG_ACTION_SAVE,
+	DIALOG_ACTION_DELETE,
+	DIALOG_ACTION_CANCEL,
+	DIALOG_ACTION_SAVE_AND_NEW,
+	DIALOG_ACTION_SAVE_AS_NEW
 }

@@ -2,17 +2,6 @@
 package org.eclipse.osbp.xtext.action;
 
 public enum SelectWorkloadActionEnum {
-	WORKLOAD_SELECT_ACTION_ADD_ALL("WORKLOAD_SELECT_ACTION_ADD_ALL"),
-	WORKLOAD_SELECT_ACTION_REMOVE_ALL("WORKLOAD_SELECT_ACTION_REMOVE_ALL");
-
-	private final String literal;
-
-	SelectWorkloadActionEnum(String literal) {
-		this.literal = literal;
-	}
-
-	/** The literal that tags the toolbar item of this button. */
-	public String getLiteral() {
-		return literal;
-	}
+	WORKLOAD_SELECT_ACTION_ADD_ALL,
+	WORKLOAD_SELECT_ACTION_REMOVE_ALL
 }

@@ -2,22 +2,11 @@
 package org.eclipse.osbp.xtext.action;
 
 public enum TaskActionEnum {
-	TASK_ACTION_CLAIM("TASK_ACTION_CLAIM"),
-	TASK_ACTION_START("TASK_ACTION_START"),
-	TASK_ACTION_RESUME("TASK_ACTION_RESUME"),
-	TASK_ACTION_STOP("TASK_ACTION_STOP"),
-	TASK_ACTION_RELEASE("TASK_ACTION_RELEASE"),
-	TASK_ACTION_SUSPEND("TASK_ACTION_SUSPEND"),
-	TASK_ACTION_COMPLETE("TASK_ACTION_COMPLETE");
-
-	private final String literal;
-
-	TaskActionEnum(String literal) {
-		this.literal = literal;
-	}
-
-	/** The literal that tags the toolbar item of this button. */
-	public String getLiteral() {
-		return literal;
-	}
+	TASK_ACTION_CLAIM,
+	TASK_ACTION_START,
+	TASK_ACTION_RESUME,
+	TASK_ACTION_STOP,
+	TASK_ACTION_RELEASE,
+	TASK_ACTION_SUSPEND,
+	TASK_ACTION_COMPLETE
 }

@@ -2,16 +2,5 @@
 package org.eclipse.osbp.xtext.action;
 
 public enum UIActionEnum {
-	DATABASE_INFO("DATABASE_INFO");
-
-	private final String literal;
-
-	UIActionEnum(String literal) {
-		this.literal = literal;
-	}
-
-	/** The literal that tags the toolbar item of this button. */
-	public String getLiteral() {
-		return literal;
-	}
+	DATABASE_INFO
 }

@@ -12,14 +12,7 @@ public class XYaxis extends Option<XYaxis> {
 
 	private static final long serialVersionUID = 1L;
 
-	private final XYaxes axis;
-
 	public XYaxis(XYaxes axis) {
-		this.axis = axis;
-	}
-
-	public XYaxes getAxis() {
-		return axis;
 	}
 
 	public XYaxis setRenderer(AxisRenderers renderer) {

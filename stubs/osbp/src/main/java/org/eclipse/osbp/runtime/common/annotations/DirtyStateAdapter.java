@@ -9,10 +9,6 @@ public class DirtyStateAdapter implements PropertyChangeListener {
 	private boolean active = true;
 	private boolean dirty;
 
-	public boolean isActive() {
-		return active;
-	}
-
 	public void setActive(boolean active) {
 		this.active = active;
 	}

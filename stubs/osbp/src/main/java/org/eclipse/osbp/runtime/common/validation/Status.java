@@ -8,14 +8,12 @@ import java.util.Map;
 public class Status implements IStatus {
 
 	private final String code;
-	private final Class<?> invoker;
 	private final Severity severity;
 	private final String message;
 	private final Map<String, Object> properties = new LinkedHashMap<>();
 
-	private Status(String code, Class<?> invoker, Severity severity, String message) {
+	private Status(String code, Severity severity, String message) {
 		this.code = code;
-		this.invoker = invoker;
 		this.severity = severity;
 		this.message = message;
 	}
@@ -23,7 +21,7 @@ public class Status implements IStatus {
 	/** A status whose message is the pattern filled with the parameters ({0}, {1}, ...). */
 	public static IStatus createStatus(String code, Class<?> invoker, Severity severity, String messagePattern, Object... params) {
 		String message = params == null || params.length == 0 ? messagePattern : MessageFormat.format(messagePattern, params);
-		return new Status(code, invoker, severity, message);
+		return new Status(code, severity, message);
 	}
 
 	@Override
@@ -39,10 +37,6 @@ public class Status implements IStatus {
 	@Override
 	public String getMessage() {
 		return message;
-	}
-
-	public Class<?> getInvoker() {
-		return invoker;
 	}
 
 	@Override

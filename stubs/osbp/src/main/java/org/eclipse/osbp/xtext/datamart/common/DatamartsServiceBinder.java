@@ -23,19 +23,7 @@ public class DatamartsServiceBinder {
 		persistenceService = service;
 	}
 
-	public static void unbindPersistenceService(IPersistenceService service) {
-		if (persistenceService == service) {
-			persistenceService = null;
-		}
-	}
-
 	public static void bindDSLMetadataService(IDSLMetadataService service) {
 		dslMetadataService = service;
-	}
-
-	public static void unbindDSLMetadataService(IDSLMetadataService service) {
-		if (dslMetadataService == service) {
-			dslMetadataService = null;
-		}
 	}
 }

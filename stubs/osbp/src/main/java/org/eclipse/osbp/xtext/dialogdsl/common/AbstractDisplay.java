@@ -21,21 +21,9 @@ import com.vaadin.ui.VerticalLayout;
 
 public abstract class AbstractDisplay<D> {
 
-	private final UI ui;
-	private final String fragment;
 	private IViewContext viewContext;
 
 	public AbstractDisplay(UI ui, String fragment) {
-		this.ui = ui;
-		this.fragment = fragment;
-	}
-
-	public UI getUi() {
-		return ui;
-	}
-
-	public String getFragment() {
-		return fragment;
 	}
 
 	public IViewContext getViewContext() {

@@ -7,18 +7,11 @@ import org.unitsofmeasurement.unit.Unit;
 
 public class LocalUnitFormatImpl {
 
-	private final Locale locale;
-
-	private LocalUnitFormatImpl(Locale locale) {
-		this.locale = locale;
+	private LocalUnitFormatImpl() {
 	}
 
 	public static LocalUnitFormatImpl getInstance(Locale locale) {
-		return new LocalUnitFormatImpl(locale);
-	}
-
-	public Locale getLocale() {
-		return locale;
+		return new LocalUnitFormatImpl();
 	}
 
 	public String format(Unit<?> unit) {

@@ -7,16 +7,10 @@ import org.eclipse.osbp.dsl.common.datatypes.IDto;
 
 public class OperativeDtoContainer {
 
-	private final Class<?> operativeDtoClass;
 	private final List<IDto> operativeDtos;
 
 	public OperativeDtoContainer(Class<?> operativeDtoClass, List<IDto> operativeDtos) {
-		this.operativeDtoClass = operativeDtoClass;
 		this.operativeDtos = operativeDtos;
-	}
-
-	public Class<?> getOperativeDtoClass() {
-		return operativeDtoClass;
 	}
 
 	public List<IDto> getOperativeDtos() {

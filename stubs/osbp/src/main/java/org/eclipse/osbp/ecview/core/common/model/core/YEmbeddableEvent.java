@@ -1,16 +1,5 @@
-/* Stand-in for the view renderer's embeddable event: a UI element's event (click, focus, blur) handed to a bean. */
+/* Stand-in for the view renderer's embeddable event: the type of a UI element's event (click, focus, blur) handed to a bean; nothing reads its content. */
 package org.eclipse.osbp.ecview.core.common.model.core;
 
 public class YEmbeddableEvent {
-
-	private final Object source;
-
-	public YEmbeddableEvent(Object source) {
-		this.source = source;
-	}
-
-	/** The UI element that raised the event. */
-	public Object getSource() {
-		return source;
-	}
 }
