@@ -120,6 +120,15 @@ public class BrandCover implements IEntityCover<net.pelnono.sample.foodmart.enti
 		return entity.getBsin();
 	}
 	
+	public void setMedia(java.lang.String media) {
+		this.entity.setMedia(media);
+		mediaChanged = true;
+	}
+
+	public java.lang.String getMedia() {
+		return entity.getMedia();
+	}
+	
 	/**
 	 * Decodes the blob already stored on the entity, not data passed to setMediaDataBase64.
 	 * Returns null when the entity has no media.

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -15,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -29,6 +32,7 @@ import org.eclipse.osbp.persistence.PersistenceService;
 import org.eclipse.osbp.preferences.ProductConfiguration;
 import org.eclipse.osbp.runtime.common.event.EventDispatcherEvent;
 import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
+import org.eclipse.osbp.utils.blobservice.BlobService;
 import org.eclipse.osbp.xtext.datainterchange.common.WorkerThreadRunnable;
 import org.eclipse.osbp.xtext.datainterchange.common.WorkerThreadRunnable.Direction;
 import org.junit.After;
@@ -131,6 +135,34 @@ public class DataInterchangeTest {
 		assertEquals(2, rates.size());
 		assertEquals("USD", ((Currency) rates.get(0)).getCurrencyName().getIsoCode());
 		assertEquals(((CurrencyNameStream) streams.get(1)).getId(), ((Currency) rates.get(0)).getCurrencyName().getCurrencynameStream().getId());
+	}
+
+	@Test
+	public void brandImportStoresTheNamedImagesAsBlobsAndLogsAMissingOne() throws Exception {
+		File media = folder.newFolder("media");
+		Files.write(new File(media, "cola.jpg").toPath(), new byte[] { 1, 2 });
+		Files.write(new File(media, "tea.jpg").toPath(), new byte[] { 3 });
+		configure("BrandsConfig.xml", "Brand-import", file("Brand.csv", "brandtypecd;bsin;media;brandnm;brandlink\n1;B1;cola;Cola;\n1;B2;tea;Tea;\n1;B3;gone;Gone;\n"));
+		System.setProperty("datainterchange.brands.media", media.getAbsolutePath());
+		System.setProperty("blob.dir", folder.newFolder("blobs").getAbsolutePath());
+		BlobService blobs = new BlobService();
+		Brand brand = new Brand();
+		brand.setBlobService(blobs);
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try {
+			run(brand, Direction.IMPORT);
+		} finally {
+			System.setErr(err);
+			System.clearProperty("datainterchange.brands.media");
+			System.clearProperty("blob.dir");
+		}
+		List<?> ids = query("select b.media from Brand b order by b.bsin");
+		assertEquals("AQI=", blobs.getBase64Image((String) ids.get(0), 0));
+		assertEquals("Aw==", blobs.getBase64Image((String) ids.get(1), 0));
+		assertEquals("gone", ids.get(2));
+		assertEquals(List.of("gone.jpg"), log.toString().lines().filter(l -> l.contains("ERROR")).map(l -> l.replaceAll(".*/", "").replaceAll(" .*", "")).collect(Collectors.toList()));
 	}
 
 	@Test
