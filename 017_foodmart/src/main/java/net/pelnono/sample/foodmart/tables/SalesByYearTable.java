@@ -640,6 +640,12 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 	}
 
 	public void dataRefresh() {
+		// The container takes the new cell set in place; where its columns differ, the view is
+		// rendered again.
+		if (this.dataSourceContainer == null
+				|| !this.dataSourceContainer.updateContainer(getCellSet(true))) {
+			renderData();
+		}
 	}
 
 	@Override

@@ -719,6 +719,11 @@ public class TopProductsTable extends AbstractHybridVaaclipseView implements IUs
   }
   
   public void dataRefresh() {
+    // The container takes the new cell set in place; where its columns differ, the view is
+    // rendered again.
+    if (((this.dataSourceContainer == null) || (!this.dataSourceContainer.updateContainer(this.getCellSet(true))))) {
+      this.renderData();
+    }
   }
   
   public boolean renderAllowed() {
