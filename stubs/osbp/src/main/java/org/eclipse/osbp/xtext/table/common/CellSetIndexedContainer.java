@@ -1,7 +1,8 @@
 /*
  * Stand-in for the framework's cell set container: the slice of a datamart's cell set that a
  * table shows. Item ids are the row indexes 0..n-1, property ids the column indexes 0..m-1 (first
- * the row header columns of a cube's rows axis, then a column per position of the columns axis);
+ * the row header columns of the rows axis: a cube's where asked for, an SQL datamart's axis 1 columns,
+ * then a column per position of the columns axis);
  * the values are the cells' raw values, shown through the columns' property lookups, which are
  * found by the upper-cased column name (or "?COLUMNS" for every column of the columns axis).
  */
@@ -63,7 +64,7 @@ public class CellSetIndexedContainer extends IndexedContainer {
 	}
 
 	private void defineColumns(DerivedCellSet cellSet) {
-		if (rowHeaders && !rows(cellSet).isEmpty()) {
+		if (rowHeaders(cellSet)) {
 			for (DerivedMember member : rows(cellSet).get(0).getMembers()) {
 				addColumn(member.getLevel().getName(), member.getLevel().getName(), false);
 			}
@@ -96,7 +97,7 @@ public class CellSetIndexedContainer extends IndexedContainer {
 		for (int row = 0; row < rows.size(); row++) {
 			Item item = addItem(row);
 			int property = 0;
-			if (rowHeaders) {
+			if (rowHeaders(cellSet)) {
 				for (DerivedMember member : rows.get(row).getMembers()) {
 					if (property < names.size()) {
 						item.getItemProperty(property++).setValue(member.getCaption());
@@ -110,6 +111,11 @@ public class CellSetIndexedContainer extends IndexedContainer {
 				item.getItemProperty(property++).setValue(cell == null ? null : cell.getValue());
 			}
 		}
+	}
+
+	/** The rows axis gives columns where asked for, or where its members are columns of an SQL datamart (not its row numbers). */
+	private boolean rowHeaders(DerivedCellSet cellSet) {
+		return !rows(cellSet).isEmpty() && (rowHeaders || !"Rows".equals(rows(cellSet).get(0).getMembers().get(0).getLevel().getName()));
 	}
 
 	private static List<DerivedPosition> columns(DerivedCellSet cellSet) {
