@@ -131,8 +131,11 @@ public class DatamartFilter {
 		return dot < 0 ? name : name.substring(0, dot);
 	}
 
+	/** A NULL of the filter's query (e.g. of a left join) matches no row, so it is not offered. */
 	public void addItem(String display, String value, boolean quoted) {
-		items.add(new FilterItem(display, value, quoted));
+		if (value != null) {
+			items.add(new FilterItem(display, value, quoted));
+		}
 	}
 
 	public void addItem(String value, boolean quoted) {
