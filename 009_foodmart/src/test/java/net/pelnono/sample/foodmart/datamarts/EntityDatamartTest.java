@@ -93,6 +93,17 @@ public class EntityDatamartTest {
 	}
 
 	@Test
+	public void leavesOutANullFilterItemAndListsTheProductWithoutSubcategory() {
+		Product soap = new Product();
+		soap.setProductName("Soap");
+		database.persist(soap);
+		ProductsShortDatamart datamart = new ProductsShortDatamart();
+		datamart.setUser(new User("Administrator"));
+		datamart.renderFilters();
+		assertTrue(column(datamart.getResults(false, null, null), 2).contains("Soap"));
+	}
+
+	@Test
 	public void limitsTheFirstFetchAndTellsThatMoreIsToLoad() {
 		storeStores();
 		List<Object> more = new ArrayList<>();

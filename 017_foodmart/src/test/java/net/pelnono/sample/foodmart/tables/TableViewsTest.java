@@ -226,6 +226,31 @@ public class TableViewsTest {
 	}
 
 	@Test
+	public void aCubeTableShowsTheNumbersOfTheChosenYear() throws SQLException {
+		execute("alter table STORE add STORE_STATE varchar(60)");
+		execute("update STORE set STORE_STATE = 'WA'");
+		execute("create table TIME_BY_DAY (ID int primary key, THE_YEAR varchar(4), MONTH_OF_YEAR int, THE_MONTH varchar(12))");
+		execute("create table SALES_FACT (PRODUCT_ID int, THATTIME_ID int, STORE_ID int, PROMOTION_ID int, STORE_SALES double, STORE_COST double, UNIT_SALES double, FACINGS int)");
+		insert("insert into TIME_BY_DAY values (?, ?, ?, ?)", 1, "2023", 5, "May");
+		insert("insert into TIME_BY_DAY values (?, ?, ?, ?)", 2, "2024", 5, "May");
+		insert("insert into SALES_FACT values (?, ?, ?, ?, ?, ?, ?, ?)", 1, 1, 2, null, 10.0, 4.0, 1.0, 0);
+		insert("insert into SALES_FACT values (?, ?, ?, ?, ?, ?, ?, ?)", 1, 2, 2, null, 30.0, 9.0, 3.0, 0);
+		SalesByYearTable view = open(SalesByYearTable.class);
+		assertEquals(Arrays.asList(30.0), column(table(view), "2024 / StoreSales"));
+
+		find(view.getParent(), AbstractSelect.class).setValue("[TimeTheDate.Monthly].[2023]");
+
+		assertEquals(Arrays.asList(10.0), column(table(view), "2023 / StoreSales"));
+	}
+
+	@Test
+	public void anSqlTableShowsTheColumnsOnItsDatamartsRowsAxis() {
+		CellSetFilterTable table = table(open(ProductsTable.class));
+		assertEquals(Arrays.asList("Drinks", "Drinks"), column(table, "productCategory"));
+		assertEquals(Arrays.asList("Beer", "Beer"), column(table, "productSubcategory"));
+	}
+
+	@Test
 	public void aFilterSelectionReachesASecondView() {
 		ProductsTable products = open(ProductsTable.class);
 		SelectProductsSelect select = open(SelectProductsSelect.class);
