@@ -94,11 +94,15 @@ public class CashSaleTest {
 		product.setSku("401");
 		product.setProductName("Milk");
 		product.setSrp(2.5);
+		Product bread = new Product();
+		bread.setSku("402");
+		bread.setProductName("Bread");
+		bread.setSrp(3.2);
 		CashPaymentMethod cash = new CashPaymentMethod();
 		cash.setNum("1");
 		cash.setName("cash");
 		cash.setOpenDrawer(true);
-		BusinessData.persist(emf, register, product, cash);
+		BusinessData.persist(emf, register, product, bread, cash);
 		openTerminal();
 	}
 
@@ -168,6 +172,46 @@ public class CashSaleTest {
 		assertTrue(payments.stream().anyMatch(payment -> payment.getAmount() == 5.0));
 		assertTrue(key("functionalKeyboard.total").isEnabled());
 		assertFalse(key("paymentKeyboard.method1").isEnabled());
+	}
+
+	@Test
+	public void aSlipPaidButLeftBeforeItsReceiptIsFinishedAfterTheNextLogin() throws InterruptedException {
+		type("12");
+		key("functionalKeyboard.ok").click();
+		type("401");
+		key("functionalKeyboard.plu").click();
+		key("functionalKeyboard.total").click();
+		key("paymentKeyboard.method1").click();
+		// the terminal is closed at the open drawer and opened again
+		openTerminal();
+		type("12");
+		key("functionalKeyboard.ok").click();
+		key("functionalKeyboard.total").click();
+		key("paymentKeyboard.method1").click();
+		key("paymentKeyboard.printreceipt").click();
+		key("paymentKeyboard.printreceipt").click();
+		Collection<CashSlipDto> slips = DtoServiceAccess.getService(CashSlipDto.class).find(new Query());
+		assertTrue(slips.stream().anyMatch(slip -> slip.getPayed() && slip.getTotal() == 2.5));
+		assertTrue(slips.stream().anyMatch(slip -> !slip.getPayed()));
+		assertEquals(1, DtoServiceAccess.getService(CashPaymentDto.class).find(new Query()).size());
+		assertTrue(key("functionalKeyboard.total").isEnabled());
+	}
+
+	@Test
+	public void amountsKeepToTheCent() {
+		type("12");
+		key("functionalKeyboard.ok").click();
+		type("3");
+		key("functionalKeyboard.factor").click();
+		type("402");
+		key("functionalKeyboard.plu").click();
+		type("401");
+		key("functionalKeyboard.plu").click();
+		assertEquals("12.1", value("uiController.totalAmount"));
+		assertTrue(DtoServiceAccess.getService(CashSlipDto.class).find(new Query()).stream().allMatch(slip -> slip.getTotal() == 12.1));
+		key("functionalKeyboard.total").click();
+		type("20");
+		assertEquals("7.9", value("uiController.paymentChange"));
 	}
 
 	@Test

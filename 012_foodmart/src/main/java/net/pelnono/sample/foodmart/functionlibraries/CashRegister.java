@@ -1,5 +1,7 @@
 package net.pelnono.sample.foodmart.functionlibraries;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
@@ -51,6 +53,13 @@ public final class CashRegister implements IFunctionLibraryGroup {
     return Double.parseDouble(value.toString().trim());
   }
 
+  /**
+   * An amount the library computes, to the cent.
+   */
+  private static double cents(final double value) {
+    return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+  }
+
   public static final CashSlipDto slip(final IStateMachine statemachine) {
     return (CashSlipDto) statemachine.get("cashslip");
   }
@@ -75,7 +84,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
     for (CashPaymentDto payment : payments(statemachine)) {
       payed += payment.getAmount();
     }
-    return payed;
+    return cents(payed);
   }
 
   public static final double total(final IStateMachine statemachine) {
@@ -86,7 +95,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
    * What is left to pay; never below zero.
    */
   public static final double remain(final IStateMachine statemachine) {
-    return Math.max(0.0, total(statemachine) - payed(statemachine));
+    return Math.max(0.0, cents(total(statemachine) - payed(statemachine)));
   }
 
   /**
@@ -179,10 +188,10 @@ public final class CashRegister implements IFunctionLibraryGroup {
     position.setProduct(product);
     position.setQuantity(quantity);
     position.setPrice(product.getSrp());
-    position.setAmount(quantity * product.getSrp());
+    position.setAmount(cents(quantity * product.getSrp()));
     save(statemachine, "cashposition", position);
     slip = storedSlip(statemachine);
-    slip.setTotal(slip.getTotal() + position.getAmount());
+    slip.setTotal(cents(slip.getTotal() + position.getAmount()));
     save(statemachine, "cashslip", slip);
     statemachine.set("product", product);
     statemachine.set("productName", product.getProductName());
@@ -291,14 +300,15 @@ public final class CashRegister implements IFunctionLibraryGroup {
    * The change follows the given amount: what it exceeds the remain by.
    */
   public static final boolean givenChanged(final IStateMachine statemachine, final Object[] params) {
-    double change = parse(statemachine.get("paymentGiven")) - remain(statemachine);
+    double change = cents(parse(statemachine.get("paymentGiven")) - remain(statemachine));
     statemachine.set("paymentChange", Math.max(0.0, change));
     return true;
   }
 
   /**
    * Books a payment by the method of the key (params[0], "onMethod1" ...): the given amount, or
-   * the remain when nothing is given.
+   * the remain when nothing is given. A slip paid in full before (left before its receipt) books
+   * nothing and goes on to its receipt.
    */
   public static final boolean dopayment(final IStateMachine statemachine, final Object[] params) {
     CashPaymentMethodDto method = (CashPaymentMethodDto) statemachine.getStorage("methods", String.valueOf(params[0]));
@@ -308,7 +318,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
     double given = parse(statemachine.get("paymentGiven"));
     double amount = given > 0 ? given : remain(statemachine);
     if (amount <= 0) {
-      return false;
+      return isPayed(statemachine);
     }
     CashPaymentDto payment = new CashPaymentDto();
     payment.setNow(new Date());
@@ -393,7 +403,7 @@ public final class CashRegister implements IFunctionLibraryGroup {
     }
     DtoServiceAccess.getService(CashPositionDto.class).delete(position);
     CashSlipDto slip = storedSlip(statemachine);
-    slip.setTotal(slip.getTotal() - position.getAmount());
+    slip.setTotal(cents(slip.getTotal() - position.getAmount()));
     save(statemachine, "cashslip", slip);
     statemachine.set("totalAmount", slip(statemachine).getTotal());
     return true;
@@ -413,10 +423,10 @@ public final class CashRegister implements IFunctionLibraryGroup {
     }
     double old = position.getAmount();
     position.setQuantity(quantity);
-    position.setAmount(quantity * position.getPrice());
+    position.setAmount(cents(quantity * position.getPrice()));
     save(statemachine, "cashposition", position);
     CashSlipDto slip = storedSlip(statemachine);
-    slip.setTotal(slip.getTotal() - old + position(statemachine).getAmount());
+    slip.setTotal(cents(slip.getTotal() - old + position(statemachine).getAmount()));
     save(statemachine, "cashslip", slip);
     statemachine.set("totalAmount", slip(statemachine).getTotal());
     return true;
