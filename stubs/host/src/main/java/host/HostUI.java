@@ -1,14 +1,17 @@
 /*
  * Stand-in for the workbench's Vaadin UI: a menu of the views that the joined parts hold; choosing
- * one makes it with ContextInjectionFactory.make in a child context holding its VerticalLayout
- * parent, MPart and MPerspective, the way the workbench would, and shows it in a tab of its own:
- * the open views stay in one perspective, so they follow each other's selections.
+ * one makes it with ContextInjectionFactory.make in a child context of its perspective's context,
+ * holding its VerticalLayout parent and MPart, the way the workbench would, and shows it in a tab of
+ * its own: the open views stay in one perspective, so they follow each other's selections. The
+ * shown tab is the active part: choosing a tab activates its context, and a part whose context a
+ * handler activates (next / previous part) is shown.
  */
 package host;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IContextFunction;
 import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.core.contexts.RunAndTrack;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.ui.advanced.MAdvancedFactory;
 import org.eclipse.e4.ui.model.application.ui.advanced.MPerspective;
@@ -54,7 +57,12 @@ public class HostUI extends UI {
 			menu.addComponent(item);
 		}
 		content.setSizeFull();
-		content.addSelectedTabChangeListener(event -> viewContext = contextOf(content.getSelectedTab()));
+		content.addSelectedTabChangeListener(event -> {
+			viewContext = contextOf(content.getSelectedTab());
+			if (viewContext != null) {
+				viewContext.activate();
+			}
+		});
 		content.setCloseHandler((tabsheet, page) -> {
 			IEclipseContext closed = contextOf(page);
 			tabsheet.removeComponent(page);
@@ -95,14 +103,27 @@ public class HostUI extends UI {
 		if (perspective == null) {
 			perspective = MAdvancedFactory.INSTANCE.createPerspective();
 			perspective.setElementId(host.getApp());
+			perspective.setContext(host.getRootContext().createChild(host.getApp()));
+			perspective.getContext().set(MPerspective.class, perspective);
+			perspective.getContext().runAndTrack(new RunAndTrack() {
+				@Override
+				public boolean changed(IEclipseContext context) {
+					IEclipseContext active = context.getActiveChild();
+					content.forEach(tab -> {
+						if (contextOf(tab) == active) {
+							content.setSelectedTab(tab);
+						}
+					});
+					return true;
+				}
+			});
 		}
 		perspective.getChildren().add(part);
-		viewContext = host.getRootContext().createChild(view.getName());
+		viewContext = perspective.getContext().createChild(view.getName());
 		page.setData(viewContext);
 		part.setContext(viewContext);
 		viewContext.set(VerticalLayout.class, parent);
 		viewContext.set(MPart.class, part);
-		viewContext.set(MPerspective.class, perspective);
 		viewContext.set(UI.class, this);
 		try {
 			if (IContextFunction.class.isAssignableFrom(view)) {
