@@ -4,6 +4,7 @@ import com.ejt.vaadin.sizereporter.ComponentResizeEvent;
 import com.ejt.vaadin.sizereporter.ComponentResizeListener;
 import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.FileDownloader;
+import com.vaadin.server.LegacyCommunicationManager;
 import com.vaadin.server.StreamResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -532,16 +533,17 @@ public class ExchangeRatesChart extends AbstractHybridVaaclipseView implements
 		chart.show();
 		charts.add(chart);
 		
-		// Each chart built attaches a downloader for its own image to every toolbar button tagged
-		// for download.
+		// The first chart built gives every toolbar button tagged for download its downloader, which
+		// streams the chart on screen.
 		for (MToolBarElement element : toolbarClass.getToolBar()
 				.getChildren()) {
 			Object widget = element.getWidget();
 			if (widget instanceof Button) {
 				List<String> tags = element.getTags();
-				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral())) {
+				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral()) && ((Button) widget).getExtensions().stream().noneMatch(FileDownloader.class::isInstance)) {
 					FileDownloader fileDownloader = new FileDownloader(
 							getChartResource(chart, layoutManager));
+					((StreamResource) fileDownloader.getFileDownloadResource()).setCacheTime(0); // each click asks anew
 					fileDownloader.extend((Button) widget);
 				}
 
@@ -692,6 +694,9 @@ public class ExchangeRatesChart extends AbstractHybridVaaclipseView implements
 				ByteArrayOutputStream bos = null;
 				try {
 					bos = new ByteArrayOutputStream();
+					// the chart on screen when the download is asked for; with none, nothing is downloaded
+					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
+					if (chart == null) return null;
 					ImageIO.write(chart.getChartImage(), chart
 							.getChartImageFormat().getFormat(),
 							bos);

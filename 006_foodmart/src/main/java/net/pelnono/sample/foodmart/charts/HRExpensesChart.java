@@ -4,6 +4,7 @@ import com.ejt.vaadin.sizereporter.ComponentResizeEvent;
 import com.ejt.vaadin.sizereporter.ComponentResizeListener;
 import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.FileDownloader;
+import com.vaadin.server.LegacyCommunicationManager;
 import com.vaadin.server.StreamResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -545,8 +546,9 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 			Object widget = element.getWidget();
 			if (widget instanceof Button) {
 				List<String> tags = element.getTags();
-				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral())) {
+				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral()) && ((Button) widget).getExtensions().stream().noneMatch(FileDownloader.class::isInstance)) {
 					FileDownloader fileDownloader = new FileDownloader(getChartResource(chart, layoutManager));
+					((StreamResource) fileDownloader.getFileDownloadResource()).setCacheTime(0); // each click asks anew
 					fileDownloader.extend((Button) widget);
 				}
 			}
@@ -676,6 +678,9 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 			public InputStream getStream() {
 				try {
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					// the chart on screen when the download is asked for; with none, nothing is downloaded
+					DCharts pChart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
+					if (pChart == null) return null;
 					ImageIO.write(pChart.getChartImage(), pChart.getChartImageFormat().getFormat(), bos);
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {

@@ -4,6 +4,7 @@ import com.ejt.vaadin.sizereporter.ComponentResizeEvent;
 import com.ejt.vaadin.sizereporter.ComponentResizeListener;
 import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.FileDownloader;
+import com.vaadin.server.LegacyCommunicationManager;
 import com.vaadin.server.StreamResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -469,14 +470,15 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 
 		
 						
-		// attach a download extension for this chart to the toolbar's download buttons
+		// attach a download extension for the chart on screen to the toolbar's download buttons
 		for (MToolBarElement toolbarElement : toolbarClass.getToolBar().getChildren()) {
-			// Only Button widgets tagged with the download action get a downloader for this chart.
+			// Only Button widgets tagged with the download action get a downloader, once.
 			Object thisWidget = toolbarElement.getWidget();
 			if (thisWidget instanceof Button) {
 				List<String> tags = toolbarElement.getTags();
-				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral())) {
+				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral()) && ((Button) thisWidget).getExtensions().stream().noneMatch(FileDownloader.class::isInstance)) {
 					FileDownloader fileDownloader = new FileDownloader(getChartResource(chart, layoutManager));
+					((StreamResource) fileDownloader.getFileDownloadResource()).setCacheTime(0); // each click asks anew
 					fileDownloader.extend((Button) thisWidget);
 				}
 			}
@@ -590,6 +592,9 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 			public InputStream getStream() {
 				try {
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					// the chart on screen when the download is asked for; with none, nothing is downloaded
+					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
+					if (chart == null) return null;
 					// Encodes the chart's current image in its own format into memory, so the
 					// whole image is produced before the stream is returned.
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);

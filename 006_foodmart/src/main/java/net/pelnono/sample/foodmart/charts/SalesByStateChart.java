@@ -4,6 +4,7 @@ import com.ejt.vaadin.sizereporter.ComponentResizeEvent;
 import com.ejt.vaadin.sizereporter.ComponentResizeListener;
 import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.FileDownloader;
+import com.vaadin.server.LegacyCommunicationManager;
 import com.vaadin.server.StreamResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -583,8 +584,9 @@ public class SalesByStateChart extends AbstractHybridVaaclipseView implements IU
 				if (widget instanceof Button) {
 					List<String> tags = element.getTags();
 
-					if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral())) {
+					if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral()) && ((Button) widget).getExtensions().stream().noneMatch(FileDownloader.class::isInstance)) {
 						FileDownloader fileDownloader = new FileDownloader(getChartResource(chart, layoutManager));
+						((StreamResource) fileDownloader.getFileDownloadResource()).setCacheTime(0); // each click asks anew
 						fileDownloader.extend((Button) widget);
 					}
 				}
@@ -739,6 +741,9 @@ public class SalesByStateChart extends AbstractHybridVaaclipseView implements IU
 			public InputStream getStream() {
 				try {
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					// the chart on screen when the download is asked for; with none, nothing is downloaded
+					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
+					if (chart == null) return null;
 					// Any failure while reading or encoding the image is caught, so the download
 					// returns a stream and never an exception.
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);

@@ -4,6 +4,7 @@ import com.ejt.vaadin.sizereporter.ComponentResizeEvent;
 import com.ejt.vaadin.sizereporter.ComponentResizeListener;
 import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.FileDownloader;
+import com.vaadin.server.LegacyCommunicationManager;
 import com.vaadin.server.StreamResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -639,10 +640,11 @@ public class SalesTop10ProductTimeChart extends AbstractHybridVaaclipseView impl
 				List<String> tags = element.getTags(); 	
 				
 				// get the controls
-				if(tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral())) {
+				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral()) && ((Button) widget).getExtensions().stream().noneMatch(FileDownloader.class::isInstance)) {
 					// Each chart built adds a downloader bound to itself to the toolbar's download
 					// button. The image is read from the chart only when the user downloads.
 					FileDownloader fileDownloader = new FileDownloader(getChartResource(chart, layoutManager));
+					((StreamResource) fileDownloader.getFileDownloadResource()).setCacheTime(0); // each click asks anew
 					fileDownloader.extend((Button) widget);			
 				}
 			}
@@ -770,6 +772,9 @@ public class SalesTop10ProductTimeChart extends AbstractHybridVaaclipseView impl
 			public InputStream getStream() {
 				try {
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					// the chart on screen when the download is asked for; with none, nothing is downloaded
+					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
+					if (chart == null) return null;
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {

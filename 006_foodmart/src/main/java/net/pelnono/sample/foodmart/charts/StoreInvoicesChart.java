@@ -4,6 +4,7 @@ import com.ejt.vaadin.sizereporter.ComponentResizeEvent;
 import com.ejt.vaadin.sizereporter.ComponentResizeListener;
 import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.FileDownloader;
+import com.vaadin.server.LegacyCommunicationManager;
 import com.vaadin.server.StreamResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -541,8 +542,9 @@ public ArrayList<Integer> getCoordinateSystem() {
 		for(MToolBarElement element : toolbarClass.getToolBar().getChildren()){
 			if(element.getWidget() instanceof Button){
 				List<String> tags = element.getTags();
-				if(tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral())){
+				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral()) && ((Button) element.getWidget()).getExtensions().stream().noneMatch(FileDownloader.class::isInstance)){
 					FileDownloader fDown = new FileDownloader(getChartResource(chart, layoutManager));
+					((StreamResource) fDown.getFileDownloadResource()).setCacheTime(0); // each click asks anew
 					fDown.extend((Button) element.getWidget());
 				}
 			}
@@ -682,6 +684,9 @@ public ArrayList<Integer> getCoordinateSystem() {
 			public InputStream getStream() {
 				try{
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					// the chart on screen when the download is asked for; with none, nothing is downloaded
+					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
+					if (chart == null) return null;
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 					ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 					return bis;

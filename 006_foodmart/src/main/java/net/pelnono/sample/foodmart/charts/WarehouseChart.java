@@ -4,6 +4,7 @@ import com.ejt.vaadin.sizereporter.ComponentResizeEvent;
 import com.ejt.vaadin.sizereporter.ComponentResizeListener;
 import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.FileDownloader;
+import com.vaadin.server.LegacyCommunicationManager;
 import com.vaadin.server.StreamResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -589,8 +590,9 @@ public class WarehouseChart extends AbstractHybridVaaclipseView
 			if(widget instanceof Button){
 				List<String> tags = actionElement.getTags();
 
-				if(tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral())){
+				if (tags.contains(ChartActionEnum.CHART_ACTION_DOWNLOAD.getLiteral()) && ((Button) widget).getExtensions().stream().noneMatch(FileDownloader.class::isInstance)){
 					  FileDownloader fileDownloader = new FileDownloader(getChartResource(chart,layoutManager));
+					  ((StreamResource) fileDownloader.getFileDownloadResource()).setCacheTime(0); // each click asks anew
 					  fileDownloader.extend((Button)widget);
 				}
 			}
@@ -730,6 +732,9 @@ public class WarehouseChart extends AbstractHybridVaaclipseView
     				try {
     					// Get the chart image
     					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+    					// the chart on screen when the download is asked for; with none, nothing is downloaded
+    					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
+    					if (chart == null) return null;
     					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 
     					// Send the chart image to browser

@@ -1,11 +1,12 @@
 package net.pelnono.sample.foodmart.charts;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -66,9 +67,11 @@ import com.ejt.vaadin.sizereporter.SizeReporter;
 import com.vaadin.server.Extension;
 import com.vaadin.server.FileDownloader;
 import com.vaadin.server.StreamResource;
+import com.vaadin.server.VaadinRequest;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
 
 /** Chart views made by injection as the start makes them, over an H2 file database holding the stored rows. */
@@ -99,6 +102,11 @@ public class ChartViewsTest {
 		org.eclipse.osbp.xtext.datamart.common.DatamartsServiceBinder.bindPersistenceService(service);
 		context = EclipseContextFactory.create("chart");
 		parent = new VerticalLayout();
+		new UI() {
+			@Override
+			protected void init(VaadinRequest request) {
+			}
+		}.setContent(parent);
 		MPart part = MBasicFactory.INSTANCE.createPart();
 		MPerspective perspective = MAdvancedFactory.INSTANCE.createPerspective();
 		perspective.getChildren().add(part);
@@ -289,23 +297,29 @@ public class ChartViewsTest {
 	}
 
 	@Test
-	public void theToolbarsDownloadButtonStreamsTheChartImage() throws Exception {
+	public void theToolbarsDownloadButtonStreamsTheImageOfTheChartOnScreenOnceAfterRedraws() throws Exception {
 		storeSales();
 		ContextInjectionFactory.make(SalesPerDistrictChart.class, context);
 		reportSize(800, 600);
+		for (double sales : new double[] { 20, 30 }) {
+			Store store = store(north);
+			persist(store.getCity(), store, sale(store, sales, 1));
+			context.get(IEventDispatcher.class).sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.SAVE, "net.pelnono.sample.foodmart.entities.SalesFact", "test"));
+		}
 
-		FileDownloader downloader = null;
+		List<FileDownloader> downloaders = new ArrayList<>();
 		for (MToolBarElement element : context.get(MPart.class).getToolbar().getChildren()) {
 			for (Extension extension : ((Button) element.getWidget()).getExtensions()) {
-				downloader = extension instanceof FileDownloader ? (FileDownloader) extension : downloader;
+				downloaders.add((FileDownloader) extension);
 			}
 		}
-		assertNotNull(downloader);
-		StreamResource resource = (StreamResource) downloader.getFileDownloadResource();
+		assertEquals(1, downloaders.size());
+		StreamResource resource = (StreamResource) downloaders.get(0).getFileDownloadResource();
 		assertTrue(resource.getFilename().endsWith(".png"));
+		ByteArrayOutputStream shown = new ByteArrayOutputStream();
+		ImageIO.write(find(parent, DCharts.class).getChartImage(), "png", shown);
 		try (InputStream in = resource.getStreamSource().getStream()) {
-			BufferedImage image = ImageIO.read(in);
-			assertNotNull(image);
+			assertArrayEquals(shown.toByteArray(), in.readAllBytes());
 		}
 	}
 
