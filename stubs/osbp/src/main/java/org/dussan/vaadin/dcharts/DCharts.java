@@ -15,8 +15,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.imageio.ImageIO;
@@ -89,6 +92,7 @@ public class DCharts extends CustomComponent {
 
 	private BufferedImage draw() {
 		List<Object[]> lines = new ArrayList<>(); // {series index, text, bar value or null}
+		DecimalFormat plain = new DecimalFormat("0.##########", DecimalFormatSymbols.getInstance(Locale.ROOT)); // 210, not 2.1E+2
 		double max = 0;
 		List<Object> ticks = ticks();
 		List<List<Object>> series = dataSeries.getSeries();
@@ -103,7 +107,7 @@ public class DCharts extends CustomComponent {
 				Double bar = null;
 				for (Object value : values) {
 					if (value instanceof Number) {
-						numbers.append(numbers.length() > 0 ? ", " : "").append(value);
+						numbers.append(numbers.length() > 0 ? ", " : "").append(plain.format(value));
 						if (bar == null) {
 							bar = ((Number) value).doubleValue();
 						}
