@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -20,10 +21,12 @@ import net.pelnono.sample.foodmart.entities.ProductCategory;
 import net.pelnono.sample.foodmart.entities.ProductDepartment;
 import net.pelnono.sample.foodmart.entities.ProductFamily;
 import net.pelnono.sample.foodmart.entities.ProductSubcategory;
+import net.pelnono.sample.pos.actions.PrintAction;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.core.di.annotations.Execute;
 import org.eclipse.e4.core.services.events.IEventBroker;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.MApplicationFactory;
@@ -33,6 +36,8 @@ import org.eclipse.e4.ui.model.application.ui.menu.MToolBar;
 import org.eclipse.e4.ui.model.application.ui.menu.MToolBarElement;
 import org.eclipse.e4.ui.workbench.IPresentationEngine;
 import org.eclipse.osbp.persistence.PersistenceService;
+import org.eclipse.osbp.runtime.common.event.EventDispatcher;
+import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
 import org.eclipse.osbp.ui.api.metadata.IDSLMetadataService;
 import org.eclipse.osbp.ui.api.themes.IThemeResourceService;
 import org.eclipse.osbp.ui.api.user.IUser;
@@ -124,6 +129,25 @@ public class FoodmartReportsTest {
 		em.close();
 	}
 
+	private void storeProduct() {
+		ProductFamily family = new ProductFamily();
+		family.setProductFamily("Food");
+		ProductDepartment department = new ProductDepartment();
+		department.setProductDepartment("Baked Goods");
+		department.setProductFamily(family);
+		ProductCategory category = new ProductCategory();
+		category.setProductCategory("Bread");
+		category.setProductDepartment(department);
+		ProductSubcategory subcategory = new ProductSubcategory();
+		subcategory.setProductSubcategory("Rye");
+		subcategory.setProductCategory(category);
+		Product product = new Product();
+		product.setProductName("Rye loaf");
+		product.setSku("4711");
+		product.setProductSubcategory(subcategory);
+		persist(family, department, category, subcategory, product);
+	}
+
 	private static Component find(Component component, String id) {
 		if (id.equals(component.getId())) {
 			return component;
@@ -164,22 +188,7 @@ public class FoodmartReportsTest {
 
 	@Test
 	public void anHtmlReportShowsTheStoredRowsAndItsToolbarDownloadsThemAsPdf() throws Exception {
-		ProductFamily family = new ProductFamily();
-		family.setProductFamily("Food");
-		ProductDepartment department = new ProductDepartment();
-		department.setProductDepartment("Baked Goods");
-		department.setProductFamily(family);
-		ProductCategory category = new ProductCategory();
-		category.setProductCategory("Bread");
-		category.setProductDepartment(department);
-		ProductSubcategory subcategory = new ProductSubcategory();
-		subcategory.setProductSubcategory("Rye");
-		subcategory.setProductCategory(category);
-		Product product = new Product();
-		product.setProductName("Rye loaf");
-		product.setSku("4711");
-		product.setProductSubcategory(subcategory);
-		persist(family, department, category, subcategory, product);
+		storeProduct();
 
 		ContextInjectionFactory.make(ProductsReport.class, context);
 
@@ -195,5 +204,21 @@ public class FoodmartReportsTest {
 		}
 		assertNotNull(downloader);
 		assertTrue(pdfText((StreamResource) downloader.getFileDownloadResource()).contains("Rye loaf"));
+	}
+
+	@Test
+	public void theToolbarsPrintPrintsTheReportsPdfOnTheServersPrinter() throws Exception {
+		storeProduct();
+		File printer = new File(folder.getRoot(), "printer");
+		System.setProperty("printer.dir", printer.getPath());
+		context.set(IEventDispatcher.class, new EventDispatcher());
+		ContextInjectionFactory.make(ProductsReport.class, context);
+
+		ContextInjectionFactory.invoke(new PrintAction(), Execute.class, context);
+		System.clearProperty("printer.dir");
+		File[] printed = printer.listFiles();
+		assertEquals(1, printed.length);
+		String text = new PdfTextExtractor(new PdfReader(printed[0].getPath())).getTextFromPage(1);
+		assertTrue(text, text.contains("Rye loaf"));
 	}
 }

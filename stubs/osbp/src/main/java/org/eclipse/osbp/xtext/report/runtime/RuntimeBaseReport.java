@@ -2,7 +2,7 @@
  * Stand-in for the report runtime's report base (the report renderer). No report designs ship, so
  * it generates the layout itself: each data set of the report (its datamart's result) is laid out
  * as a table, and the report is shown in its view as HTML or as PDF, as it asks; the toolbar's PDF
- * download streams the PDF.
+ * download streams the PDF, and its print button prints the PDF on the server's printer.
  */
 package org.eclipse.osbp.xtext.report.runtime;
 
@@ -13,11 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.ui.di.Focus;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.ui.menu.MToolBarElement;
+import org.eclipse.osbp.runtime.common.event.EventDispatcherEvent;
+import org.eclipse.osbp.runtime.common.event.IEventDispatcher;
 import org.eclipse.osbp.ui.api.datamart.IDataMart;
 import org.eclipse.osbp.ui.api.layout.IViewLayoutManager;
 import org.eclipse.osbp.ui.api.metadata.IDSLMetadataService;
@@ -56,6 +59,8 @@ public abstract class RuntimeBaseReport {
 	private Map<String, IDataMart> datamartInstanceMap;
 	private IViewLayoutManager layoutManager;
 	private ReportGeneratorWorkSet document;
+	private IEventDispatcher eventDispatcher;
+	private final IEventDispatcher.SynchronizingReceiver printReceiver = this::print;
 
 	protected IToolbar toolbarClass;
 
@@ -99,8 +104,8 @@ public abstract class RuntimeBaseReport {
 	}
 
 	/**
-	 * Called once the report is injected: services that were not set take the context's, and a
-	 * report with a view builds it.
+	 * Called once the report is injected: services that were not set take the context's, a
+	 * report with a view builds it, and it listens for its toolbar's print.
 	 */
 	@PostConstruct
 	public void activate() {
@@ -108,12 +113,32 @@ public abstract class RuntimeBaseReport {
 			user = user != null ? user : context.get(IUser.class);
 			dslMetadataService = dslMetadataService != null ? dslMetadataService : context.get(IDSLMetadataService.class);
 			themeResourceService = themeResourceService != null ? themeResourceService : context.get(IThemeResourceService.class);
+			eventDispatcher = context.get(IEventDispatcher.class);
 		}
 		if (datamartInstanceMap == null) {
 			createDatamartInstanceMap();
 		}
 		if (parent != null) {
 			createView(parent);
+		}
+		if (eventDispatcher != null) {
+			eventDispatcher.addEventReceiver(printReceiver);
+		}
+	}
+
+	@PreDestroy
+	public void deactivate() {
+		if (eventDispatcher != null) {
+			eventDispatcher.removeEventReceiver(printReceiver);
+		}
+	}
+
+	/** The print button of this report's toolbar prints the report as laid out (the rows shown) on the server's printer. */
+	private void print(EventDispatcherEvent event) {
+		if (event.getCommand() == EventDispatcherEvent.EventDispatcherCommand.ACTION && document != null
+				&& event.getTopic() != null && event.getTopic().equals(context.get(IToolbar.TOOLBAR_UUID))
+				&& event.getData().get(EventDispatcherEvent.EventDispatcherDataTag.BUTTON_ID) == ReportActionEnum.REPORT_ACTION_PRINT_ON_SERVER_PDF) {
+			ServerPrinter.print(getReportName(), document.toPdf(title()));
 		}
 	}
 
