@@ -1,13 +1,17 @@
 /*
  * Stand-in for the workbench application that loads the parts: it opens the application's
- * database and persistence unit, builds the e4 root context with the host's services, starts the
- * parts' activators and serves the Vaadin UI on 127.0.0.1.
+ * database (an H2 file in host.data, or the JDBC URL, user and password of the settings
+ * host.jdbc.url, host.jdbc.user, host.jdbc.password) and persistence unit, builds the e4 root
+ * context with the host's services, starts the parts' activators and serves the Vaadin UI on
+ * 127.0.0.1.
  */
 package host;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,6 +76,8 @@ public class Host {
 
 	private final String app;
 	private final String jdbcUrl;
+	private final String jdbcUser;
+	private final String jdbcPassword;
 	private final IEclipseContext rootContext;
 	private final List<Class<?>> parts;
 	private final List<Class<?>> views;
@@ -85,7 +91,9 @@ public class Host {
 		}
 		this.app = app;
 		String dataDir = System.getProperty("host.data", "data");
-		this.jdbcUrl = "jdbc:h2:file:" + new File(dataDir, app).getAbsolutePath() + ";MODE=LEGACY";
+		this.jdbcUrl = System.getProperty("host.jdbc.url", "jdbc:h2:file:" + new File(dataDir, app).getAbsolutePath() + ";MODE=LEGACY");
+		this.jdbcUser = System.getProperty("host.jdbc.user", "sa");
+		this.jdbcPassword = System.getProperty("host.jdbc.password", "");
 		this.parts = PartClasses.find(PartClasses.packagesOf(app));
 		this.views = Collections.unmodifiableList(parts.stream().filter(type -> isView(type) && !HostStatemachines.isHosted(type, parts)).toList());
 		this.rootContext = EclipseContextFactory.create("host " + app);
@@ -129,7 +137,7 @@ public class Host {
 	}
 
 	/** Opens the application's persistence unit when its parts ship one. */
-	private void openPersistence() {
+	private void openPersistence() throws SQLException {
 		String xml = "META-INF/" + app + "/persistence.xml";
 		if (Host.class.getClassLoader().getResource(xml) == null) {
 			return;
@@ -137,9 +145,13 @@ public class Host {
 		Map<String, Object> properties = new HashMap<>();
 		properties.put("eclipselink.persistencexml", xml);
 		properties.put("javax.persistence.jdbc.url", jdbcUrl);
-		properties.put("javax.persistence.jdbc.driver", "org.h2.Driver");
-		properties.put("javax.persistence.jdbc.user", "sa");
-		properties.put("javax.persistence.jdbc.password", "");
+		properties.put("javax.persistence.jdbc.driver", DriverManager.getDriver(jdbcUrl).getClass().getName());
+		properties.put("javax.persistence.jdbc.user", jdbcUser);
+		properties.put("javax.persistence.jdbc.password", jdbcPassword);
+		if (jdbcUrl.startsWith("jdbc:mariadb:")) {
+			// EclipseLink knows no MariaDB by name: its MySQL platform makes the tables there
+			properties.put("eclipselink.target-database", "MySQL");
+		}
 		entityManagerFactory = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT, properties);
 		entityManagerFactory.createEntityManager().close();
 	}
@@ -164,7 +176,7 @@ public class Host {
 		rootContext.set(IECViewSessionHelper.class, new IECViewSessionHelper() {});
 		rootContext.set(ITypeProviderService.class, new ITypeProviderService() {});
 		rootContext.set(IEventBroker.class, new HostEventBroker());
-		rootContext.set(IPersistenceService.class, new PersistenceService(jdbcUrl, "sa", "").withEntityManagerFactory(entityManagerFactory));
+		rootContext.set(IPersistenceService.class, new PersistenceService(jdbcUrl, jdbcUser, jdbcPassword).withEntityManagerFactory(entityManagerFactory));
 		rootContext.set(IDataInterchange.class, new SmooksDataInterchange());
 		rootContext.set(IFunctionLibraryService.class, new FunctionLibraryService());
 		rootContext.set(IPOSService.class, new HostPosService());
