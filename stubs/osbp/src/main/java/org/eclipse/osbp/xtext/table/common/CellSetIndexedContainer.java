@@ -26,6 +26,7 @@ import org.eclipse.osbp.xtext.datamart.common.olap.DerivedCell;
 import org.eclipse.osbp.xtext.datamart.common.olap.DerivedCellSet;
 import org.eclipse.osbp.xtext.datamart.common.olap.DerivedMember;
 import org.eclipse.osbp.xtext.datamart.common.olap.DerivedPosition;
+import org.eclipse.osbp.xtext.datamart.common.sql.SqlCellSet;
 
 import com.vaadin.data.Item;
 import com.vaadin.data.util.IndexedContainer;
@@ -94,10 +95,11 @@ public class CellSetIndexedContainer extends IndexedContainer {
 		while (coordinate.size() < 2) {
 			coordinate.add(0);
 		}
+		boolean headers = rowHeaders(cellSet);
 		for (int row = 0; row < rows.size(); row++) {
 			Item item = addItem(row);
 			int property = 0;
-			if (rowHeaders(cellSet)) {
+			if (headers) {
 				for (DerivedMember member : rows.get(row).getMembers()) {
 					if (property < names.size()) {
 						item.getItemProperty(property++).setValue(member.getCaption());
@@ -115,7 +117,7 @@ public class CellSetIndexedContainer extends IndexedContainer {
 
 	/** The rows axis gives columns where asked for, or where its members are columns of an SQL datamart (not its row numbers). */
 	private boolean rowHeaders(DerivedCellSet cellSet) {
-		return !rows(cellSet).isEmpty() && (rowHeaders || !"Rows".equals(rows(cellSet).get(0).getMembers().get(0).getLevel().getName()));
+		return !rows(cellSet).isEmpty() && (rowHeaders || !SqlCellSet.ROW_NUMBERS.equals(rows(cellSet).get(0).getMembers().get(0).getLevel().getName()));
 	}
 
 	private static List<DerivedPosition> columns(DerivedCellSet cellSet) {

@@ -36,6 +36,9 @@ import org.eclipse.osbp.xtext.datamart.common.olap.DerivedPosition;
 
 public class SqlCellSet {
 
+	/** The level of the rows axis that numbers the rows of a datamart with no axis 1 columns. */
+	public static final String ROW_NUMBERS = "Rows";
+
 	private final List<String> columns;
 	private final List<String> rowLabels;
 	private final List<Map<String, Object>> rows = new ArrayList<>();
@@ -189,7 +192,7 @@ public class SqlCellSet {
 			}
 			if (members.isEmpty()) {
 				String caption = Integer.toString(i + 1);
-				members.add(new DerivedMember(caption, "[Rows].[" + caption + "]", "Rows", "Rows", Member.MemberType.REGULAR));
+				members.add(new DerivedMember(caption, "[" + ROW_NUMBERS + "].[" + caption + "]", ROW_NUMBERS, ROW_NUMBERS, Member.MemberType.REGULAR));
 			}
 			rowPositions.add(new DerivedPosition(members));
 		}
