@@ -258,6 +258,7 @@ public class BeanViewRenderer {
 			String key = Integer.toString(digit);
 			panel.addShortcutListener(key(key, KeyCode.NUM0 + digit, MessageEvent.EventType.KEYBOARD, key, statemachine));
 		}
+		panel.addShortcutListener(key(".", 190, MessageEvent.EventType.KEYBOARD, ".", statemachine)); // the "." key: KeyCode has no constant for it
 		panel.addShortcutListener(key("ENTER", KeyCode.ENTER, MessageEvent.EventType.FUNCTIONALKEYBOARD, "ENTER", statemachine));
 		panel.addShortcutListener(key("ESC", KeyCode.ESCAPE, MessageEvent.EventType.FUNCTIONALKEYBOARD, "ESC", statemachine));
 		panel.addShortcutListener(key("BACKSPACE", KeyCode.BACKSPACE, MessageEvent.EventType.FUNCTIONALKEYBOARD, "BACKSPACE", statemachine));
