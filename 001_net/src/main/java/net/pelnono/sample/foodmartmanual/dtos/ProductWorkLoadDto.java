@@ -138,9 +138,9 @@ public class ProductWorkLoadDto implements IDto, Serializable, PropertyChangeLis
   public void internalAddToProducts(final ProductDto products) {
     List<ProductDto> oldValue = null;
     
-    // In mapping mode adds are dropped silently, while removes still apply, also without an event.
+    // In mapping mode adds and removes apply without an event.
     if (MappingContext.isMappingMode()) {
-      // nothing is added while mapping
+      internalGetProducts().add(products);
       return;
     }
     // The old value must be a separate copy because the new value is the same list object. List
