@@ -137,10 +137,10 @@ public class UserWorkloadDto implements IDto, Serializable, PropertyChangeListen
   public void internalAddToUserAccounts(final UserAccountDto userAccounts) {
     List<UserAccountDto> oldValue = null;
     
-    // While mapping, additions are ignored, but removals below still take effect, without an
+    // While mapping, additions take effect, as removals below do, without an
     // event.
     if (MappingContext.isMappingMode()) {
-      // nothing is added while mapping
+      internalGetUserAccounts().add(userAccounts);
       return;
     }
     // The old value is copied before the change because the event's new value is this same list.
