@@ -390,7 +390,7 @@ public class Customer extends BaseID implements IEntity, PersistenceWeaved, Pers
 	}
 
 	/**
-	 * The value is derived in starSchema from educationLevel on every save.
+	 * The value is derived in starSchema from educationLevel, when one is linked, on every save.
 	 */
 	@Hidden
 	@Column(name="EDUCATION")
@@ -896,7 +896,10 @@ public class Customer extends BaseID implements IEntity, PersistenceWeaved, Pers
 	@PreUpdate
 	@PrePersist
 	public void starSchema() {
-		this._persistence_set_education(_persistence_get_educationLevel().getEducationLevel());
+		Education level = _persistence_get_educationLevel();
+		if (level != null) {
+			this._persistence_set_education(level.getEducationLevel());
+		}
 	}
 	
 	/**
