@@ -228,8 +228,10 @@ public class ProductCategory extends BaseUUID implements IEntity, PersistenceWea
 	@PreUpdate
 	@PrePersist
 	public void starSchema() {
-		_persistence_set_productFamilyName(_persistence_get_productDepartment().getProductFamily().getProductFamily());
-		_persistence_set_productDepartmentName(_persistence_get_productDepartment().getProductDepartment());
+		ProductDepartment department = _persistence_get_productDepartment();
+		_persistence_set_productFamilyName(department != null && department.getProductFamily() != null
+				? department.getProductFamily().getProductFamily() : null);
+		_persistence_set_productDepartmentName(department != null ? department.getProductDepartment() : null);
 	}
 
 	@Override
