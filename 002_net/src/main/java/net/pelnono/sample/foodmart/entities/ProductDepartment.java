@@ -208,7 +208,8 @@ public class ProductDepartment extends BaseUUID implements IEntity, PersistenceW
 	@PreUpdate
 	@PrePersist
 	public void starSchema() {
-		_persistence_set_productFamilyName(_persistence_get_productFamily().getProductFamily());
+		ProductFamily family = _persistence_get_productFamily();
+		_persistence_set_productFamilyName(family == null ? null : family.getProductFamily());
 	}
 
 	@Override
