@@ -261,9 +261,23 @@ public class ProductSubcategory extends BaseUUID implements IEntity, Persistence
 	
 		// Runs before every insert and update. It copies the category, department and family names
 		// along the category's chain, so the hidden columns match the current relation.
-		this._persistence_set_productFamilyName(_persistence_get_productCategory().getProductDepartment().getProductFamily().getProductFamily());
-		this._persistence_set_productDepartmentName(_persistence_get_productCategory().getProductDepartment().getProductDepartment());
-		this._persistence_set_productCategoryName(_persistence_get_productCategory().getProductCategory());
+		// Any link missing from the chain leaves the names below it empty.
+		String familyName = null;
+		String departmentName = null;
+		String categoryName = null;
+		ProductCategory category = _persistence_get_productCategory();
+		if(category != null) {
+			categoryName = category.getProductCategory();
+			if(category.getProductDepartment() != null) {
+				departmentName = category.getProductDepartment().getProductDepartment();
+				if(category.getProductDepartment().getProductFamily() != null) {
+					familyName = category.getProductDepartment().getProductFamily().getProductFamily();
+				}
+			}
+		}
+		this._persistence_set_productFamilyName(familyName);
+		this._persistence_set_productDepartmentName(departmentName);
+		this._persistence_set_productCategoryName(categoryName);
 	}
 	
 	@PreRemove
