@@ -83,7 +83,8 @@ public class ReserveEmployee extends BaseID implements IEntity, PersistenceWeave
 	@Column(name = "SUPERVISOR_ID")
 	private int supervisorId;
 	/**
-	 * Overwritten from the linked education by starSchema() before every insert and update.
+	 * Overwritten from the linked education, when one is set, by starSchema() before every insert
+	 * and update.
 	 */
 	@Column(name = "EDUCATION_LEVEL")
 	@org.eclipse.osbp.runtime.common.annotations.Hidden()
@@ -527,15 +528,18 @@ public class ReserveEmployee extends BaseID implements IEntity, PersistenceWeave
 	}
 
 	/**
-	 * Runs before every insert and update. It copies the level from the linked education into
-	 * educationLevel and overwrites any value set directly. Education must be non-null by then,
-	 * because it is dereferenced without a check.
+	 * Runs before every insert and update. When an education is linked, it copies its level into
+	 * educationLevel and overwrites any value set directly. Without a linked education,
+	 * educationLevel is left as it is.
 	 */
 	@javax.persistence.PreUpdate
 	@javax.persistence.PrePersist
 	public void starSchema() {
 		// Copy the education level of the referenced education into this row.
-		_persistence_set_educationLevel(_persistence_get_education().getEducationLevel());
+		Education linkedEducation = _persistence_get_education();
+		if (linkedEducation != null) {
+			_persistence_set_educationLevel(linkedEducation.getEducationLevel());
+		}
 
 	}
 
