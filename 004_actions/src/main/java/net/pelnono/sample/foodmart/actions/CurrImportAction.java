@@ -107,7 +107,7 @@ public class CurrImportAction {
 		 }
 		 File configfile = new File(configFile);
 		 if(configfile.exists()){
-			FileInputStream fis;
+			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(configfile);
 				Properties prop = new Properties();
@@ -122,11 +122,19 @@ public class CurrImportAction {
 					currencyRates.setFileURL(prop.getProperty("CurrencyRates-export"));
 				}
 			} catch (IOException e) {
-				 // On a read failure only the stack trace is logged and no file URL is set, yet
-				 // the import below still starts.
+				 // On a read failure only the stack trace is logged and no file URL is set; the import
+				 // still starts, and its own reading of the same file fails the run.
 				 StringWriter sw = new StringWriter();
 		         e.printStackTrace(new PrintWriter(sw));
 				log.error("{}", sw.toString());
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException ce) {
+						log.error("{}", ce.getMessage());
+					}
+				}
 			}
 		 } else {
 			 currencyRates.setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/eurofxref-hist-90d.xml");			 
