@@ -110,7 +110,7 @@ public class CurrNamesImportAction {
 		 }
 		 File configfile = new File(configFile);
 		 if(configfile.exists()){
-			FileInputStream fis;
+			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(configfile);
 				Properties prop = new Properties();
@@ -125,11 +125,19 @@ public class CurrNamesImportAction {
 					currencyNames.setFileURL(prop.getProperty("CurrencyNames-export"));
 				}
 			} catch (IOException e) {
-				 // On a read failure only the stack trace is logged and no file URL is set, yet
-				 // the import below still starts.
+				 // On a read failure only the stack trace is logged and no file URL is set; the import
+				 // still starts, and its own reading of the same file fails the run.
 				 StringWriter sw = new StringWriter();
 		         e.printStackTrace(new PrintWriter(sw));
 				log.error("{}", sw.toString());
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						log.error("{}", e.getMessage());
+					}
+				}
 			}
 		 } else {
 			 currencyNames.setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/ISOCurrencyCodes081507.csv");			 
