@@ -56,12 +56,7 @@ public class DeleteItemAction {
 		if (!condIsNew) {
 			String clazzName = dto.getClass().getName();
 			String key = clazzName + "###DELETABLE";
-			if (isGranted.containsKey(key)){
-				singleDelete = isGranted.get(key);
-			} else {
-				singleDelete = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.DELETABLE, clazzName);
-				isGranted.put(key, singleDelete);
-			}
+			singleDelete = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.DELETABLE, clazzName);
 		}
 
 		if (!condIsNew && singleDelete){
