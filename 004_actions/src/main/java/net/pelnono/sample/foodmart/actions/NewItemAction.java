@@ -1,7 +1,7 @@
 package net.pelnono.sample.foodmart.actions;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
@@ -33,7 +33,7 @@ public class NewItemAction {
 	private static Logger log = LoggerFactory.getLogger("action." + NewItemAction.class.getName());
 	
 	// permission granted - do cache for that
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private static Map<String, Boolean> isGranted = new ConcurrentHashMap<String, Boolean>();
 	
 
 	private MUIElement activePart;
@@ -63,15 +63,10 @@ public class NewItemAction {
 			String clazzName = dto.getClass().getName();
 			// Example: class a.b.ItemDto gives the key "a.b.ItemDto###CREATABLE".
 			String grantKey = clazzName + "###CREATABLE";
-			// The map is static and keyed by class only, so the first answer is reused by every
-			// later call and every instance.
-			if (isGranted.containsKey(grantKey)) {
-				result2 = isGranted.get(grantKey);
-			} else {
-				// Only on a cache miss is the access service asked; its answer is then stored.
-				result2 = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.CREATABLE, clazzName);
-				isGranted.put(grantKey, result2);
-			}
+			// The map is static and keyed by class only, so it is not read back; the access service
+			// is asked on every call because its answer depends on the current user.
+			result2 = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.CREATABLE, clazzName);
+			isGranted.put(grantKey, result2);
 		}
 		// result2 stays true when the dialog is dirty, but result is then false, so the outcome is
 		// still false.
