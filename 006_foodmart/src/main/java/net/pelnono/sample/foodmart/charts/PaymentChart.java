@@ -411,6 +411,7 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 				for (DerivedPosition columnsPos : cellSet.getAxes().get(0).getPositions()) {
 					if (columnsPos.getMembers().get(0).getType() != Member.MemberType.MEASURE
 							&& columnsPos.getMembers().get(0).getType() != Member.MemberType.FORMULA) {
+						columnsNo++;
 						continue;
 					}
 					// Each measure or formula column starts its own series of [row title, value]
@@ -600,6 +601,7 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
