@@ -394,6 +394,8 @@ public class SalesByProductDepartmentRegionTimeChart extends AbstractHybridVaacl
 			rowsNo = 0;
 			for (DerivedPosition rowsPos : cellSet.getAxes().get(1).getPositions()) {
 				if (rowsPos.getMembers().get(0).getType() != Member.MemberType.REGULAR) {	
+					rowsDataSeries.add(0d);
+					rowsNo++;
 					continue;
 				}
 				coordinate.set(1, rowsNo);
