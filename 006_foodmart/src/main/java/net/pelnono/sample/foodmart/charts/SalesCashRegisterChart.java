@@ -431,6 +431,8 @@ public class SalesCashRegisterChart extends AbstractHybridVaaclipseView
 		}
 
 		DataSeries dataSeries = new DataSeries();
+		// All cells go into one series, which the pie renderer draws as its slices.
+		dataSeries.newSeries();
 		Object value = null;
 		DerivedCell cell;
 
@@ -450,9 +452,6 @@ public class SalesCashRegisterChart extends AbstractHybridVaaclipseView
 					// these, and it is what goes into the axis 0 coordinate.
 					if (columnsPos.getMembers().get(0).getType() == Member.MemberType.MEASURE
 							|| columnsPos.getMembers().get(0).getType() == Member.MemberType.FORMULA) {
-						// Each cell starts its own series under the row title.
-						dataSeries.newSeries();
-
 						coordinate.set(0, columnsNo);
 						value = null;
 						cell = cellSet.getCell(coordinate);
@@ -703,6 +702,7 @@ public class SalesCashRegisterChart extends AbstractHybridVaaclipseView
 					ImageIO.write(bImage, chart.getChartImageFormat().getFormat(), bos);
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
