@@ -393,10 +393,11 @@ public class SalesPerDistrictChart extends AbstractHybridVaaclipseView implement
 		List<String> rowsTitlesArray = new ArrayList<String>();
 		for(DerivedPosition pos : cellSet.getAxes().get(1).getPositions())
 		{
-			String title = "";
+			String title = null;
 			for(DerivedMember member : pos.getMembers())
 			{
 				if(member.getType() ==  Member.MemberType.REGULAR){
+					if (title == null) title = "";
 					// Unique names look like "[A].[B].[C]"; splitting on "].[" gives "[A", "B",
 					// "C]". The first token is dropped, the rest are translated and joined with
 					// spaces, and the remaining brackets are stripped below, giving the tick "B
@@ -457,8 +458,8 @@ public class SalesPerDistrictChart extends AbstractHybridVaaclipseView implement
 						// Missing cells or null values plot as 0.0 so every series keeps one value
 						// per row tick.
 						rowsDataSeries.add(value==null?0.0d:value);
-						rowsNo++;
 					}
+					rowsNo++;
 				}
 				dataSeries.add(rowsDataSeries.toArray());
 			}
