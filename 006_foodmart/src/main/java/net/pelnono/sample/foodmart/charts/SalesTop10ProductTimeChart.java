@@ -780,6 +780,7 @@ public class SalesTop10ProductTimeChart extends AbstractHybridVaaclipseView impl
 				} catch (Exception e) {
 					// Any failure while encoding the image yields an empty download instead of an
 					// error.
+					log.error("writing the chart image failed", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
