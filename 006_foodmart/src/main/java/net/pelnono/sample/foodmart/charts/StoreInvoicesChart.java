@@ -693,6 +693,7 @@ public ArrayList<Integer> getCoordinateSystem() {
 				}catch(Exception e){
 					// Any failure while encoding the image gives an empty download instead of an
 					// exception.
+					log.error("chart image could not be encoded for download", e); //$NON-NLS-1$
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}};
