@@ -480,7 +480,7 @@ public class StoreSizesChart extends AbstractHybridVaaclipseView
 						// Cells that are missing or hold null are plotted as 0.0, so every row
 						// keeps a slice.
 						dataSeries.add(
-								new Object[] { columnsTitlesArray.get(columnsNo), value == null ? Double.valueOf(0.0) : value });
+								new Object[] { rowsTitlesArray.get(rowsNo), value == null ? Double.valueOf(0.0) : value });
 						rowsNo++;
 					}
 				}
