@@ -470,8 +470,8 @@ public class WarehouseChart extends AbstractHybridVaaclipseView
 				int rowsNo = 0;
 				DerivedAxis rowsAxis1 = cellSet.getAxes().get(1);
 				for (DerivedPosition rowsPos : rowsAxis1.getPositions()) {
-					// rowsNo counts only positions whose first member is REGULAR, and the cell
-					// coordinate uses that count.
+					// rowsNo advances for every row position, so the cell coordinate matches the
+					// position index and each series has one value per row tick.
 					if (rowsPos.getMembers().get(0).getType() == Member.MemberType.REGULAR) {
 						coordinate.set(1, rowsNo);
 					
@@ -483,9 +483,10 @@ public class WarehouseChart extends AbstractHybridVaaclipseView
 						// A missing cell or a null value becomes 0.0, so every series has one
 						// value per counted row.
 						rowsDataSeries.add(value == null ? 0.0 : value);
-					
-						rowsNo++;
+					} else {
+						rowsDataSeries.add(0.0);
 					}
+					rowsNo++;
 				}
 				dataSeries.add((Object[]) rowsDataSeries.toArray());
 			}
@@ -740,6 +741,7 @@ public class WarehouseChart extends AbstractHybridVaaclipseView
     					// Send the chart image to browser
     					return new ByteArrayInputStream(bos.toByteArray());
     				} catch (Exception e) {
+    					log.error("chart image could not be created for download", e);
     				}
     				// Any failure while encoding the image yields an empty download instead of an
     				// exception.
