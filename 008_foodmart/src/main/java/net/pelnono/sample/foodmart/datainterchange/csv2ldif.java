@@ -107,8 +107,9 @@ public class csv2ldif {
 
 	static public void convert(String fname) {
 		int lc=0;
+		BufferedReader in=null;
 		try {
-			BufferedReader in=new BufferedReader(new FileReader(fname));
+			in=new BufferedReader(new FileReader(fname));
 			String line;
 			String[] desc=null;
 			System.out.println("### Entry from file: "+fname);
@@ -174,6 +175,13 @@ public class csv2ldif {
 			// counted.
 			System.err.println("### Program Error (line "+lc+"): ");
 			e.printStackTrace(System.err);
+		} finally {
+			if (in!=null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				};
+			};
 		};
 	}
 
