@@ -89,18 +89,19 @@ public class AllCountry extends WorkerThreadRunnable {
 	 * Runs the import or export, reporting the initialization step to the given listener.
 	 */
 	public void run(IEntityImportInitializationListener importListener) {
-		// init must run first. It creates em, smooks, the file URL and, for export, the output
-		// streams.
-		if (!init(getDirection())) {
-			return;
-		}
-
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
-
 		try {
+			// init must run first. It creates em, smooks, the file URL and, for export, the output
+			// streams. A failed init or a missing dataInterchange fails the run, so the finally
+			// block closes them and sends FINISHED.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of AllCountry failed");
+			}
+
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
+
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", 
 						Thread.currentThread().getName().toUpperCase(), getFileURL().getPath().substring(1));
@@ -227,8 +228,11 @@ public class AllCountry extends WorkerThreadRunnable {
 			}
 			if (dataInterchange != null) 
 				dataInterchange.close(smooks);
-			if(em != null)
+			if(em != null) {
+				if (em.getTransaction().isActive())
+					em.getTransaction().rollback();
 				em.close();
+			}
 			
 			// Sent on success and on caught failure alike.
 			if(getEventDispatcher() != null) {
@@ -299,9 +303,7 @@ public class AllCountry extends WorkerThreadRunnable {
 			
 			File file = new File(url);
 			if(file.exists())  {
-				FileInputStream fileInput;
-				try {
-					fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 		
 					// Expects the java.util.Properties XML format.
