@@ -67,8 +67,8 @@ public class BasicDataTriggerView extends AbstractHybridVaaclipseView implements
 	private Map<String, WorkerThreadRunnable> progressBars;
 	
 	/**
-	 * Static, so every instance of this view shares one pool. Each createView replaces it with a
-	 * new pool, and bundleChanged shuts down only the pool held at that moment.
+	 * Static, so every instance of this view shares one pool. createView makes a new pool only
+	 * when none exists or the last one was shut down, and bundleChanged shuts down that pool.
 	 */
 	private static ExecutorService executorService;
 	
@@ -110,11 +110,13 @@ public class BasicDataTriggerView extends AbstractHybridVaaclipseView implements
 				ctx.addBundleListener(this);
 			}
 		}
-		FrameworkUtil.getBundle(this.getClass()).getBundleContext()
-				.addBundleListener(this);
 
 		// keep a thread pool as executor service so we can reuse the threads
-		executorService = Executors.newFixedThreadPool(10);
+		synchronized (BasicDataTriggerView.class) {
+			if (executorService == null || executorService.isShutdown()) {
+				executorService = Executors.newFixedThreadPool(10);
+			}
+		}
 		progressBars = new HashMap<String, WorkerThreadRunnable>();
 
 		sidebar = new VerticalLayout();
@@ -856,6 +858,13 @@ public class BasicDataTriggerView extends AbstractHybridVaaclipseView implements
 	public void deactivate() {
 		user.removeUserLocaleListener(this);
 		eventDispatcher.removeEventReceiver(this);
+		Bundle bundle = FrameworkUtil.getBundle(this.getClass());
+		if (bundle != null) {
+			BundleContext ctx = bundle.getBundleContext();
+			if (ctx != null) {
+				ctx.removeBundleListener(this);
+			}
+		}
 		super.destroyView();
 	}
 
