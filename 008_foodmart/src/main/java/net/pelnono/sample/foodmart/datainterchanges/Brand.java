@@ -98,14 +98,15 @@ public class Brand extends WorkerThreadRunnable {
 						if (log.isDebugEnabled()) {
 							log.debug("filtering starts");
 						}
-						InputStream contents = dataInterchange.openStream(getFileURL());
-						// available() is only an estimate of the remaining bytes, so it sets the
-						// progress length, not an exact size.
-						setLength(contents.available());
-						// FIXME its only a ESTIMATED guess
-						setAvgElementSize(10);
+						try (InputStream contents = dataInterchange.openStream(getFileURL())) {
+							// available() is only an estimate of the remaining bytes, so it sets the
+							// progress length, not an exact size.
+							setLength(contents.available());
+							// FIXME its only a ESTIMATED guess
+							setAvgElementSize(10);
 
-						result = dataInterchange.importSource(em, smooks, contents, "BrandList");
+							result = dataInterchange.importSource(em, smooks, contents, "BrandList");
+						}
 						if (log.isDebugEnabled()) {
 							log.debug("filtering finished");
 						}
