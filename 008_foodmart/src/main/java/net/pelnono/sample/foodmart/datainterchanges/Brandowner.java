@@ -331,10 +331,10 @@ public class Brandowner extends WorkerThreadRunnable {
 			File file = new File(url);
 			if(file.exists()){
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key is "Brandowner-import" or "Brandowner-export". A missing key falls
 					// back to the built-in sample path.
 					if(properties.getProperty("Brandowner-"+direction.name().toLowerCase())==null){
