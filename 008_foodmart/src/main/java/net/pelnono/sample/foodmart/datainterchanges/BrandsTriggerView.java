@@ -121,11 +121,13 @@ public class  BrandsTriggerView extends AbstractHybridVaaclipseView   implements
 			}
 		}
 
-		FrameworkUtil.getBundle(this.getClass()).getBundleContext().addBundleListener(this);
-
 		// At most ten transfers run at the same time; further clicks queue until a thread frees
 		// up.
-		executorService = Executors.newFixedThreadPool(10);
+		synchronized (BrandsTriggerView.class) {
+			if (executorService == null || executorService.isShutdown()) {
+				executorService = Executors.newFixedThreadPool(10);
+			}
+		}
 		progressBars = new HashMap<String, WorkerThreadRunnable>();
 		sidebar = new VerticalLayout();
 
@@ -645,6 +647,10 @@ public class  BrandsTriggerView extends AbstractHybridVaaclipseView   implements
 		// torn-down components.
 		user.removeUserLocaleListener(this);
 		eventDispatcher.removeEventReceiver(this);
+		Bundle bundle = FrameworkUtil.getBundle(this.getClass());
+		if (bundle != null && bundle.getBundleContext() != null) {
+			bundle.getBundleContext().removeBundleListener(this);
+		}
 		super.destroyView();
 	}
 
