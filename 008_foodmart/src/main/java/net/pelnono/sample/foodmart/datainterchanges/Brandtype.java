@@ -76,17 +76,19 @@ public class Brandtype extends WorkerThreadRunnable {
 	}
 	
 	/**
-	 * If init fails, or no data interchange is set, run returns before the try block. In that case
-	 * no FINISHED event is sent and execution is not marked done.
+	 * If init fails, or no data interchange is set, the run fails. The finally block then still
+	 * closes what init opened and sends the FINISHED event, and execution is marked done.
 	 */
 	@SuppressWarnings("unused")
 	public void run(IEntityImportInitializationListener importListener) {
-		if (!init(getDirection())) return;
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.supplier.example");
-			return;
-		}
 		try {
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of Brandtype failed");
+			}
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.supplier.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if(log.isDebugEnabled()) {
 				// substring(1) drops the leading slash of the URL path. For example,
 				// "/C:/data/x.csv" becomes "C:/data/x.csv".
@@ -249,6 +251,9 @@ importListener.notifyInitializationStep("datainterchange Brandtype", 0.4, 0.5, c
 				dataInterchange.close(smooks);
 			}
 			if(em != null) {
+				if(em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// The FINISHED event is sent on both success and caught failure.
@@ -320,8 +325,11 @@ importListener.notifyInitializationStep("datainterchange Brandtype", 0.4, 0.5, c
 			try {
 				FileInputStream fileInput = new FileInputStream(file);
 				Properties properties = new Properties();
-				properties.loadFromXML(fileInput);
-				fileInput.close();
+				try {
+					properties.loadFromXML(fileInput);
+				} finally {
+					fileInput.close();
+				}
 				// The key is "Brandtype-import" or "Brandtype-export". A missing key or a missing
 				// file falls back to the fixed sample BrandType.csv.
 				if(properties.getProperty("Brandtype-"+direction.name().toLowerCase()) == null) {
