@@ -113,10 +113,12 @@ public class CashPaymentCover implements IEntityCover<CashPayment> {
 		if (this.signatureBitmapDataBase64 != null) {
 			// An empty string clears the pending value without touching the entity's current
 			// signature bitmap. Filename and MIME type are read as they stand at this call.
-			if (!this.signatureBitmapDataBase64.isEmpty())
+			if (!this.signatureBitmapDataBase64.isEmpty()) {
 				entity.setSignatureBitmap(LoadBlobService.execute().createBlobMapping(
 						this.signatureBitmapDataBase64, this.signatureBitmapFilename,
 						this.signatureBitmapMimeType));
+				this.signatureBitmapChanged = true;
+			}
 			this.signatureBitmapDataBase64 = null;
 		}
 		return entity;
@@ -381,8 +383,8 @@ public class CashPaymentCover implements IEntityCover<CashPayment> {
 	}
 
 	/**
-	 * Only stores the value. It reaches the entity on the next getEntity call, together with
-	 * whatever filename and MIME type are set by then.
+	 * Only stores the value. It reaches the entity, marked changed, on the next getEntity call,
+	 * together with whatever filename and MIME type are set by then.
 	 */
 	public void setSignatureBitmapDataBase64(String signatureBitmapDataBase64) {
 		this.signatureBitmapDataBase64 = signatureBitmapDataBase64;
