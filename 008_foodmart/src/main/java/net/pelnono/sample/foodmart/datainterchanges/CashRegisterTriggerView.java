@@ -100,6 +100,7 @@ public class CashRegisterTriggerView extends AbstractHybridVaaclipseView impleme
 		getContext().set(IE4Focusable.class, this);
 		this.buttons = new HashMap<Button, ArrayList<String>>();
 		this.panels = new HashMap<Panel, ArrayList<String>>();
+		// add bundle listener to stop all worker threads before bundle gets stopped
         BundleContext ctx = null;
         Bundle bundle = FrameworkUtil.getBundle(this.getClass());
         if (bundle != null) {
@@ -108,12 +109,13 @@ public class CashRegisterTriggerView extends AbstractHybridVaaclipseView impleme
             	ctx.addBundleListener(this);
             }
         }
-		// add bundle listener to stop all worker threads before bundle gets stopped
-		FrameworkUtil.getBundle(this.getClass()).getBundleContext()
-				.addBundleListener(this);
 
 		// fix pool size
-		executorService = Executors.newFixedThreadPool(10);
+		synchronized (CashRegisterTriggerView.class) {
+			if (executorService == null || executorService.isShutdown()) {
+				executorService = Executors.newFixedThreadPool(10);
+			}
+		}
 		progressBars = new HashMap<String, WorkerThreadRunnable>();
 
 		sidebar = new VerticalLayout();
@@ -361,6 +363,10 @@ public class CashRegisterTriggerView extends AbstractHybridVaaclipseView impleme
 		// view.
 		user.removeUserLocaleListener(this);
 		eventDispatcher.removeEventReceiver(this);
+		Bundle bundle = FrameworkUtil.getBundle(this.getClass());
+		if (bundle != null && bundle.getBundleContext() != null) {
+			bundle.getBundleContext().removeBundleListener(this);
+		}
 		super.destroyView();
 	}
 	
