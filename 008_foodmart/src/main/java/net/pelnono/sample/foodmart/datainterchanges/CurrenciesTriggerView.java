@@ -106,12 +106,15 @@ public class CurrenciesTriggerView extends AbstractHybridVaaclipseView implement
 				ctx.addBundleListener(CurrenciesTriggerView.this);
 			}
 		}
-		FrameworkUtil.getBundle(getClass()).getBundleContext()
-				.addBundleListener(CurrenciesTriggerView.this);
 		// Ten threads: at most ten import or export jobs run at once, and further clicks wait in
 		// the queue.
-		CurrenciesTriggerView.executorService = Executors
-				.newFixedThreadPool(10);
+		synchronized (CurrenciesTriggerView.class) {
+			if (CurrenciesTriggerView.executorService == null
+					|| CurrenciesTriggerView.executorService.isShutdown()) {
+				CurrenciesTriggerView.executorService = Executors
+						.newFixedThreadPool(10);
+			}
+		}
 		this.progressBars = new HashMap<>();
 		this.sidebar = new VerticalLayout();
 		this.menu = new CssLayout();
@@ -399,6 +402,7 @@ public class CurrenciesTriggerView extends AbstractHybridVaaclipseView implement
 							TimeUnit.SECONDS);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 			}
 			log.debug("all executors finished");
@@ -424,6 +428,10 @@ public class CurrenciesTriggerView extends AbstractHybridVaaclipseView implement
 	public void deactivate() {
 		this.user.removeUserLocaleListener(this);
 		this.eventDispatcher.removeEventReceiver(this);
+		Bundle bundle = FrameworkUtil.getBundle(getClass());
+		if (bundle != null && bundle.getBundleContext() != null) {
+			bundle.getBundleContext().removeBundleListener(this);
+		}
 		super.destroyView();
 	}
 
