@@ -69,18 +69,18 @@ public class CurrencyNames extends WorkerThreadRunnable {
 
 	@SuppressWarnings("unchecked")
 	public void run(IEntityImportInitializationListener importListener) {
-		// When init fails this returns before the try, so the finally block does not run: no
-		// FINISHED event is sent and execution is not marked done.
-		if (!init(getDirection())) {
-			return;
-		}
-		// init skips opening the smooks configurations when no dataInterchange is set, so nothing
-		// can run past this point.
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
 		try {
+			// When init fails the run fails, so the finally block closes what init opened, sends
+			// the FINISHED event and execution is marked done.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of CurrencyNames failed");
+			}
+			// init skips opening the smooks configurations when no dataInterchange is set, so
+			// nothing can run past this point.
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(),
 						getFileURL().getPath().substring(1));
@@ -246,24 +246,30 @@ public class CurrencyNames extends WorkerThreadRunnable {
 						}
 						// Writing and renaming need both streams; the streams and the writer are
 						// closed afterwards either way.
-						if (subOut != null && subFile != null) {
-							subOut.write(subWriter.toString().getBytes());
+						try {
+							if (subOut != null && subFile != null) {
+								subOut.write(subWriter.toString().getBytes());
 
-							// rename the file removing the last three
-							// characters of its name
-							String subNewname = exportPathCurrencyName.getFileName().toString();
-							exportPathCurrencyName = renameFile(exportPathCurrencyName,
-									subNewname.substring(0, subNewname.length() - 3));
+								// rename the file removing the last three
+								// characters of its name
+								String subNewname = exportPathCurrencyName.getFileName().toString();
+								exportPathCurrencyName = renameFile(exportPathCurrencyName,
+										subNewname.substring(0, subNewname.length() - 3));
 
-						}
-						if (subOut != null) {
-							subOut.close();
-						}
-						if (subFile != null) {
-							subFile.close();
-						}
-						if (subWriter != null) {
-							subWriter.close();
+							}
+						} finally {
+							try {
+								if (subOut != null) {
+									subOut.close();
+								}
+							} finally {
+								if (subFile != null) {
+									subFile.close();
+								}
+							}
+							if (subWriter != null) {
+								subWriter.close();
+							}
 						}
 
 					} else {
@@ -297,6 +303,9 @@ public class CurrencyNames extends WorkerThreadRunnable {
 			}
 			if (dataInterchange != null) {
 				dataInterchange.close(smooks);
+				if (smooksCurrencyName != null) {
+					dataInterchange.close(smooksCurrencyName);
+				}
 			}
 			if (em != null) {
 				em.close();
@@ -385,8 +394,11 @@ public class CurrencyNames extends WorkerThreadRunnable {
 					FileInputStream fileInput = new FileInputStream(propFile);
 
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try {
+						properties.loadFromXML(fileInput);
+					} finally {
+						fileInput.close();
+					}
 					// The key is the task name plus the lower-case direction, e.g.
 					// "CurrencyNames-import"; without it the built-in location is used.
 					if (properties.getProperty("CurrencyNames" + "-" + direction.name().toLowerCase()) == null) {
@@ -401,6 +413,7 @@ public class CurrencyNames extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL(
