@@ -65,21 +65,13 @@ public class CurrencyRates extends WorkerThreadRunnable {
 
 	@SuppressWarnings("unchecked")
 	public void run(IEntityImportInitializationListener importListener) {
-		// Without a working init or data interchange nothing runs, but the run is still reported
-		// as finished (and failed), so a waiting progress area goes away.
-		if (!init(getDirection()) || dataInterchange == null) {
-			log.error("CurrencyRates cannot run: initialization failed or dataInterchange is not present");
-			if (em != null) {
-				em.close();
-			}
-			if (getEventDispatcher() != null) {
-				getEventDispatcher().sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.FINISHED, getName(), "DataInterchangeWorkerThread"));
-			}
-			setExecutionFailed(true);
-			setExecutionDone(true);
-			return;
-		}
 		try {
+			// Without a working init or data interchange nothing runs, but the run is still
+			// reported as finished (and failed), and the finally block closes what init opened, so
+			// a waiting progress area goes away.
+			if (!init(getDirection()) || dataInterchange == null) {
+				throw new IllegalStateException("CurrencyRates cannot run: initialization failed or dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(),
 						getFileURL().getPath());
@@ -305,8 +297,7 @@ public class CurrencyRates extends WorkerThreadRunnable {
 
 			File propFile = new File(url);
 			if (propFile.exists()) {
-				try {
-					FileInputStream fileInput = new FileInputStream(propFile);
+				try (FileInputStream fileInput = new FileInputStream(propFile)) {
 
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
@@ -325,6 +316,7 @@ public class CurrencyRates extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL(
