@@ -74,20 +74,18 @@ public class EDIOrders extends WorkerThreadRunnable {
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// Returning here skips the finally block below, so no FINISHED event is sent and the
-		// execution is not marked done.
-		if(!init(getDirection())) {
-			return;
-		}
-		
-		// When this is null, init has skipped the smooks setup, so there is nothing to run.
-		if(dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.pelnono.org");
-			return;
-		}
-
-
 		try {
+			// A failed init fails the run, so the finally block below still closes what init
+			// opened, sends the FINISHED event and the execution is marked done.
+			if(!init(getDirection())) {
+				throw new IllegalStateException("initialization of EDIOrders failed");
+			}
+
+			// When this is null, init has skipped the smooks setup, so there is nothing to run.
+			if(dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.pelnono.org");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 
 			if (log.isDebugEnabled()) {
 				// substring(1) drops the leading slash of the URL path, e.g. "/C:/data/x.edi"
@@ -109,15 +107,16 @@ public class EDIOrders extends WorkerThreadRunnable {
 					log.debug("filtering starts");
 				}
 
-				InputStream contents = dataInterchange.openStream(getFileURL());
-				// The available byte count only seeds the progress estimate, together with an
-				// average element size of 50.
-				setLength(contents.available());
-				setAvgElementSize(50l);
+				try (InputStream contents = dataInterchange.openStream(getFileURL())) {
+					// The available byte count only seeds the progress estimate, together with an
+					// average element size of 50.
+					setLength(contents.available());
+					setAvgElementSize(50l);
 
-				// A null result means nothing is persisted. The source file may still be deleted
-				// below.
-				result = dataInterchange.importSource(em,smooks,contents,"EDIOrders");
+					// A null result means nothing is persisted. The source file may still be
+					// deleted below.
+					result = dataInterchange.importSource(em,smooks,contents,"EDIOrders");
+				}
 
 				if(log.isDebugEnabled()) {
 					log.debug("filtering finished");
@@ -334,11 +333,9 @@ public class EDIOrders extends WorkerThreadRunnable {
 			File file = new File(url);
 
 			if(file.exists()) {
-				try {
-					FileInputStream fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 					// The key is "EDIOrders-" plus the lower-case direction, e.g.
 					// "EDIOrders-export". A missing key falls back to the built-in file URL.
 					if(properties.getProperty("EDIOrders-" + direction.name().toLowerCase()) == null) {
@@ -350,6 +347,7 @@ public class EDIOrders extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				} 
 			}else {
 				setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/orders.edi");
