@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -92,18 +94,18 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 	
 	public void run(IEntityImportInitializationListener importListener) {
 
-		// If init fails, run returns before the try block. No cleanup, no FINISHED event and no
-		// done flag follow.
-		if (!init(getDirection())) {
-			return;
-		}
-
-		if(dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
-		
 		try {
+			// If init fails, the run fails inside the try block, so the finally block cleans up
+			// and sends the FINISHED event, and the done flag follows.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of EmployeesDepartment failed");
+			}
+
+			if(dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
+			
 			if(log.isDebugEnabled()) {
 				// substring(1) drops the leading slash of the URL path, so "/C:/data/d.xml"
 				// becomes "C:/data/d.xml".
@@ -208,7 +210,7 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 				}
 				// Runs whether or not the import produced a result.
 				if(isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {
@@ -259,7 +261,7 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 					if(dataInterchange != null) {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
-					out.write(writer.toString().getBytes());
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 	
 					String newname = exportPath.getFileName().toString();
 					// Drops the last three characters of the file name, so a 20-character name
@@ -273,7 +275,7 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of EmployeesDepartment successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of EmployeesDepartment: failed due to: {}", sw.toString());
@@ -291,10 +293,13 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 					log.error("EmployeesDepartment:{}", sw.toString());
 				}
 			}
-			if(dataInterchange != null) {
+			if(dataInterchange != null && smooks != null) {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if(getEventDispatcher() != null) {
@@ -372,10 +377,11 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 			File file = new File(url);
 			if ( file.exists()) {
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties(); 
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+						fileInput.close();
+					}
 					// Looks up the key "EmployeesDepartment-import" or
 					// "EmployeesDepartment-export". A missing key falls back to the fixed default
 					// path.
