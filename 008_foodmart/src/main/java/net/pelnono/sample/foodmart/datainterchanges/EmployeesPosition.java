@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -77,19 +78,18 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// init reports configuration failures by returning false. Returning here comes before the
-		// try, so no FINISHED event is sent and execution is never marked done.
-		if (!init(getDirection())) {
-			return;
-		}
-		// When dataInterchange is null, init opened no smooks configuration, so nothing could be
-		// imported or exported.
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
-
 		try {
+			// init reports configuration failures by returning false. Throwing here leads through the
+			// catch and finally below, so the FINISHED event is sent and execution is marked done.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of EmployeesPosition failed");
+			}
+			// When dataInterchange is null, init opened no smooks configuration, so nothing could be
+			// imported or exported.
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(),
 						getFileURL().getPath().substring(1));
@@ -236,9 +236,8 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
 
-					// String.getBytes() with no argument encodes with the platform default
-					// charset.
-					out.write(writer.toString().getBytes());
+					// The export text is encoded as UTF-8.
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 
 					//	 drop the last three characters of the export file name
 					String newname = exportPath.getFileName().toString();
@@ -270,10 +269,13 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 					log.error("EmployeesPosition:{}", sw.toString());
 				}
 			}
-			if (dataInterchange != null) {
+			if (dataInterchange != null && smooks != null) {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if (getEventDispatcher() != null) {
@@ -349,8 +351,7 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 			File file = new File(url);
 			if (file.exists()) {
 				//	Load properties from a custom location.
-				try {
-					FileInputStream fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
 					fileInput.close();
