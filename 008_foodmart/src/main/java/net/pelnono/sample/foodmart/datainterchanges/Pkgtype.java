@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -93,13 +95,13 @@ public class Pkgtype extends WorkerThreadRunnable {
 		if (!init(getDirection())) {
 			return;
 		}
-		// This return is also before the try, so the entity manager opened by init is not closed
-		// here.
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.pelnono.org");
-			return;
-		}
 		try {
+			// This fails the run, so the finally block closes the entity manager and the export
+			// streams opened by init and sends FINISHED.
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.pelnono.org");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				// substring(1) drops the leading slash of the URL path, for example "/C:/in/a.csv"
 				// becomes "C:/in/a.csv".
@@ -119,14 +121,15 @@ public class Pkgtype extends WorkerThreadRunnable {
 				if (log.isDebugEnabled()) {
 					log.debug("filtering starts");
 				}
-				InputStream contents = dataInterchange.openStream(getFileURL());
-				// available() is the byte count readable without blocking. It is used only as the
-				// progress length.
-				setLength(contents.available()); // adjust to number of bytes - important!
-				setAvgElementSize(10); // adjust to the datainterchange depending element size below 'data' - important!
-				// The result must be a PkgtypeCover array. Any other type makes the cast throw
-				// ClassCastException, which the outer catch handles.
-				result = dataInterchange.importSource(em, smooks, contents, "PkgtypeList");
+				try (InputStream contents = dataInterchange.openStream(getFileURL())) {
+					// available() is the byte count readable without blocking. It is used only as the
+					// progress length.
+					setLength(contents.available()); // adjust to number of bytes - important!
+					setAvgElementSize(10); // adjust to the datainterchange depending element size below 'data' - important!
+					// The result must be a PkgtypeCover array. Any other type makes the cast throw
+					// ClassCastException, which the outer catch handles.
+					result = dataInterchange.importSource(em, smooks, contents, "PkgtypeList");
+				}
 				if (log.isDebugEnabled()) {
 					log.debug("filtering finished");
 				}
@@ -194,7 +197,7 @@ public class Pkgtype extends WorkerThreadRunnable {
 				if (isDeleteFileAfterImport()) {
 					// Reached only when no exception was thrown, including when the result was
 					// null.
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {
@@ -237,8 +240,8 @@ public class Pkgtype extends WorkerThreadRunnable {
 					if (dataInterchange != null) {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
-					// getBytes() uses the platform default charset.
-					out.write(writer.toString().getBytes());
+					// The export is written as UTF-8.
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 					String newname = (exportPath.getFileName()).toString();
 					// Drops the last three characters of the file name, so a 12-character name
 					// becomes 9. A name shorter than three characters throws
@@ -252,7 +255,7 @@ public class Pkgtype extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name() + " of " + "Pkgtype" + " successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of " + "Pkgtype" + ": failed due to: {}", sw.toString());
@@ -279,6 +282,9 @@ public class Pkgtype extends WorkerThreadRunnable {
 			}
 			// finally close the entity manager
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// send finished event
@@ -345,8 +351,7 @@ public class Pkgtype extends WorkerThreadRunnable {
 			}
 			File file = new File(url);
 			if (file.exists()) {
-				try {
-					FileInputStream fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					// The file must be in the java.util.Properties XML format.
 					properties.loadFromXML(fileInput);
