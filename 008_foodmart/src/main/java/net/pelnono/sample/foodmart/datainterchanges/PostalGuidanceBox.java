@@ -206,6 +206,9 @@ public class PostalGuidanceBox extends WorkerThreadRunnable{
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// FINISHED is sent whatever the outcome, so listeners must check the failed flag.
@@ -277,10 +280,10 @@ public class PostalGuidanceBox extends WorkerThreadRunnable{
 			File file = new File(url);
 			if (file.exists()) {
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key is "PostalGuidanceBox-import" or "PostalGuidanceBox-export". A
 					// missing key falls back to the default path.
 					if (properties.getProperty("PostalGuidanceBox-"+direction.name().toLowerCase()) == null) {
