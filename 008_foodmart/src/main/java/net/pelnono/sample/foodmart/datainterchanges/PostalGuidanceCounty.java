@@ -81,19 +81,16 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 	}
 	
 	public void run(IEntityImportInitializationListener importListener) {
-		// A failed init returns before the try block, so no FINISHED event is sent and execution
-		// is never marked done.
-		if (!init(getDirection())) {
-			return;
-		}
-		
-		// This returns before the try block as well, so the entity manager opened in init is not
-		// closed by the finally block.
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.datainterchange-vendor.example");
-			return;
-		}
 		try {
+			// A failed init or a missing dataInterchange fails the run, so the finally block
+			// closes the entity manager opened in init and any export streams, and sends FINISHED.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of PostalGuidanceCounty failed");
+			}
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.datainterchange-vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				// substring(1) drops the leading slash of the URL path, for example
 				// "/C:/samples/x.txt" becomes "C:/samples/x.txt".
@@ -294,8 +291,7 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 			}
 			File file = new File(url);
 			if (file.exists()) {
-				try {
-					FileInputStream fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
 					fileInput.close();
