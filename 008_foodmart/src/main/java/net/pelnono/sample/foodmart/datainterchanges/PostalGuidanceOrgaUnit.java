@@ -73,18 +73,18 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 	@SuppressWarnings("unused")
 	public void run(IEntityImportInitializationListener importListener) {
 
-		// When init fails, this return comes before the try block. The finally cleanup, the
-		// FINISHED event and setExecutionDone are all skipped.
-		if (!init(getDirection())) {
-			return;
-		}
-		// Checked after init, so the entity manager has already been created. Returning here also
-		// skips the finally block.
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
 		try {
+			// When init fails, the run fails, so the finally block still cleans up and sends
+			// FINISHED.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of PostalGuidanceOrgaUnit failed");
+			}
+			// Checked after init, so the entity manager has already been created. Failing here
+			// runs the finally block.
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled())
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(),
 						getFileURL().getPath().substring(1));
@@ -116,7 +116,7 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 				setAvgElementSize(Long.valueOf(10l));
 
 				// The whole import runs in one transaction. An exception from importSource skips
-				// the commit, and em is closed in finally.
+				// the commit; the transaction is rolled back and em is closed in finally.
 				em.getTransaction().begin();
 				dataInterchange.importSource(null, smooks, contents, null, "UTF-8");
 
@@ -224,6 +224,9 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 
@@ -300,8 +303,11 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
 
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try {
+						properties.loadFromXML(fileInput);
+					} finally {
+						fileInput.close();
+					}
 					// The key is "PostalGuidanceOrgaUnit-import" or "-export". A missing key falls
 					// back to the fixed default path. An IOException while reading is only logged
 					// and sets no file URL.
