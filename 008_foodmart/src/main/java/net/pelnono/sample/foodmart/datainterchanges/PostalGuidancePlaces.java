@@ -72,21 +72,13 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// Without a working init or data interchange nothing runs, but the run is still reported
-		// as finished (and failed), so a waiting progress area goes away.
-		if (!init(getDirection()) || dataInterchange == null) {
-			log.error("PostalGuidancePlaces cannot run: initialization failed or dataInterchange is not present");
-			if (em != null) {
-				em.close();
-			}
-			if (getEventDispatcher() != null) {
-				getEventDispatcher().sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.FINISHED, getName(), "DataInterchangeWorkerThread"));
-			}
-			setExecutionFailed(true);
-			setExecutionDone(true);
-			return;
-		}
 		try {
+			// Without a working init or data interchange nothing runs, but the run is still
+			// reported as finished (and failed), and the finally block closes what init opened, so
+			// a waiting progress area goes away.
+			if (!init(getDirection()) || dataInterchange == null) {
+				throw new IllegalStateException("PostalGuidancePlaces cannot run: initialization failed or dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(), getFileURL().getPath());
 			}
@@ -105,16 +97,17 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 						if (log.isDebugEnabled()) {
 							log.debug("filtering starts");
 						}
-					InputStream contents = dataInterchange.openStream(getFileURL());
-					// The progress total is the byte count the stream reports as available at open
-					// time, estimated at 10 per element.
-					setLength(contents.available());
-					setAvgElementSize(10);
-					// The whole file is imported in one transaction. An exception from
-					// importSource skips the commit and goes straight to the catch.
-					em.getTransaction().begin();
-					dataInterchange.importSource(null, smooks, contents, null, "UTF-8");
-					em.getTransaction().commit();
+					try (InputStream contents = dataInterchange.openStream(getFileURL())) {
+						// The progress total is the byte count the stream reports as available at
+						// open time, estimated at 10 per element.
+						setLength(contents.available());
+						setAvgElementSize(10);
+						// The whole file is imported in one transaction. An exception from
+						// importSource skips the commit and goes straight to the catch.
+						em.getTransaction().begin();
+						dataInterchange.importSource(null, smooks, contents, null, "UTF-8");
+						em.getTransaction().commit();
+					}
 						if (log.isDebugEnabled()) {
 							log.debug("filtering finished");
 						}
@@ -206,6 +199,9 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// FINISHED is sent whatever the outcome, so listeners must check the failed flag.
@@ -276,8 +272,7 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 			// This local variable shadows the field named file.
 			File file = new File(url);
 			if (file.exists()) {
-				try {
-					FileInputStream fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
 					fileInput.close();
