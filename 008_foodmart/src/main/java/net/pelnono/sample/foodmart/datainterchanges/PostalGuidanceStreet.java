@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -72,16 +73,16 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// init must succeed first: it opens the entity manager, the smooks configuration and, for
-		// EXPORT, the output streams. Both early returns skip the finally block and the done flags
-		// at the end.
-		if (!init(getDirection())) {
-			return;
-		} else if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.pelnono.org");
-			return;
-		}
 		try {
+			// init must succeed first: it opens the entity manager, the smooks configuration and,
+			// for EXPORT, the output streams. Both failures below fail the run, so the finally
+			// block closes them and sends FINISHED, and the done flags at the end follow.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of PostalGuidanceStreet failed");
+			} else if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.pelnono.org");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				// substring(1) drops the first character of the URL path, so "/C:/x.txt" becomes
 				// "C:/x.txt".
@@ -119,7 +120,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 				// This is reached only after a successful commit, so a failed import leaves the
 				// source file in place.
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 				}
 			} else {
 					if (log.isDebugEnabled()) {
@@ -177,7 +178,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of PostalGuidanceStreet successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of PostalGuidanceStreet: failed due to: {}", sw.toString());
@@ -203,6 +204,9 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// FINISHED is sent whatever the outcome, so listeners must check the failed flag.
@@ -274,10 +278,10 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 			File file = new File(url);
 			if (file.exists()) {
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key is "PostalGuidanceStreet-import" or "PostalGuidanceStreet-export". A
 					// missing key falls back to the default path.
 					if (properties.getProperty("PostalGuidanceStreet-"+dircetiom.name().toLowerCase()) == null) {
@@ -290,6 +294,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 				
 			}else {
