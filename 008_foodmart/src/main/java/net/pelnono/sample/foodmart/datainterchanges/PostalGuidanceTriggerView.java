@@ -114,12 +114,16 @@ public class PostalGuidanceTriggerView extends AbstractHybridVaaclipseView
 				ctx.addBundleListener(this);
 			}
 		}
-		FrameworkUtil.getBundle(this.getClass()).getBundleContext().addBundleListener(this);
 
 		// The fixed pool of 10 threads runs at most 10 transfers at once; further clicks wait in
-		// the queue with their progress bars already shown. The field is static, so this
-		// assignment replaces the pool seen by every instance of this view.
-		executorService = Executors.newFixedThreadPool(10);
+		// the queue with their progress bars already shown. The field is static, so every
+		// instance of this view shares the pool; a new one is made only when none exists or the
+		// last one was shut down.
+		synchronized (PostalGuidanceTriggerView.class) {
+			if (executorService == null || executorService.isShutdown()) {
+				executorService = Executors.newFixedThreadPool(10);
+			}
+		}
 		progressBars = new HashMap<String, WorkerThreadRunnable>();
 
 		// ------------- object generation ---------------
@@ -899,6 +903,13 @@ public class PostalGuidanceTriggerView extends AbstractHybridVaaclipseView
 	public void deactivate() {
 		user.removeUserLocaleListener(this);
 		eventDispatcher.removeEventReceiver(this);
+		final Bundle bundle = FrameworkUtil.getBundle(this.getClass());
+		if (bundle != null) {
+			final BundleContext ctx = bundle.getBundleContext();
+			if (ctx != null) {
+				ctx.removeBundleListener(this);
+			}
+		}
 		super.destroyView();
 	}
 
