@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -92,17 +94,17 @@ public class Products extends WorkerThreadRunnable {
   
   /**
    * init must run first because it opens the entity manager, the smooks handle, the file URL and
-   * the export streams. A false return exits before the try, so no cleanup, FINISHED event or
-   * execution-done flag follows.
+   * the export streams. A false return, like a missing dataInterchange, fails the run inside the
+   * try, so the cleanup, the FINISHED event and the execution-done flag still follow.
    */
   public void run(final IEntityImportInitializationListener importListener) {
-    if ((!init(getDirection())))
-      return;
-    if ((this.dataInterchange == null)) {
-      Products.log.error("dataInterchange is not present - download from www.vendor.example");
-      return;
-    }
     try {
+      if ((!init(getDirection())))
+        throw new IllegalStateException("initialization of Products failed");
+      if ((this.dataInterchange == null)) {
+        Products.log.error("dataInterchange is not present - download from www.vendor.example");
+        throw new IllegalStateException("dataInterchange is not present");
+      }
       if (Products.log.isDebugEnabled()) {
         // substring(1) drops the leading slash of the URL path; "/C:/data/p.xml" becomes
         // "C:/data/p.xml".
@@ -213,8 +215,7 @@ public class Products extends WorkerThreadRunnable {
           }
         }
         if (isDeleteFileAfterImport()) {
-          String _path = getFileURL().getPath();
-          Path _get = Paths.get(_path);
+          Path _get = Paths.get(getFileURL().toURI());
           deleteFile(_get, "DeleteFileAfterImport -");
         }
       } else {
@@ -260,7 +261,7 @@ public class Products extends WorkerThreadRunnable {
           if ((this.dataInterchange != null)) {
             this.dataInterchange.exportSource(this.smooks, entityCoverList, writer);
           }
-          byte[] _bytes = writer.toString().getBytes();
+          byte[] _bytes = writer.toString().getBytes(StandardCharsets.UTF_8);
           this.out.write(_bytes);
           // Drops the last three characters of the name created in init; a 14-character name keeps
           // its first 11.
@@ -281,8 +282,8 @@ public class Products extends WorkerThreadRunnable {
       }
       Products.log.info((getDirection().name() + " of Products successfully ended!"));
     } catch (final Throwable _t_1) {
-      // Only RuntimeException and IOException are handled here and mark the execution failed. Any
-      // other Throwable propagates after the finally block.
+      // Only RuntimeException, IOException and URISyntaxException are handled here and mark the
+      // execution failed. Any other Throwable propagates after the finally block.
       if (_t_1 instanceof RuntimeException) {
         final RuntimeException e = (RuntimeException)_t_1;
         StringWriter sw = new StringWriter();
@@ -290,8 +291,8 @@ public class Products extends WorkerThreadRunnable {
         Products.log.error((getDirection().name() + " Execution of Products: failed due to: {}"), sw.toString());
         setExecutionFailed(true);
         Products.log.info("import failed");
-      } else if (_t_1 instanceof IOException) {
-        final IOException e_1 = (IOException)_t_1;
+      } else if (_t_1 instanceof IOException || _t_1 instanceof URISyntaxException) {
+        final Exception e_1 = (Exception)_t_1;
         StringWriter sw_1 = new StringWriter();
         e_1.printStackTrace(new PrintWriter(sw_1));
         Products.log.error((getDirection().name() + " Execution of Products: failed due to: {}"), sw_1.toString());
@@ -322,6 +323,9 @@ public class Products extends WorkerThreadRunnable {
         this.dataInterchange.close(this.smooks);
       }
       if ((this.em != null)) {
+        if (this.em.getTransaction().isActive()) {
+          this.em.getTransaction().rollback();
+        }
         this.em.close();
       }
       // FINISHED is sent whenever the try was entered, whether it succeeded or failed.
@@ -398,8 +402,11 @@ public class Products extends WorkerThreadRunnable {
           try {
             FileInputStream fileInput = new FileInputStream(file);
             Properties properties = new Properties();
-            properties.loadFromXML(fileInput);
-            fileInput.close();
+            try {
+              properties.loadFromXML(fileInput);
+            } finally {
+              fileInput.close();
+            }
             // The key is "Products-import" or "Products-export". A missing key, or a missing
             // config file, falls back to the fixed path.
             String _property_1 = properties.getProperty(("Products-" + direction.name().toLowerCase()));
