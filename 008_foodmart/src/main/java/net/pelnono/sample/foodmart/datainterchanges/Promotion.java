@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -82,17 +83,17 @@ public class Promotion extends WorkerThreadRunnable {
 	 * output streams.
 	 */
 	public void run(IEntityImportInitializationListener importListener) {
-		// When init returns false the method returns before the try block. No FINISHED event is
-		// sent and execution-done stays unset.
-		if (!init(getDirection())){
-			return;			
-		}
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
-
 		try {
+			// When init returns false, or no dataInterchange is set, the run fails inside the
+			// try block, so the FINISHED event is still sent and execution-done set.
+			if (!init(getDirection())){
+				throw new IllegalStateException("initialization of Promotion failed");
+			}
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
+
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread
 						.currentThread().getName().toUpperCase(), getFileURL().getPath().substring(1));
@@ -221,13 +222,13 @@ public class Promotion extends WorkerThreadRunnable {
 					if (log.isDebugEnabled()) {
 						log.debug("root entity count is "+count.toString());
 					}
-	                // The whole export is built in memory before writing. getBytes() uses the
-	                // platform default charset.
+	                // The whole export is built in memory before writing. The bytes are encoded
+	                // as UTF-8.
 	                StringWriter writer = new StringWriter();
 	                if (dataInterchange != null){
 	                	dataInterchange.exportSource(smooks, entityCoverList, writer);
 	                }
-	                out.write(writer.toString().getBytes());
+	                out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 	                
 	                // drop the last three characters of the export file name
 	                String newname = exportPath.getFileName().toString();
@@ -264,6 +265,9 @@ public class Promotion extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// FINISHED is sent after cleanup, on both success and failure.
@@ -335,8 +339,7 @@ public class Promotion extends WorkerThreadRunnable {
 			
 			File file = new File(url);
 			if (file.exists()){
-				try {
-					FileInputStream fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 		            properties.loadFromXML(fileInput);
 		            fileInput.close();
