@@ -90,6 +90,7 @@ public class ReserveEmployeeCover implements IEntityCover<ReserveEmployee>{
 			// profileimage unchanged.
 			if (!profileimageDataBase64.isEmpty()) {
 				entity.setProfileimage(LoadBlobService.execute().createBlobMapping(profileimageDataBase64, profileimageFilename, profileimageMimeType));
+				profileimageChanged = true;
 			}
 			profileimageDataBase64 = null;
 		}
