@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -72,17 +74,18 @@ public class Stores extends WorkerThreadRunnable{
 
   public void run(IEntityImportInitializationListener importListener) {
       
-    // init opens the entity manager and, for exports, the output file; if it returns false, run
-    // stops without sending the FINISHED event or marking execution done.
-    if (!init(getDirection())) {
-      return;
-    }
-    if(dataInterchange == null) {
-      log.error("dataInterchange is not present - download from www.vendor.example");
-      return;
-    }
-
     try {
+      // init opens the entity manager and, for exports, the output file; if it returns false, or
+      // no dataInterchange is set, the run fails, so the finally block closes them and sends the
+      // FINISHED event, and execution is marked done.
+      if (!init(getDirection())) {
+        throw new IllegalStateException("initialization of Stores failed");
+      }
+      if(dataInterchange == null) {
+        log.error("dataInterchange is not present - download from www.vendor.example");
+        throw new IllegalStateException("dataInterchange is not present");
+      }
+
       if (log.isDebugEnabled()) {
         log.debug(
         		"{} - START - Task execution on [{}] ...",
@@ -172,8 +175,8 @@ public class Stores extends WorkerThreadRunnable{
           }
         }
         if (isDeleteFileAfterImport()) {
-          // The leading "/" of the URL path is dropped to get a file-system path.
-          deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+          // The URL is converted through its URI to get a file-system path.
+          deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
         }
       }
       else {
@@ -216,8 +219,8 @@ public class Stores extends WorkerThreadRunnable{
           if (dataInterchange != null) {
         		  dataInterchange.exportSource(smooks, entityCoverList, writer);
 		}
-          // getBytes() encodes with the platform default charset.
-          out.write(writer.toString().getBytes());
+          // The bytes are encoded as UTF-8, matching the declared encoding.
+          out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 
           String newname = exportPath.getFileName().toString();
           // The finished export drops the last three characters of its file name; exportPath then
@@ -232,7 +235,7 @@ public class Stores extends WorkerThreadRunnable{
         log.info("export finished");
       }
       log.info(getDirection().name()+" of Stores successfully ended!");
-    } catch (RuntimeException  | IOException e) {
+    } catch (RuntimeException  | IOException | URISyntaxException e) {
      StringWriter sw = new StringWriter();
      e.printStackTrace(new PrintWriter(sw));
      log.error(getDirection().name()+" Execution of Stores: failed due to: {}", sw.toString());
@@ -329,8 +332,11 @@ public class Stores extends WorkerThreadRunnable{
 			
 		
 		Properties properties = new Properties();
-		properties.loadFromXML(fileInput);
-		fileInput.close();
+		try {
+		  properties.loadFromXML(fileInput);
+		} finally {
+		  fileInput.close();
+		}
 		
 		// The key is "Stores-import" or "Stores-export"; if it is absent, the built-in default
 		// location is used.
