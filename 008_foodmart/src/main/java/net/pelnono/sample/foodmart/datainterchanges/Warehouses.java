@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -82,16 +83,17 @@ public class Warehouses extends WorkerThreadRunnable {
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// init opens the entity manager and, for export, the output file. Both returns below leave
-		// run before the finally block and the done flag at the end.
-		if (!init(getDirection())) {
-			return;
-		}
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.interchange-vendor.example");
-			return;
-		}
 		try {
+			// init opens the entity manager and, for export, the output file. A failed init fails
+			// the run, so the finally block closes them and sends FINISHED, and execution is
+			// marked done.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of Warehouses failed");
+			}
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.interchange-vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(), getFileURL().getPath().substring(1));
 			}
@@ -218,7 +220,7 @@ public class Warehouses extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 	
 					}
-					out.write(writer.toString().getBytes());
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 					
 					// file renaming
 					String newname = exportPath.getFileName().toString();
@@ -261,6 +263,9 @@ public class Warehouses extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if(em!=null){
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if (getEventDispatcher() != null) {
@@ -325,10 +330,10 @@ public class Warehouses extends WorkerThreadRunnable {
 			File file = new File(url);
 			if(file.exists()) {
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key is "Warehouses-" plus the lowercase direction name, e.g.
 					// "Warehouses-export". Without that key, or without the config file, a fixed
 					// default path is used.
