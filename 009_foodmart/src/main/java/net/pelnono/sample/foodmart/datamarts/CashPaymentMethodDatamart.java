@@ -289,7 +289,7 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 		int indexOrderBy = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
 		int index = indexOrderBy;
-		if (indexOrderBy == 0) {
+		if (indexOrderBy == -1) {
 			index = indexGroupBy;
 		} else if (indexGroupBy > 0 && indexGroupBy < indexOrderBy) {
 			index = indexGroupBy;
@@ -309,7 +309,7 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 		int indexOrderBy = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
 		int indexMin = indexOrderBy;
-		if (indexOrderBy == 0) {
+		if (indexOrderBy == -1) {
 			indexMin = indexGroupBy;
 		} else if (indexGroupBy > 0 && indexGroupBy < indexOrderBy) {
 			indexMin = indexGroupBy;
@@ -322,9 +322,9 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 				return filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition + filteredStatement.substring(indexMin - 1);
 			} else {
 				oldCondition = "where ("
-						+ filteredStatement.substring(indexAfterWhere, filteredStatement.length() - 1)
+						+ filteredStatement.substring(indexAfterWhere, filteredStatement.length())
 						+ ") and ";
-				return filteredStatement + oldCondition + condition;
+				return filteredStatement.substring(0, indexAfterWhere - "where ".length()) + oldCondition + condition;
 			}
 		} else {
 			if (indexMin > 0) {
