@@ -389,10 +389,10 @@ public class CashSlipDirectDatamart extends AEntityDatamart {
 						+ newCondition + condition
 						+ filteredStatement.substring(indexToInser - 1);
 			}
-			newCondition = "where ("
-					+ filteredStatement.substring(indexwhere,
-							filteredStatement.length() - 1) + ") and ";
-			return filteredStatement + newCondition + condition;
+			newCondition = "("
+					+ filteredStatement.substring(indexwhere) + ") and ";
+			return filteredStatement.substring(0, indexwhere)
+					+ newCondition + condition;
 		} else {
 			if (indexToInser > 0) {
 				newCondition = "where ";
