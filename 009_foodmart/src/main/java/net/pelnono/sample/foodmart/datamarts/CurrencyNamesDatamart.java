@@ -319,8 +319,8 @@ put("CurrencyName.countries",IDataMart.EType.STRING);
                 oldCondition = "(" + filteredStatement.substring(indexAfterWhere, indexMin) + ") and ";
                 filteredStatement = filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition + filteredStatement.substring(indexMin - 1);
             } else {
-                oldCondition = "where (" + filteredStatement.substring(indexAfterWhere, filteredStatement.length() - 1) + ") and ";
-                filteredStatement += oldCondition + condition;
+                oldCondition = "(" + filteredStatement.substring(indexAfterWhere) + ") and ";
+                filteredStatement = filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition;
             }
         } else {
             if (indexMin > 0) {
@@ -431,7 +431,7 @@ put("CurrencyName.countries",IDataMart.EType.STRING);
                                     break;
                                 case java.sql.Types.INTEGER:
                                 case java.sql.Types.BIGINT:
-                                    filter.addItem(Integer.toString(rs.getInt(1)),Integer.toString(rs.getInt(1)),false);
+                                    filter.addItem(Long.toString(rs.getLong(1)),Long.toString(rs.getLong(1)),false);
                                     break;
                                 case java.sql.Types.DECIMAL:
                                     BigDecimal bigDecimal = rs.getBigDecimal(1);
