@@ -370,7 +370,7 @@ public class EDIOrderHeaderDatamart extends AEntityDatamart {
 		int indexOrderBy = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
 		int index = indexOrderBy;
-		if(indexOrderBy == 0) {
+		if(indexOrderBy == -1) {
 			index = indexGroupBy;
 		} else {
 			if (indexGroupBy > 0 && indexGroupBy < indexOrderBy) {
