@@ -320,7 +320,7 @@ public class ElectricalDatamart extends AEntityDatamart {
 		sq = "group by";
 		int indexGroupBy = filteredStatement.indexOf( sq);
 		int index = indexOrderBy;
-		if (indexOrderBy == 0){
+		if (indexOrderBy == -1){
 			index = indexGroupBy;
 		}
 		else{
@@ -354,7 +354,7 @@ public class ElectricalDatamart extends AEntityDatamart {
 		sq = "group by";
 		int indexGroupBy = filteredStatement.indexOf( sq);
 		int indexMin = indexOrderBy;
-		if (indexOrderBy == 0){
+		if (indexOrderBy == -1){
 			indexMin = indexGroupBy;
 		}
 		else{
@@ -373,9 +373,9 @@ public class ElectricalDatamart extends AEntityDatamart {
 	    	}
 	    	else {
 				//old Condition as "where" exists in the Statement, append at end
-	    		oldCondition = "where (" + filteredStatement.substring(indexAfterWhere, filteredStatement.length() - 1) + ") and ";
+	    		oldCondition = "(" + filteredStatement.substring(indexAfterWhere) + ") and ";
 	    	} 
-	    	return filteredStatement + oldCondition + condition;
+	    	return filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition;
     	}
     	else {
     		//no old Condition exists in the Statement
@@ -511,7 +511,7 @@ public class ElectricalDatamart extends AEntityDatamart {
                                             // typesMap key such as "Product.classification".
                                             String[] split = filter.getName().split("\\.");
                                             String mapKey = split[0].concat(".").concat(split[1].toLowerCase());
-                                            if(typesMap.containsKey(mapKey) && typesMap.get(mapKey) instanceof Enum) {
+                                            if(typesMap.containsKey(mapKey) && typesMap.get(mapKey) == IDataMart.EType.LENUM) {
                                                 // Only the display text is translated. The raw
                                                 // string is still passed as the filter value.
                                                 displayString = DatamartsServiceBinder.getDSLMetadataService().translate(user.getLocale().toLanguageTag(), displayString);
