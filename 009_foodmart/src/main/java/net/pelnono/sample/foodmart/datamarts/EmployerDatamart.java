@@ -293,7 +293,7 @@ public class EmployerDatamart extends AEntityDatamart {
   	int indexOrderBy = filteredStatement.indexOf("order by");
   	int indexGroupBy = filteredStatement.indexOf("group by");
   	index = indexOrderBy;
-  	if (indexOrderBy == 0) {
+  	if (indexOrderBy < 0) {
   		index = indexGroupBy;
   	} else {
   		if (indexGroupBy > 0) {
@@ -320,7 +320,7 @@ public class EmployerDatamart extends AEntityDatamart {
   	int indexOrderBy = filteredStatement.indexOf("order by");
   	int indexGroupBy = filteredStatement.indexOf("group by");
   	index = indexOrderBy;
-  	if (indexOrderBy == 0) {
+  	if (indexOrderBy < 0) {
   		index = indexGroupBy;
   	} else {
   		if (indexGroupBy > 0) {
