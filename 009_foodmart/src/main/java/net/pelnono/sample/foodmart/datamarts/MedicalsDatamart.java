@@ -339,7 +339,7 @@ public class MedicalsDatamart extends AEntityDatamart {
 			int index = indexOrderBy;
 			if( indexOrderBy == 0) {
 				index = indexGroupBy;
-			} else if( indexGroupBy > 0 && indexGroupBy < indexOrderBy ) {
+			} else if( indexGroupBy > 0 && (indexOrderBy < 0 || indexGroupBy < indexOrderBy) ) {
 				index = indexGroupBy;
 			}
 			if( index > -1 ) {
@@ -369,8 +369,8 @@ public class MedicalsDatamart extends AEntityDatamart {
 					oldCondition = "(" + filteredStatement.substring(indexAfterWhere, indexMin ) + ") and ";
 					return filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition + filteredStatement.substring(indexMin-1 );
 				} else {
-					oldCondition = "where (" + filteredStatement.substring(indexAfterWhere, filteredStatement.length()-1  ) + ") and ";
-					return filteredStatement + oldCondition + condition  ;
+					oldCondition = "(" + filteredStatement.substring(indexAfterWhere) + ") and ";
+					return filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition  ;
 				}
 			} else {
 				if( indexMin > 0 ) {
@@ -487,7 +487,7 @@ public class MedicalsDatamart extends AEntityDatamart {
 												// typesMap keys, so "Product.Classification" becomes
 												// "Product.classification".
 												String mapKey = split[0].concat(".").concat(split[1].toLowerCase());
-												if(typesMap.containsKey(mapKey) && typesMap.get(mapKey) instanceof Enum) {
+												if(typesMap.containsKey(mapKey) && typesMap.get(mapKey) == IDataMart.EType.LENUM) {
 													// Enum-typed values are shown translated for the
 													// user's locale, but the raw value is still kept as
 													// the item's key.
