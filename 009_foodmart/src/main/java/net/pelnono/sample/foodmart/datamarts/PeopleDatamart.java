@@ -404,10 +404,10 @@ public class PeopleDatamart  extends AEntityDatamart {
             			+ filteredStatement.substring(indexMin-1);
         	} else {
         		// add to the end
-        		oldCondition = "where ("
-                		+ filteredStatement.substring(indexAfterWhere, filteredStatement.length()-1)
+        		oldCondition = "("
+                		+ filteredStatement.substring(indexAfterWhere)
                 		+ ") and ";
-        		ret = filteredStatement
+        		ret = filteredStatement.substring(0, indexAfterWhere)
         				+ oldCondition
             			+ condition;
         	}
@@ -542,7 +542,7 @@ public class PeopleDatamart  extends AEntityDatamart {
                     }
 					log.debug("renderFilter: {}", sql);
 					filter.setSql(sql);
-					try (ResultSet rs = connection.createStatement().executeQuery(getVendorSql(filter))) {
+					try (Statement filterStmt = connection.createStatement(); ResultSet rs = filterStmt.executeQuery(getVendorSql(filter))) {
 						if (rs != null)
 							while (rs.next()) {
 								int type = rs.getMetaData().getColumnType(1);
@@ -743,9 +743,8 @@ public class PeopleDatamart  extends AEntityDatamart {
 		if (connection != null) {
 			String query = applyFilters();
 			if (query.length() > 0) { 
-		        try {
+		        try (Statement stmt = connection.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY)) {
 		        	log.debug("statement:{} limited:{}", query, limited);
-		        	Statement stmt = connection.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
 		        	// A limited fetch caps the rows at 500.
 		        	if(limited){
 		        		stmt.setMaxRows(500);
