@@ -210,7 +210,14 @@ public class ProductSalesDatamart extends ACubeDatamart {
 					try {
 						// Opens its own Mondrian connection rather than using the connection
 						// field, which may already be closed and null when the timer fires.
-						DatamartsServiceBinder.getPersistenceService().clearCubeCache(DatamartsServiceBinder.getPersistenceService().getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),"Sales");
+						RolapConnection cacheConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(cacheConnection,"Sales");
+						} finally {
+							if (cacheConnection != null) {
+								cacheConnection.close();
+							}
+						}
 					} catch (SQLException e1) {
 						log.error("{}", e1);
 					}
