@@ -282,7 +282,7 @@ public class ProductsDatamart extends AEntityDatamart {
 		int indexGroupBy = filteredStatement.indexOf("group by");
 		
 		int index = indexOrderBy;
-		if (indexOrderBy == 0) {
+		if (indexOrderBy == -1) {
 			index = indexGroupBy;
 		} else if (indexGroupBy > 0 && indexGroupBy < indexOrderBy) {
 			index = indexGroupBy;
@@ -315,8 +315,8 @@ public class ProductsDatamart extends AEntityDatamart {
 				return filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition
 						+ filteredStatement.substring(indexMin-1);
 			} else {
-				oldCondition = "where ("+filteredStatement.substring(indexAfterWhere, filteredStatement.length()-1) + ") and ";
-				return filteredStatement + oldCondition + condition;
+				oldCondition = "("+filteredStatement.substring(indexAfterWhere) + ") and ";
+				return filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition;
 			}
 		} else if (indexMin > 0){
 			oldCondition = "where ";
@@ -347,11 +347,10 @@ public class ProductsDatamart extends AEntityDatamart {
 							idList = idList + ",";
 						idList = idList + "'"+entry+"'";
 					}
-					idList = "("+idList+")";
 				}
 			}
 			if (!idList.equals("")){
-				condition = " ("+entityAlias+".id in " + idList+") ";
+				condition = " ("+entityAlias+".id in (" + idList+")) ";
 			}
 		} else
 		if (user.getUserFilter().getNotFilterMap() != null){
@@ -399,7 +398,7 @@ public class ProductsDatamart extends AEntityDatamart {
 				} else {
 					continue;
 				}
-				try (ResultSet rs = connection.createStatement().executeQuery(getVendorSql(filter));) {
+				try (Statement filterStmt = connection.createStatement(); ResultSet rs = filterStmt.executeQuery(getVendorSql(filter));) {
 					if (rs != null) {
 						while (rs.next()) {
 							switch (rs.getMetaData().getColumnType(1)) {
