@@ -332,11 +332,10 @@ public class ProductsShortDatamart extends AEntityDatamart {
 						+ filteredStatement.substring(indexMin - 1);
 			} else {
 				// only where found
-				oldCondition = "where ("
-						+ filteredStatement.substring(indexAfterWhere,
-								filteredStatement.length() - 1)
+				oldCondition = "("
+						+ filteredStatement.substring(indexAfterWhere)
 						+ ") and ";
-				return filteredStatement + oldCondition + condition;
+				return filteredStatement.substring(0, indexAfterWhere) + oldCondition + condition;
 			}
 		} else {
 			// no where found
@@ -378,10 +377,10 @@ public class ProductsShortDatamart extends AEntityDatamart {
 						}
 						idList += "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id in " + idList + ") ";
 			}
 		} else if (user.getUserFilter().getNotFilterMap() != null) {
@@ -452,8 +451,10 @@ public class ProductsShortDatamart extends AEntityDatamart {
 				// The user-filtered SQL is written back into the filter, so a later render starts
 				// from it. The contains check in addUserFilter keeps it from growing.
 				filter.setSql(sql);
+				Statement filterStmt = null;
 				try {
-					rs = connection.createStatement().executeQuery(getVendorSql(filter));
+					filterStmt = connection.createStatement();
+					rs = filterStmt.executeQuery(getVendorSql(filter));
 					if (rs != null) {
 						while (rs.next()) {
 							// The item type is chosen by the SQL type of the first result column.
@@ -548,6 +549,13 @@ public class ProductsShortDatamart extends AEntityDatamart {
 							log.error("{}", e);
 						}
 						rs = null;
+					}
+					if (filterStmt != null) {
+						try {
+							filterStmt.close();
+						} catch (SQLException e) {
+							log.error("{}", e);
+						}
 					}
 				}
 
@@ -715,6 +723,21 @@ public class ProductsShortDatamart extends AEntityDatamart {
 					}
 				} catch (SQLException e) {
 					log.error("Statement: {}  error {}", statement, e);
+				} finally {
+					if (rs != null) {
+						try {
+							rs.close();
+						} catch (SQLException e) {
+							log.error("{}", e);
+						}
+					}
+					if (stmt != null) {
+						try {
+							stmt.close();
+						} catch (SQLException e) {
+							log.error("{}", e);
+						}
+					}
 				}
 			}
 		}
