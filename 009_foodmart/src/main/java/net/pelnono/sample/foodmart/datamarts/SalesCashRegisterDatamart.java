@@ -138,10 +138,15 @@ public class SalesCashRegisterDatamart extends ACubeDatamart {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					try {
-						DatamartsServiceBinder.getPersistenceService().clearCubeCache(
-								DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
-										getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),
-								"Sales");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Sales");
+						} finally {
+							if (clearConnection != null) {
+								clearConnection.close();
+							}
+						}
 					} catch (SQLException e1) {
 						log.error("{}", e1);
 					}
