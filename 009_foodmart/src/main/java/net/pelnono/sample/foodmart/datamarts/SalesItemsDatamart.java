@@ -253,7 +253,7 @@ public class SalesItemsDatamart extends AEntityDatamart {
 		int indexOrderBy  = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
     	int index = indexOrderBy;
-    	if(indexOrderBy==0) {
+    	if(indexOrderBy==-1) {
     		index=indexGroupBy;
     	} else {
     		if (indexGroupBy>0 && indexGroupBy<indexOrderBy) {
@@ -278,7 +278,7 @@ public class SalesItemsDatamart extends AEntityDatamart {
 		int indexOrderBy  = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
     	int indexMin = indexOrderBy;
-    	if(indexOrderBy==0) {
+    	if(indexOrderBy==-1) {
     		indexMin=indexGroupBy;
     	} else {
     		if (indexGroupBy>0 && indexGroupBy<indexOrderBy) {
@@ -427,7 +427,7 @@ public class SalesItemsDatamart extends AEntityDatamart {
 											split = filter.getName().split("\\.");
 											mapKey = split[0].concat(".").concat(split[1].toLowerCase());
 											if(typesMap.containsKey(mapKey)) {
-												if(typesMap.get(mapKey) instanceof Enum<?>) {
+												if(typesMap.get(mapKey) == IDataMart.EType.LENUM) {
 													displayString = (DatamartsServiceBinder.getDSLMetadataService()
 															.translate(user.getLocale().toLanguageTag(), displayString));
 												}
@@ -436,7 +436,7 @@ public class SalesItemsDatamart extends AEntityDatamart {
 											break;
 										case Types.INTEGER:
 										case Types.BIGINT:
-											filter.addItem(Integer.toString(rs.getInt(1)),Integer.toString(rs.getInt(1)),false);
+											filter.addItem(Long.toString(rs.getLong(1)),Long.toString(rs.getLong(1)),false);
 											break;	
 										case Types.DECIMAL:
 											BigDecimal bd = rs.getBigDecimal(1);
