@@ -256,7 +256,7 @@ public class SalesTaxRateDatamart extends AEntityDatamart {
 		int indexOrderBy = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
 		int index = indexOrderBy;
-		if (indexOrderBy == 0) {
+		if (indexOrderBy < 0) {
 			index = indexGroupBy;
 		} else if (indexGroupBy > 0) {
 			if (indexGroupBy < indexOrderBy) {
@@ -280,7 +280,7 @@ public class SalesTaxRateDatamart extends AEntityDatamart {
 		int indexOrderBy = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
 		int indexMin = indexOrderBy;
-		if (indexOrderBy == 0) {
+		if (indexOrderBy < 0) {
 			indexMin = indexGroupBy;
 		} else if (indexGroupBy > 0) {
 			if (indexGroupBy < indexOrderBy) {
@@ -295,8 +295,8 @@ public class SalesTaxRateDatamart extends AEntityDatamart {
 				return filteredStatement.substring(0,indexAfterWhere) + oldCondition + condition +
 						filteredStatement.substring(indexMin - 1);
 			} else {
-				oldCondition = "where (" + filteredStatement.substring(indexAfterWhere, filteredStatement.length()-1) + ") and ";
-				return filteredStatement + oldCondition + condition;
+				oldCondition = "(" + filteredStatement.substring(indexAfterWhere) + ") and ";
+				return filteredStatement.substring(0,indexAfterWhere) + oldCondition + condition;
 			}
 		} else {
 			if (indexMin > 0) {
