@@ -262,7 +262,7 @@ public class StoresDatamart extends AEntityDatamart {
 		final int indexOrderBy = filteredStatement.indexOf("order by");
 		final int indexGroupBy = filteredStatement.indexOf("group by");
 		int index = indexOrderBy;
-		if (indexOrderBy == 0) {
+		if (indexOrderBy <= 0) {
 			index = indexGroupBy;
 		} else if (indexGroupBy > 0 && indexGroupBy < indexOrderBy) {
 			index = indexGroupBy;
@@ -309,10 +309,10 @@ public class StoresDatamart extends AEntityDatamart {
 						+ oldCondition + condition
 						+ filteredStatement.substring(indexMin - 1);
 			}
-			oldCondition = "where ("
-					+ filteredStatement.substring(indexAfterWhere,
-							filteredStatement.length() - 1) + ") and ";
-			return filteredStatement + oldCondition + condition;
+			oldCondition = "("
+					+ filteredStatement.substring(indexAfterWhere) + ") and ";
+			return filteredStatement.substring(0, indexAfterWhere)
+					+ oldCondition + condition;
 		}
 		if (indexMin > 0) {
 			oldCondition = "where ";
@@ -420,8 +420,9 @@ public class StoresDatamart extends AEntityDatamart {
 					}
 					log.debug("renderFilter: {}", sql);
 					filter.setSql(sql);
-					try (ResultSet rs = connection.createStatement()
-							.executeQuery(getVendorSql(filter));) {
+					try (Statement filterStmt = connection.createStatement();
+							ResultSet rs = filterStmt
+									.executeQuery(getVendorSql(filter));) {
 						if (rs != null) {
 							while (rs.next()) {
 								final int type = rs.getMetaData().getColumnType(
