@@ -206,11 +206,11 @@ public class TopProductsByPromotionMediaShareDatamart extends ACubeDatamart {
 		computeConditions();
 		for (DatamartFilter filter:getFilters()){
 			// With a condition and selectbyid, the placeholder takes the condition with single
-			// quotes stripped. Otherwise the placeholder is removed.
+			// quotes stripped. Otherwise the placeholder takes the empty marker.
 			if(filter.getCondition()!=null && filter.isSelectbyid())
 				filteredStatement = filteredStatement.replace(filter.getDecoratedName(),filter.getCondition().replace("'", ""));
 			else
-				filteredStatement = filteredStatement.replace(filter.getDecoratedName(),"");
+				filteredStatement = filteredStatement.replace(filter.getDecoratedName(),"<empty>");
 		}
 		// The comma patterns go first so a placeholder drops together with its comma, e.g.
 		// "(<empty>,[A])" becomes "([A])".
