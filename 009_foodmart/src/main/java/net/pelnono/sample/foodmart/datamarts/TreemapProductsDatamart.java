@@ -118,12 +118,17 @@ public class TreemapProductsDatamart extends ACubeDatamart {
 			clearCacheTimer = new Timer(50, new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent event) {
+					RolapConnection cacheConnection = null;
 					try {
-						DatamartsServiceBinder.getPersistenceService().clearCubeCache(
-								DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
-								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"), "Sales");
+						cacheConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						DatamartsServiceBinder.getPersistenceService().clearCubeCache(cacheConnection, "Sales");
 					} catch (SQLException e) {
 						log.error("{}", e);
+					} finally {
+						if (cacheConnection != null) {
+							cacheConnection.close();
+						}
 					}
 				}
 			});
