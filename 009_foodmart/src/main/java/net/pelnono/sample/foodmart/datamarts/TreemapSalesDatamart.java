@@ -171,7 +171,14 @@ public class TreemapSalesDatamart extends ACubeDatamart {
 				@Override
 				public void actionPerformed(ActionEvent arg0) {
 					try {						
-							DatamartsServiceBinder.getPersistenceService().clearCubeCache(DatamartsServiceBinder.getPersistenceService().getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),"Sales");
+							RolapConnection cacheConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+							try {
+								DatamartsServiceBinder.getPersistenceService().clearCubeCache(cacheConnection,"Sales");
+							} finally {
+								if (cacheConnection != null) {
+									cacheConnection.close();
+								}
+							}
 						} catch (SQLException e) {						
 							// A failure to clear is only logged. Callers are not told, and the
 							// cache stays as it was.
