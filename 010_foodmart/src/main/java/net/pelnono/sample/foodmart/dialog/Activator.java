@@ -39,6 +39,7 @@ public class Activator implements BundleActivator, BundleListener {
 	 */
 	public void start(BundleContext bundleContext) throws Exception {
 		
+		Activator.context = bundleContext;
 		INSTANCE = this;
 		LOGGER.info(Activator.class.getCanonicalName() + ": started");
 	}
