@@ -42,6 +42,7 @@ public final class RebaseTime implements IFunctionLibraryGroup {
     final Query timeQuery = _query;
     final UI ui = context.<UI>get(UI.class);
     timeByDayService.transactionBegin(ui);
+    try {
     final List<TimeByDayDto> times = new ArrayList<TimeByDayDto>(timeByDayService.find(timeQuery));
     times.sort(Comparator.comparing(TimeByDayDto::getTheDate, Comparator.nullsLast(Comparator.naturalOrder())));
     boolean adjustment = true;
@@ -90,6 +91,10 @@ public final class RebaseTime implements IFunctionLibraryGroup {
       startDate = startDate.plusDays(1);
     }
     timeByDayService.transactionCommit(ui);
+    } catch (final RuntimeException e) {
+      timeByDayService.transactionRollback(ui);
+      throw e;
+    }
     return true;
   }
 }
