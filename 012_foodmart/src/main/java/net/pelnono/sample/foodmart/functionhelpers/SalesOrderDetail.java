@@ -58,7 +58,7 @@ public final class SalesOrderDetail implements IFunctionLibraryGroup {
     // With cost 1.5, the margin is 7.5 - 3 * 1.5 = 3.0.
     double _minus = (_value_2 - _multiply_1);
     marginField.setValue(_minus);
-    double _value_5 = marginField.getValue();
+    double _value_5 = amountField.getValue();
     boolean _notEquals = (_value_5 != 0);
     if (_notEquals) {
       double _value_6 = marginField.getValue();
@@ -67,7 +67,7 @@ public final class SalesOrderDetail implements IFunctionLibraryGroup {
       double _divide = (_value_6 / _value_7);
       marginPercentageField.setValue(_divide);
     } else {
-      // A zero margin shows as NaN instead of a ratio.
+      // A zero amount shows as NaN instead of a ratio.
       marginPercentageField.setValue(Double.NaN);
     }
     return true;
