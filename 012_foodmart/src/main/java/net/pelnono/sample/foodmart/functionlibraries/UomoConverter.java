@@ -176,7 +176,7 @@ public final class UomoConverter implements IFunctionLibraryGroup {
 
 		} else if (Locale.US.equals(locale)) {
 			// model unit is foot.
-			if (instance.format(ImperialLengthUnit.FT).equals(modelUnit)) {
+			if (instance.format(ImperialLengthUnit.FT).equals(instance.format(modelUnit))) {
 				result = ImperialLengthUnit.amount(value, ImperialLengthUnit.FT);
 				// Between 3 and 5280 ft is shown in yards, e.g. 30 ft as 10 yd. Above 5280 ft it
 				// is shown in miles. Exactly 5280 stays in feet.
@@ -187,7 +187,7 @@ public final class UomoConverter implements IFunctionLibraryGroup {
 				}
 
 			// model unit is yard.
-			} else if (instance.format(ImperialLengthUnit.YD).equals(modelUnit)) {
+			} else if (instance.format(ImperialLengthUnit.YD).equals(instance.format(modelUnit))) {
 				result = ImperialLengthUnit.amount(value, ImperialLengthUnit.YD);
 				// Less than 1 yd is shown in feet, and more than 1760 yd (one mile) in miles.
 				if (value < 1) {
@@ -197,7 +197,7 @@ public final class UomoConverter implements IFunctionLibraryGroup {
 				}
 
 			// model unit is mile.
-			} else if (instance.format(ImperialLengthUnit.MI).equals(modelUnit)) {
+			} else if (instance.format(ImperialLengthUnit.MI).equals(instance.format(modelUnit))) {
 				result = ImperialLengthUnit.amount(value, ImperialLengthUnit.MI);
 				// 1/1760 mi is one yard. Values between one yard and one mile are shown in yards,
 				// smaller ones in feet. Exactly 1/1760 is left in miles.
