@@ -219,20 +219,21 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 					// thread, and each table is refilled through UI.access, since Vaadin
 					// components may only be changed while holding the session lock.
 					if(moreToLoad) {
+						final UI fetchUi = UI.getCurrent();
 						Runnable backgroundFetch = new Runnable() {
 							@Override
 							public void run() {
 								final DerivedCellSet cellSetAll = getCellSet(false);
-								for(final CellSetFilterTable table : tables) {
-									UI.getCurrent().access(new Runnable() {
-										@Override
-										public void run() {
+								fetchUi.access(new Runnable() {
+									@Override
+									public void run() {
+										for(final CellSetFilterTable table : tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);
 											filterGenerator.addFilterChangeListener(CompanyTable.this);
 										}
-									});
-								}
+									}
+								});
 							}
 						};
 						new Thread(backgroundFetch).start();
@@ -326,11 +327,11 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 					}
 				}
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if(!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if(!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
