@@ -262,20 +262,21 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 				// updated inside UI.access, because Vaadin components may only be changed while
 				// holding the session lock.
 				if (moreToLoad) {
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									public void run() {
+							fetchUi.access(new Runnable() {
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(CurrencyNamesTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
