@@ -270,23 +270,23 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 			// later from a separate thread, through UI.access.
 			if (moreToLoad) {
 				// load the complete data in a separate thread
+				final UI ui = UI.getCurrent();
 				Runnable backgroundFetch = new Runnable() {
 					@Override
 					public void run() {
 						DerivedCellSet cellSetAll = getCellSet(false);
-
-						// set the data of all the tables
-						for (CellSetFilterTable table : tables) {
-							UI.getCurrent().access(new Runnable() {
-								@Override
-								public void run() {
+						ui.access(new Runnable() {
+							@Override
+							public void run() {
+								// set the data of all the tables
+								for (CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 									manageSelection(table);
 									// add myself to filter change events
 									filterGenerator.addFilterChangeListener(CustomerTable.this);
 								}
-							});
-						}
+							}
+						});
 
 					}
 				};
