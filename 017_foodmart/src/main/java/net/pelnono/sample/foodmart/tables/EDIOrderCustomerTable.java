@@ -273,21 +273,22 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 			if (moreToLoad) {
 				// When the limited fetch left more rows, the full result is loaded on a separate
 				// thread. Each table is then refilled and its selection restored inside UI.access.
+				final UI ui = UI.getCurrent();
 				Runnable backgroundFetch = new Runnable() {
 					@Override
 					public void run() {
 						// background fetch
 						final DerivedCellSet cellSetAll = getCellSet(false);
-						for (final CellSetFilterTable table : tables) {
-							UI.getCurrent().access(new Runnable() {
-								@Override
-								public void run() {
+						ui.access(new Runnable() {
+							@Override
+							public void run() {
+								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 									manageSelection(table);
 									filterGenerator.addFilterChangeListener(EDIOrderCustomerTable.this);
 								}
-							});
-						}
+							}
+						});
 					}
 				};
 				// start the background thread
