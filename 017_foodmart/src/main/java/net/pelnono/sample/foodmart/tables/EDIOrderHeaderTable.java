@@ -243,21 +243,22 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 				// pushes it into every table through UI.access, because the thread has no UI of
 				// its own.
 				if (moreToLoad) {
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									
-									@Override
-									public void run() {
+							fetchUi.access(new Runnable() {
+								
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 						    			filterGenerator.addFilterChangeListener(EDIOrderHeaderTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
