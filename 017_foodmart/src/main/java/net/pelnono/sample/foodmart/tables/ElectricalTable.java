@@ -251,24 +251,24 @@ public class ElectricalTable extends AbstractHybridVaaclipseView implements User
 					// Only the first part of the results was fetched. The full set is loaded on a
 					// separate thread, and each table is refilled inside UI.access, because Vaadin
 					// components must be changed under the session lock.
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								final CellSetFilterTable tab = table;
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							fetchUi.access(new Runnable() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable tab : tables) {
 										initTableData(tab, cellSetAll);
 										manageSelection(tab);
 										// Here the filter listener is registered only after the
 										// full data has been applied. Without a background fetch,
 										// it is registered at once in the else branch.
 										filterGenerator.addFilterChangeListener(ElectricalTable.this);
-									}						
-								});
-							}
+									}
+								}
+							});
 						};
 					};
 					new Thread(backgroundFetch).start();
