@@ -245,24 +245,25 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 				// result and pushes it into each table through UI.access.
 				if (moreToLoad) {
 					// fetch the complete result in the background and refill the tables afterwards
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
+							ui.access(new Runnable() {
 
-									@Override
-									public void run() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										// The filter listener is added again only after the full
 										// data is in the tables.
 										filterGenerator.addFilterChangeListener(PeopleTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
