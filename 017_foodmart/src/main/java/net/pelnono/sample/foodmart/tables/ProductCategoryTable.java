@@ -270,17 +270,17 @@ public class ProductCategoryTable extends AbstractHybridVaaclipseView implements
 						@Override
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
+							UI.getCurrent().access(new Runnable() {
 
-									@Override
-									public void run() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(ProductCategoryTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 				new Thread(backgroundFetch).start();
@@ -383,11 +383,11 @@ public class ProductCategoryTable extends AbstractHybridVaaclipseView implements
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
 					// Walks down nested tab sheets until the selected tab is not itself a
 					// TabSheet, then returns the coordinates stored for that tab's position.
-					if(!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if(!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet)tabsheet.getSelectedTab());
 					}
 				}
 			});
