@@ -311,23 +311,24 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 					// The first load is limited. When the datamart reports more rows, the complete
 					// set is fetched on a separate thread and pushed into each table through
 					// UI.access, which runs the update under the session lock.
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							// load complete data
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							// for all existing tables
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							ui.access(new Runnable() {
+								@Override
+								public void run() {
+									// for all existing tables
+									for (final CellSetFilterTable table : tables) {
 										// update the table content
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										// register for the filter changes after the complete load
 										filterGenerator.addFilterChangeListener(ProductDepartmentTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					// The data area is built from the limited result right away. The background
@@ -438,8 +439,8 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 				// the coordinates stored for that tab's position. The list in tabSheets is filled
 				// in tab order, so a tab's position equals its index in that list.
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet) {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+					if (tabsheet.getSelectedTab() instanceof TabSheet) {
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 					int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 					return tabSheets.get(tabsheet).get(index);
