@@ -261,16 +261,16 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 				// a separate thread and each table is refilled through UI.access, so the Vaadin
 				// session is locked while components change.
 				if (moreToLoad) {
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
 
-							for (CellSetFilterTable table : tables) {
-
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							ui.access(new Runnable() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										// In the limited case the filter listener is registered
@@ -278,8 +278,8 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 										// otherwise it is registered straight away below.
 										filterGenerator.addFilterChangeListener(ProductFamilyTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
