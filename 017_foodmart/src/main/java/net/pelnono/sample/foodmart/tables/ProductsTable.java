@@ -365,22 +365,23 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 			// reloads every table inside UI.access, because components may only be changed while
 			// holding the session lock.
 			if (moreToLoad) {
+				final UI ui = UI.getCurrent();
 				Runnable backgroundFetch = new Runnable() {
 
 					@Override
 					public void run() {
 						final DerivedCellSet cellSetAll = getCellSet(false);
-						for (final CellSetFilterTable table : tables) {
-							UI.getCurrent().access(new Runnable() {
-								@Override
-								public void run() {
+						ui.access(new Runnable() {
+							@Override
+							public void run() {
+								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 									manageSelection(table);
 									filterGenerator
 											.addFilterChangeListener(ProductsTable.this);
 								}
-							});
-						}
+							}
+						});
 					}
 				};
 				new Thread(backgroundFetch).start();
