@@ -276,19 +276,20 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 				// separate thread and pushed into every table through UI.access. The filter
 				// listener is then added again after each reload.
 				if (moreToLoad) {
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									public void run() {
+							ui.access(new Runnable() {
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator
 												.addFilterChangeListener(PromotionTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
