@@ -250,20 +250,21 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 				// and pushed into each table through UI.access, then the filter listener is
 				// registered again.
 				if (moreToLoad) {
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							ui.access(new Runnable() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(SalesByDistrictTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
@@ -347,13 +348,13 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 				}
 
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						// Snapshots are kept in tab-creation order, so the tab position indexes
 						// straight into the list.
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
