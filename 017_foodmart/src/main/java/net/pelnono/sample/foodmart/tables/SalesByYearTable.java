@@ -341,13 +341,13 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 						TabSheet tabsheet) {
 					// Nested tab sheets are walked down until the selected tab is not itself a
 					// TabSheet. The coordinates are then looked up by that tab's position.
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet
 								.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
 						return getCoordinates((TabSheet) tabsheet
-								.getTab(tabsheet.getSelectedTab()));
+								.getSelectedTab());
 					}
 				}
 
