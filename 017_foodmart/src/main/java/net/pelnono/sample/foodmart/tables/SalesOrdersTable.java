@@ -243,18 +243,19 @@ public class SalesOrdersTable extends AbstractHybridVaaclipseView implements IUs
 			if (cellSet!=null) {
 				// calculate remaining objects in background
 				if (moreToLoad) {
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 				          public void run() {
 				        	  final DerivedCellSet cellSetAll = getCellSet(false);
-				        	  for (final CellSetFilterTable table:tables) {
-				        		  UI.getCurrent().access(new Runnable() {
-				        			  public void run() {
+				        	  fetchUi.access(new Runnable() {
+				        		  public void run() {
+				        			  for (final CellSetFilterTable table:tables) {
 							        	  initTableData(table,cellSetAll);
 				    					  manageSelection(table);
 							        	  filterGenerator.addFilterChangeListener(SalesOrdersTable.this);
 				        			  }
-				        		  });
-				        	  }
+				        		  }
+				        	  });
 				          }
 					};
 					new Thread(backgroundFetch).start();
