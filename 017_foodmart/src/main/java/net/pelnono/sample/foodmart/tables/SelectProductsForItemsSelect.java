@@ -297,21 +297,22 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 					// components may only be changed under the session lock. The filter change
 					// listener is registered only after the full data arrives, so a filter change
 					// cannot refresh against the partial set meanwhile.
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 
 						public void run() {
 							// Get new CellSet
 							DerivedCellSet cellSetAll = getCellSet(false);
 
-							for(final CellSetFilterTable table : tables){
-								UI.getCurrent().access(new Runnable() {
-									public void run() {
+							fetchUi.access(new Runnable() {
+								public void run() {
+									for(final CellSetFilterTable table : tables){
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(SelectProductsForItemsSelect.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					} ;
 					Thread thread = new Thread(backgroundFetch);
