@@ -268,18 +268,19 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 				// moreToLoad is reset at once. In this case the filter listener is added only
 				// after the full data arrives.
 				if (this.moreToLoad) {
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									public void run() {
+							fetchUi.access(new Runnable() {
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(SelectProductsSelect.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
