@@ -273,14 +273,15 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 				// lock.
 				if (moreToLoad) {
 					// get all entries
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							ui.access(new Runnable() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										// add listener for changes done by
@@ -288,8 +289,8 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 										filterGenerator
 												.addFilterChangeListener(StoreTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
@@ -381,11 +382,11 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 				// coordinates stored for it. This means a change on an outer sheet still yields
 				// coordinates for a full cell.
 				private Collection<? extends Integer> getCoordinates(TabSheet tabset) {
-					if (!(tabset.getTab(tabset.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabset.getSelectedTab() instanceof TabSheet)) {
 						int index = tabset.getTabPosition(tabset.getTab(tabset.getSelectedTab()));
 						return tabSheets.get(tabset).get(index);
 					}
-					return getCoordinates((TabSheet) tabset.getTab(tabset.getSelectedTab()));
+					return getCoordinates((TabSheet) tabset.getSelectedTab());
 				}
 
 			});
