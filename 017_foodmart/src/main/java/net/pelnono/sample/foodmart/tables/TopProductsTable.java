@@ -386,9 +386,9 @@ public class TopProductsTable extends AbstractHybridVaaclipseView implements IUs
         }
         
         private Collection<? extends Integer> getCoordinates(final TabSheet tabsheet) {
-          Object _tab = tabsheet.getTab(tabsheet.getSelectedTab());
+          Object _tab = tabsheet.getSelectedTab();
           if (_tab instanceof TabSheet) {
-            Object _tab_1 = tabsheet.getTab(tabsheet.getSelectedTab());
+            Object _tab_1 = tabsheet.getSelectedTab();
             return this.getCoordinates(((TabSheet) _tab_1));
           }
           // Only the selected tab's position is used. It must match the order in which snapshots
