@@ -1,7 +1,7 @@
 package net.pelnono.sample.pos.actions;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
@@ -32,9 +32,9 @@ public class NewItemAction {
 			+ NewItemAction.class.getName());
 
 	/*
-	 *  caches the granted information per class and action
+	 *  records the granted information per class and action
 	 */
-	private static Map<String, Boolean> isGranted = new HashMap<>();
+	private static Map<String, Boolean> isGranted = new ConcurrentHashMap<>();
 
 	private MUIElement activePart;
 
@@ -61,17 +61,13 @@ public class NewItemAction {
 		// A dirty dialog disables the action outright, and no permission is looked up.
 		if (!isDirty) {
 			String clazzName = dto.getClass().getName();
-			// For a DTO class "a.b.FooDto" the key is "a.b.FooDto###CREATABLE". The map is static,
-			// so the first answer for a key is reused by every instance for the rest of the run.
+			// For a DTO class "a.b.FooDto" the key is "a.b.FooDto###CREATABLE". The access service
+			// is asked on every call, as its answer depends on the current user.
 			String key = clazzName + "###CREATABLE";
 			// return true means: it's granted
-			if (isGranted.containsKey(key)) {
-				granted = isGranted.get(key);
-			} else {
-				granted = userAccessService.isGranted(AbstractAuthorization.Group.DTO,
-						AbstractAuthorization.Action.CREATABLE, clazzName);
-				isGranted.put(key, granted);
-			}
+			granted = userAccessService.isGranted(AbstractAuthorization.Group.DTO,
+					AbstractAuthorization.Action.CREATABLE, clazzName);
+			isGranted.put(key, granted);
 			// The entity level is asked only when the DTO level denies, so a grant at either level
 			// enables the action. The bean must implement IDto for this cast.
 			if (!granted) {
@@ -81,13 +77,9 @@ public class NewItemAction {
 				if (entityClass != null) {
 					clazzName = entityClass.getName();
 					key = clazzName + "###CREATABLE";
-					if (isGranted.containsKey(key)) {
-						granted = isGranted.get(key);
-					} else {
-						granted = userAccessService.isGranted(AbstractAuthorization.Group.ENTITY,
-								AbstractAuthorization.Action.CREATABLE, clazzName);
-						isGranted.put(key, granted);
-					}
+					granted = userAccessService.isGranted(AbstractAuthorization.Group.ENTITY,
+							AbstractAuthorization.Action.CREATABLE, clazzName);
+					isGranted.put(key, granted);
 				}
 			}
 		}
