@@ -24,6 +24,7 @@ public class Activator implements BundleActivator, BundleListener {
 		// INSTANCE is set here and cleared in stop, so it is non-null only while the bundle is
 		// active.
 		INSTANCE = this;
+		Activator.context = bundleContext;
 		LOGGER.info(Activator.class.getCanonicalName() + ": started");
 	}
 
