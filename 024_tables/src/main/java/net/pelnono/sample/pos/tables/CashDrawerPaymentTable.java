@@ -294,20 +294,21 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 				   // The first render uses the limited result. This thread then fetches the full
 				   // result, reloads every table, restores the selection and registers the filter
 				   // listener again.
+				   final UI ui = UI.getCurrent();
 				   Runnable backgroundFetch = new Runnable() {
 					   @Override
 					   public void run() {
 					      DerivedCellSet cellSetAll = getCellSet(false);
-						  for( CellSetFilterTable table : tables ) {
-						     UI.getCurrent().access(new Runnable() {
+						  ui.access(new Runnable() {
 							   @Override
 							   public void run() {
+								  for( CellSetFilterTable table : tables ) {
 							      initTableData(table, cellSetAll);
                                   manageSelection(table);
 								  filterGenerator.addFilterChangeListener(CashDrawerPaymentTable.this);
+								  }
 							   }
 						  });
-				          }
 					   }
 				   };
 				   new Thread(backgroundFetch).start();
@@ -875,7 +876,6 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 					if ((filter.getType() == DatamartFilter.FilterType.BY_ID || filter.getType() == DatamartFilter.FilterType.BY_HISTUUID)
 							&& !filter.getSql().isEmpty()) {
 						cnt++;
-						allOptionalOrSet = true;
 					}
 					continue;
 				}
