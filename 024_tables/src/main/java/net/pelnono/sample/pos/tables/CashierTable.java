@@ -294,20 +294,21 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 					// Fetches the unlimited result off the request thread. Table updates go
 					// through UI.access so they run under the session lock. The filter listener is
 					// registered only once the full data is in place.
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							fetchUi.access(new Runnable() {
+								@Override
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(CashierTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					Thread thread = new Thread(backgroundFetch);
