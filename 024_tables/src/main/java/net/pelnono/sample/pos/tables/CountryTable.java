@@ -276,17 +276,17 @@ public class CountryTable extends AbstractHybridVaaclipseView
 					// pushed to each table through UI.access, because Vaadin components may only
 					// be changed while holding the session lock.
 					if (moreToLoad) {
+						final UI fetchUi = UI.getCurrent();
 						Runnable backgroundFetch = new Runnable() {
 							@Override
 							public void run() {
 								
 								DerivedCellSet cellSetAll = getCellSet(false);
+								fetchUi.access(new Runnable() {
+									@Override
+									public void run() {
 
-								for (CellSetFilterTable table : tables) {
-									
-									UI.getCurrent().access(new Runnable() {
-										@Override
-										public void run() {
+										for (CellSetFilterTable table : tables) {
 										
 											initTableData(table, cellSetAll);
 											manageSelection(table);
@@ -294,8 +294,8 @@ public class CountryTable extends AbstractHybridVaaclipseView
 											// only now we are ready to handle refresh events
 											filterGenerator.addFilterChangeListener(CountryTable.this);										
 										}
-									});
-								}
+									}
+								});
 							}
 						};
 						
