@@ -335,20 +335,21 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
         // pushes it into every table through UI.access, and it re-registers the filter listener
         // once that data is in place.
         if (this.moreToLoad) {
+          final UI currentUi = UI.getCurrent();
           final Runnable _function = new Runnable() {
             public void run() {
-              DerivedCellSet cellSetAll = CurrencyTable.this.getCellSet(false);
-              Iterator<CellSetFilterTable> _iterator = CurrencyTable.this.tables.iterator();
-              while (_iterator.hasNext()) {
-                final CellSetFilterTable table = _iterator.next();
-                UI.getCurrent().access(new Runnable() {
-                  public void run() {
+              final DerivedCellSet cellSetAll = CurrencyTable.this.getCellSet(false);
+              currentUi.access(new Runnable() {
+                public void run() {
+                  Iterator<CellSetFilterTable> _iterator = CurrencyTable.this.tables.iterator();
+                  while (_iterator.hasNext()) {
+                    final CellSetFilterTable table = _iterator.next();
                     CurrencyTable.this.initTableData(table, cellSetAll);
                     CurrencyTable.this.manageSelection(table);
                     CurrencyTable.this.filterGenerator.addFilterChangeListener(CurrencyTable.this);
                   }
-                });
-              }
+                }
+              });
             }
           };
           Thread backgroundFetch = new Thread(_function);
