@@ -255,19 +255,20 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 				// every table update is passed through UI.access so it runs under the session
 				// lock.
 				if (moreToLoad) {
+					final UI fetchUi = UI.getCurrent();
 					Runnable  backgroundFetch = new Runnable (){
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							fetchUi.access(new Runnable() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table,cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(CustomerIdTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
