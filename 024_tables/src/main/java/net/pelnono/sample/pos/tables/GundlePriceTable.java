@@ -254,19 +254,20 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 				// immediately.
 				if(moreToLoad) {
 					// background fetch of the complete data
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							ui.access(new Runnable() {
+								@Override
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(GundlePriceTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
@@ -794,7 +795,6 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 					// id filters count only when their sql is set
 					if (!filter.getSql().isEmpty()) {
 						cnt++;
-						allOptionalOrSet = true;
 					}
 				} else {
 					cnt++;
