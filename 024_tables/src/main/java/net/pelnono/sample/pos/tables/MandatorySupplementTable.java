@@ -266,19 +266,20 @@ public class MandatorySupplementTable
 					// more rows, the full set is loaded on a separate thread. Each table is then
 					// updated through UI.access so the change happens under the session lock. The
 					// filter listener is re-added only after the full data is in.
+					final UI fetchUi = UI.getCurrent();
 					final Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							fetchUi.access(new Runnable() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(MandatorySupplementTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
