@@ -277,21 +277,22 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 				// is loaded on a separate thread and pushed into every table through UI.access.
 				// The filter change listener is re-registered only after that load.
 				if (moreToLoad) {
+					final UI currentUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							currentUi.access(new Runnable() {
+								@Override
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(McustomerPriceTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 
@@ -381,11 +382,11 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 				// sheet. It then returns the coordinates recorded for that tab's position in its
 				// own sheet.
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
