@@ -296,17 +296,17 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 							@Override
 							public void run() {
 								final DerivedCellSet cellSetAll = getCellSet(false);
-								for (CellSetFilterTable table : tables) {
-									UI.getCurrent().access(new Runnable() {
+								UI.getCurrent().access(new Runnable() {
 
-										@Override
-										public void run() {
+									@Override
+									public void run() {
+										for (CellSetFilterTable table : tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);
 											filterGenerator.addFilterChangeListener(MdependentTable.this);
 										}
-									});
-								}
+									}
+								});
 							}
 						};
 						new Thread(backgroundFetch).start();
@@ -391,11 +391,11 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 					private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
 						// Descends through nested tab sheets until the selected tab is no longer a
 						// TabSheet. It then returns that tab's stored coordinates by tab position.
-						if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)){
+						if (!(tabsheet.getSelectedTab() instanceof TabSheet)){
 							int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 							return tabSheets.get(tabsheet).get(index);
 						} else {
-							return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+							return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 						}
 					}
 				
@@ -865,7 +865,6 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 						&& !filter.getSql().isEmpty()
 						) {
 					cnt++;
-					allOptionalOrSet = true;
 				}
 				} else {
 				cnt++;
