@@ -261,25 +261,26 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 				// the full set and hands it to each table through UI.access, because Vaadin
 				// components may only be changed under the session lock.
 				if(moreToLoad) {
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
-							DerivedCellSet cellSetAll = getCellSet(false);
-							for(final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
+							final DerivedCellSet cellSetAll = getCellSet(false);
+							ui.access(new Runnable() {
 									
 									@Override
 									public void run() {
-										initTableData(table, cellSetAll);
-										manageSelection(table);
-										// The filter listener is registered again only once the
-										// full data has been applied. Without more data to load,
-										// it is registered at once below.
-										filterGenerator.addFilterChangeListener(MemptyTable.this);
+										for(final CellSetFilterTable table : tables) {
+											initTableData(table, cellSetAll);
+											manageSelection(table);
+											// The filter listener is registered again only once the
+											// full data has been applied. Without more data to load,
+											// it is registered at once below.
+											filterGenerator.addFilterChangeListener(MemptyTable.this);
+										}
 
 									}
-								});
-							}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
@@ -357,11 +358,11 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 	            }
 
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if(!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)){
+					if(!(tabsheet.getSelectedTab() instanceof TabSheet)){
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab()));						
+						return getCoordinates((TabSheet)tabsheet.getSelectedTab());						
 					}
 				}
 	        });
