@@ -269,20 +269,21 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 				// and each table is refilled inside UI.access so the change happens under the
 				// session lock.
 				if (moreToLoad) {
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							fetchUi.access(new Runnable() {
+								@Override
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(MgroupPriceTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
