@@ -345,22 +345,23 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 					// Check if a background load (high amount of data) is needed
 					if(moreToLoad) {
 						// Create a thread to load the complete dataset in background
+						final UI ui = UI.getCurrent();
 						Runnable backgroundFetch = new Runnable() {
 							public void run() {
 								DerivedCellSet cellSetAll = getCellSet(false);
 								// set data after full set is created an unfiltered
-								for(final CellSetFilterTable table:		tables) {
-									UI.getCurrent().access(new Runnable() {
-										
-										@Override
-										public void run() {
+								ui.access(new Runnable() {
+									
+									@Override
+									public void run() {
+										for(final CellSetFilterTable table:		tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);
 											// record for future filter settings
 											filterGenerator.addFilterChangeListener(MgroupRebateTable.this);
 										}
-									});
-								}
+									}
+								});
 								
 							}
 						};
