@@ -264,23 +264,23 @@ import org.slf4j.LoggerFactory;
 			tables.clear();
 			if (cellSet != null) {
 				if (moreToLoad) { 
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (CellSetFilterTable table : tables) {
-								final CellSetFilterTable innerTable = table;
-								// Each table is updated inside UI.access so container changes
-								// happen under the session lock, not on the fetch thread.
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							// The tables are updated inside UI.access so container changes
+							// happen under the session lock, not on the fetch thread.
+							fetchUi.access(new Runnable() {
+								@Override
+								public void run() {
+									for (CellSetFilterTable innerTable : tables) {
 										initTableData(innerTable, cellSetAll);
 										manageSelection(innerTable);
 										filterGenerator.addFilterChangeListener(MgtinTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
