@@ -273,21 +273,21 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 					// set is fetched on a separate thread and each table is refilled through UI
 					// access, which serializes the update with the UI session.
 					if (moreToLoad) {
+						final UI ui = UI.getCurrent();
 						final Runnable backgroundFetch = new Runnable() {
 							@Override
 							public void run() {
 								DerivedCellSet cellSetAll = getCellSet(false);
-								for (CellSetFilterTable table : tables) {
-									UI.getCurrent().access(new Runnable() {
-										@Override
-										public void run() {
+								ui.access(new Runnable() {
+									@Override
+									public void run() {
+										for (CellSetFilterTable table : tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);
 											filterGenerator.addFilterChangeListener(PriceLeadCustomerTable.this);
 										}
-									});
-
-								}
+									}
+								});
 							}
 						};
 						Thread go = new Thread(backgroundFetch);
