@@ -311,24 +311,25 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 					// Fetches the complete result off the current thread. Each table is then
 					// refilled through UI.access, which runs the change while holding the session
 					// lock.
+					final UI fetchUi = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
 						public void run() {
 
-							DerivedCellSet cellSetAll = getCellSet(false);
+							final DerivedCellSet cellSetAll = getCellSet(false);
 
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
+							fetchUi.access(new Runnable() {
 
-									@Override
-									public void run() {
+								@Override
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										filterGenerator.addFilterChangeListener(ProductClassTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					new Thread(backgroundFetch).start();
@@ -439,12 +440,12 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 				@SuppressWarnings({ "unchecked", "rawtypes" })
 				private Collection<? extends Integer> getCoordinates(TabSheet eventTabSheet) {
 					TabSheet currentTabsheet = eventTabSheet;
-					if (!(currentTabsheet.getTab(currentTabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(currentTabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = currentTabsheet.getTabPosition(currentTabsheet.getTab(currentTabsheet.getSelectedTab())); // sheet
 						ArrayList<ArrayList<Integer>> coordinatesList = tabSheets.get(currentTabsheet);
 						return coordinatesList.get(index);
 					} else {
-						return getCoordinates((TabSheet) currentTabsheet.getTab(currentTabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) currentTabsheet.getSelectedTab());
 					}
 				}
 			});
