@@ -296,21 +296,22 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 					// Only the limited result has been shown so far. The full result is fetched on
 					// a separate thread, and each table is refilled through UI.access under the
 					// session lock.
+					final UI ui = UI.getCurrent();
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
-							for (final CellSetFilterTable table : tables) {
-								UI.getCurrent().access(new Runnable() {
-									@Override
-									public void run() {
+							ui.access(new Runnable() {
+								@Override
+								public void run() {
+									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
 										// re-establish change listener of Filters
 										filterGenerator.addFilterChangeListener(SystemProductTable.this);
 									}
-								});
-							}
+								}
+							});
 						}
 					};
 					// this thread will wait for the long duration
@@ -398,11 +399,11 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 
 				private Collection<? extends Integer> getCoordinates(
 						TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
