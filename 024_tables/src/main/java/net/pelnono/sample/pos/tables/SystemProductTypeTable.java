@@ -278,21 +278,22 @@ IDatamartFilterGenerator.FilterChangeListener {
 			if (moreToLoad){
 				// The first render shows the limited result. The full result is fetched off the UI
 				// thread and pushed into each table through UI.access.
+				final UI ui = UI.getCurrent();
 				Runnable backgroundFetch = new Runnable() {
 					
 					@Override
 					public void run() {
 						final DerivedCellSet cellSetAll = getCellSet(false);
-						for (final CellSetFilterTable table : tables) {
-							UI.getCurrent().access(new Runnable() {
-								@Override
-								public void run() {
+						ui.access(new Runnable() {
+							@Override
+							public void run() {
+								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 									manageSelection(table);
 									filterGenerator.addFilterChangeListener(SystemProductTypeTable.this);
 								}
-							});
-						}
+							}
+						});
 					}
 				};
 				new Thread(backgroundFetch).start();
@@ -375,11 +376,11 @@ public ISession getSession() {
 				// Descends through nested tab sheets to the innermost selected tab and returns
 				// that tab's stored coordinates.
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet)tabsheet.getSelectedTab());
 					}
 				}
 			});
