@@ -33,4 +33,7 @@ public interface IDTOService<D> {
 	void transactionBegin(Object owner);
 
 	void transactionCommit(Object owner);
+
+	/** Rolls back and closes the transaction that transactionBegin opened for the owner. */
+	void transactionRollback(Object owner);
 }

@@ -164,6 +164,20 @@ public abstract class AbstractDTOService<D, E> implements IDTOService<D> {
 	}
 
 	@Override
+	public void transactionRollback(Object owner) {
+		EntityManager em = transactions.remove(owner);
+		if (em != null) {
+			try {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
+			} finally {
+				em.close();
+			}
+		}
+	}
+
+	@Override
 	public void delete(D dto) {
 		EntityManager em = createEntityManager();
 		try {
