@@ -1,7 +1,7 @@
 package net.pelnono.sample.foodmart.actions;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
 public class SaveItemAction {
 	private static Logger log = LoggerFactory
 			.getLogger("action." + SaveItemAction.class.getName());
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private static Map<String, Boolean> isGranted = new ConcurrentHashMap<String, Boolean>();
 	private MUIElement activePart;
 
 	public MUIElement getActivePart() {
@@ -62,15 +62,11 @@ public class SaveItemAction {
 		// The access service is asked only when the dialog is both valid and dirty.
 		if (condIsValid && condIsDirty) {
 			String clazzName = dto.getClass().getName();
-			// For a.b.FooDto the key is "a.b.FooDto###UPDATABLE". The static map keeps the first
-			// answer per class for every instance.
+			// For a.b.FooDto the key is "a.b.FooDto###UPDATABLE". The access service is asked
+			// on every call, as its answer depends on the current user.
 			String key = clazzName + "###UPDATABLE";
-			if (isGranted.containsKey(key)){
-				singleUpdate = isGranted.get(key);
-			} else {
-				singleUpdate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.UPDATABLE, clazzName);
-				isGranted.put(key, singleUpdate);
-			}
+			singleUpdate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.UPDATABLE, clazzName);
+			isGranted.put(key, singleUpdate);
 		}
 
 		if (condIsValid && condIsDirty && singleUpdate){
