@@ -1,7 +1,7 @@
 package net.pelnono.sample.foodmart.actions;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
 public class SaveAsNewAction {
 	private static Logger log = LoggerFactory
 			.getLogger("action." + SaveAsNewAction.class.getName());
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private static Map<String, Boolean> isGranted = new ConcurrentHashMap<String, Boolean>();
 	private MUIElement activePart;
 
 	public MUIElement getActivePart() {
@@ -62,15 +62,11 @@ public class SaveAsNewAction {
 		// The right is looked up only when the dialog is both valid and dirty.
 		if (condIsValid && condIsDirty) {
 			String clazzName = dto.getClass().getName();
-			// For a.b.FooDto the key is "a.b.FooDto###CREATABLE". The static map keeps the first
-			// answer per class for every instance.
+			// For a.b.FooDto the key is "a.b.FooDto###CREATABLE". The access service is asked
+			// on every call, as its answer depends on the current user.
 			String key = clazzName + "###CREATABLE";
-			if (isGranted.containsKey(key)){
-				singleCreate = isGranted.get(key);
-			}	else {
-				singleCreate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.CREATABLE, clazzName);
-				isGranted.put(key, singleCreate);
-			}
+			singleCreate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.CREATABLE, clazzName);
+			isGranted.put(key, singleCreate);
 		}
 
 		if (condIsValid && condIsDirty && singleCreate){
