@@ -1,7 +1,7 @@
 package net.pelnono.sample.foodmart.actions;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
  */
 public class SaveAndNewAction {
 	private static Logger log = LoggerFactory.getLogger("action." + SaveAndNewAction.class.getName());
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private static Map<String, Boolean> isGranted = new ConcurrentHashMap<String, Boolean>();
 	private MUIElement activePart;
 
 	public MUIElement getActivePart() {
@@ -63,26 +63,18 @@ public class SaveAndNewAction {
 		// asked otherwise.
 		if (condIsValid && condIsDirty) {
 			String clazzName = dto.getClass().getName();
-			// For a bean of class a.b.FooDto the key is "a.b.FooDto###UPDATABLE". The map is
-			// static, so one answer serves every instance of this class.
+			// For a bean of class a.b.FooDto the key is "a.b.FooDto###UPDATABLE". The access
+			// service is asked on every call, as its answer depends on the current user.
 			String key = clazzName + "###UPDATABLE";
-			if (isGranted.containsKey(key)){
-				singleUpdate = isGranted.get(key);
-			} else {
-				singleUpdate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.UPDATABLE, clazzName);
-				isGranted.put(key, singleUpdate);
-			}
+			singleUpdate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.UPDATABLE, clazzName);
+			isGranted.put(key, singleUpdate);
 
-			// CREATABLE is looked up and cached only when UPDATABLE was granted. A denied update
+			// CREATABLE is looked up only when UPDATABLE was granted. A denied update
 			// leaves singleCreate true, but the result is still false.
 			if (singleUpdate) {
 				key = clazzName + "###CREATABLE";
-				if (isGranted.containsKey(key)){
-					singleCreate = isGranted.get(key);
-				}	else {
-					singleCreate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.CREATABLE, clazzName);
-					isGranted.put(key, singleCreate);
-				}
+				singleCreate = userAccessService.isGranted(AbstractAuthorization.Group.DTO, AbstractAuthorization.Action.CREATABLE, clazzName);
+				isGranted.put(key, singleCreate);
 			}
 		}
 
