@@ -1,7 +1,7 @@
 package net.pelnono.sample.pos.actions;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
@@ -30,9 +30,9 @@ public class DeleteItemAction {
 			+ DeleteItemAction.class.getName());
 
 	/*
-	 *  caches the granted information per class and action
+	 *  records the granted information per class and action
 	 */
-	private static Map<String, Boolean> isGranted = new HashMap<>();
+	private static Map<String, Boolean> isGranted = new ConcurrentHashMap<>();
 
 	private MUIElement activePart;
 
@@ -57,13 +57,9 @@ public class DeleteItemAction {
 		if (!isNew) {
 			String clazzName = dto.getClass().getName();
 			String key = clazzName + "###DELETABLE";
-			if (isGranted.containsKey(key)) {
-				granted = isGranted.get(key);
-			} else {
-				granted = userAccessService.isGranted(AbstractAuthorization.Group.DTO,
-						AbstractAuthorization.Action.DELETABLE, clazzName);
-				isGranted.put(key, granted);
-			}
+			granted = userAccessService.isGranted(AbstractAuthorization.Group.DTO,
+					AbstractAuthorization.Action.DELETABLE, clazzName);
+			isGranted.put(key, granted);
 		}
 		return !isNew && granted;
 	}
