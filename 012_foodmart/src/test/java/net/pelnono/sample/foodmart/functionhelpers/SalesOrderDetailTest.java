@@ -31,16 +31,16 @@ public class SalesOrderDetailTest {
 		return field;
 	}
 
-	@Test
-	public void quantityGivesAmountMarginAndMarginRatio() {
+	/** Runs the calculation for a quantity of 3 on an item of the price, at the cost. */
+	private void calculate(double price, double cost) {
 		SalesItemDto item = new SalesItemDto();
-		item.setSalesPrice(2.5);
+		item.setSalesPrice(price);
 		SalesOrderDetailDto line = new SalesOrderDetailDto();
 		line.setSalesItem(item);
 		line.setSalesOrderHeader(new SalesOrderHeaderDto());
 		YDecimalField quantity = field("quantity", 3);
 		field("salesPrice", 0);
-		field("costPrice", 1.5);
+		field("costPrice", cost);
 		field("salesAmount", 0);
 		field("margin", 0);
 		field("marginPercentage", 0);
@@ -52,10 +52,22 @@ public class SalesOrderDetailTest {
 		context.set(IViewContext.class, viewContext);
 
 		SalesOrderDetail.calculate(quantity, context);
+	}
+
+	@Test
+	public void quantityGivesAmountMarginAndMarginRatio() {
+		calculate(2.5, 1.5);
 
 		assertEquals(2.5, fields.get("line.salesPrice").getValue(), 0);
 		assertEquals(7.5, fields.get("line.salesAmount").getValue(), 0);
 		assertEquals(3.0, fields.get("line.margin").getValue(), 0);
 		assertEquals(0.4, fields.get("line.marginPercentage").getValue(), 1e-9);
+	}
+
+	@Test
+	public void aFreeItemHasNoMarginRatio() {
+		calculate(0, 1.5);
+
+		assertEquals(Double.NaN, fields.get("line.marginPercentage").getValue(), 0);
 	}
 }
