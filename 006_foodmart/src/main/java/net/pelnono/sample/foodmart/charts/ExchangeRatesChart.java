@@ -704,6 +704,7 @@ public class ExchangeRatesChart extends AbstractHybridVaaclipseView implements
 				} catch (Exception e) {
 					// Any failure while encoding the image yields an empty download instead of an
 					// error.
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream(new String("")
 							.getBytes());
 				}
