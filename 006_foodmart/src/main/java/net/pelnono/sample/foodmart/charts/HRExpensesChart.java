@@ -466,8 +466,8 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 				int columnsNo = 0;
 				for (DerivedPosition columnsPos : pCellSet.getAxes().get(0).getPositions()) {
 					if(columnsPos.getMembers().get(0).getType() == Member.MemberType.MEASURE || columnsPos.getMembers().get(0).getType() == Member.MemberType.FORMULA) {
-						// columnsNo counts only MEASURE or FORMULA columns. The cell coordinate
-						// therefore uses that count, not the raw column position.
+						// columnsNo advances for every column position, so the cell coordinate is
+						// the raw column position.
 						coordinate.set(0, columnsNo);
 						Object value = null;
 						DerivedCell cell = pCellSet.getCell(coordinate);
@@ -477,8 +477,8 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 						// A missing cell or null value is plotted as 0.0 so that every point has
 						// one entry per measure column.
 						columnsDataSeries.add(value == null ? 0.0 : (Object) value);
-						columnsNo ++;
 					}
+					columnsNo ++;
 				}
 				// Each point is the measure values followed by the row title. The bubble renderer
 				// reads them as x, y, radius and label.
@@ -686,6 +686,7 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 				} catch (Exception e) {
 					// If the image cannot be produced, an empty stream is returned, so the
 					// download yields an empty file instead of an error.
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
