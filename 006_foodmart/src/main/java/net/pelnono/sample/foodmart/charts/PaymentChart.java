@@ -399,6 +399,9 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 		if (rowsTitlesArray.isEmpty())
 			return null;
 		DataSeries dataSeries = new DataSeries();
+		// All [row title, value] points go into one series, which the pie renderer draws as its
+		// slices.
+		dataSeries.newSeries();
 		int rowsNo = 0;
 		// rowsNo advances for every position, including skipped ones, so it stays in step with
 		// both the coordinate and rowsTitlesArray, which has one entry per position.
@@ -414,9 +417,6 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 						columnsNo++;
 						continue;
 					}
-					// Each measure or formula column starts its own series of [row title, value]
-					// points.
-					dataSeries.newSeries();
 					coordinate.set(0, columnsNo);
 
 					Object value = null;
