@@ -416,6 +416,9 @@ public class PayrollChart extends AbstractHybridVaaclipseView
 			return null;
 		}
 		DataSeries dataSeries = new DataSeries();
+		// All [row title, value] points go into one series, which the pie renderer draws as its
+		// slices.
+		dataSeries.newSeries();
 		Object value;
 
 		int rowsNo = 0;
@@ -431,11 +434,9 @@ public class PayrollChart extends AbstractHybridVaaclipseView
 			for (DerivedPosition columnsPos : cellSet.getAxes().get(0).getPositions()) {
 				if (((DerivedMember) columnsPos.getMembers().get(0)).getType() != Member.MemberType.MEASURE
 						&& ((DerivedMember) columnsPos.getMembers().get(0)).getType() != Member.MemberType.FORMULA) {
+					columnsNo++;
 					continue;
 				}
-				// Each measure or formula column starts its own series, holding one point per
-				// regular row.
-				dataSeries.newSeries();
 				coordinate.set(0, columnsNo);
 				value = null;
 				DerivedCell cell = cellSet.getCell(coordinate);
@@ -621,6 +622,7 @@ public class PayrollChart extends AbstractHybridVaaclipseView
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
