@@ -449,8 +449,8 @@ public class ProductSalesChart extends AbstractHybridVaaclipseView
 				for (DerivedPosition rowsPos : cellSet.getAxes().get(rowsAxis).getPositions()) {
 					// skip all rows which are not regular members
 					if (rowsPos.getMembers().get(0).getType() == Member.MemberType.REGULAR) {
-						// rowsNo advances only for regular rows, while columnsNo advances for
-						// every column position, measure or not.
+						// rowsNo advances for every row position, as columnsNo does for every
+						// column position, so both are the cell set's own indices.
 						coordinate.set(rowsAxis, rowsNo);
 						Object value = null;
 						DerivedCell cell = cellSet.getCell(coordinate);
@@ -460,8 +460,10 @@ public class ProductSalesChart extends AbstractHybridVaaclipseView
 						// A missing cell or a null value is plotted as 0.0, so every series keeps
 						// one value per row tick.
 						rowsDataSeries.add(value == null ? 0.0d : value);
-						rowsNo++;
+					} else {
+						rowsDataSeries.add(0.0d);
 					}
+					rowsNo++;
 				}
 				// One series per measure column, in the same order as the labels added to
 				// columnsSeries above.
@@ -730,6 +732,7 @@ public class ProductSalesChart extends AbstractHybridVaaclipseView
 					return bis;
 
 				} catch (Exception ex) {
+					log.error("chart image could not be created for download", ex);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
