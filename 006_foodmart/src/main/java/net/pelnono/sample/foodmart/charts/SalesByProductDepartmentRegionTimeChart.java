@@ -659,6 +659,7 @@ public class SalesByProductDepartmentRegionTimeChart extends AbstractHybridVaacl
 							ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 							return new ByteArrayInputStream(bos.toByteArray());
 						} catch (Exception e) {
+							log.error("chart image could not be created for download", e);
 							return new ByteArrayInputStream("".getBytes());
 						}
 					}
