@@ -499,8 +499,10 @@ public class SalesByStateChart extends AbstractHybridVaaclipseView implements IU
 							// A missing cell or a null value is plotted as 0 rather than leaving a
 							// gap in the series.
 							rowsDataSeries.add(value == null ? 0d : value);
-							rowsNo++;
+						} else {
+							rowsDataSeries.add(0d);
 						}
+						rowsNo++;
 					}
 					dataSeries.add(rowsDataSeries.toArray());
 				}
