@@ -448,8 +448,8 @@ public class SalesCashRegisterChart extends AbstractHybridVaaclipseView
 				// get the columns data
 				for (DerivedPosition columnsPos : cellSet.getAxes().get(0).getPositions()) {
 
-					// Only measure and formula columns produce slices. columnsNo counts only
-					// these, and it is what goes into the axis 0 coordinate.
+					// Only measure and formula columns produce slices. columnsNo counts every
+					// column, and it is what goes into the axis 0 coordinate.
 					if (columnsPos.getMembers().get(0).getType() == Member.MemberType.MEASURE
 							|| columnsPos.getMembers().get(0).getType() == Member.MemberType.FORMULA) {
 						coordinate.set(0, columnsNo);
@@ -462,9 +462,8 @@ public class SalesCashRegisterChart extends AbstractHybridVaaclipseView
 
 						// A missing cell or null value is plotted as 0.0 rather than left out.
 						dataSeries.add(rowsTitlesArray.get(rowsNo), ((value == null) ? Double.valueOf(0.0) : value));
-
-						columnsNo++;
 					}
+					columnsNo++;
 				}
 			}
 
