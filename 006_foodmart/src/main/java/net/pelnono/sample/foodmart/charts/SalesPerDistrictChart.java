@@ -701,6 +701,7 @@ public class SalesPerDistrictChart extends AbstractHybridVaaclipseView implement
 				} catch (Exception e) {
 					// If the image cannot be written, an empty download is returned instead of
 					// failing the request.
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
