@@ -519,9 +519,10 @@ public class SalesTop10ProductTimeChart extends AbstractHybridVaaclipseView impl
 							value = cell.getValue();
 						// add the value or add 0.0 as series value if no cell was found
 						rowsDataSeries.add((value == null) ? 0.0 : value);
-						
-						rowsNo++;
+					} else {
+						rowsDataSeries.add(0.0);
 					}
+					rowsNo++;
 				}
 				// finally fill the inner dataSeries object with the Objects array
 				dataSeries.add(rowsDataSeries.toArray());
