@@ -434,6 +434,8 @@ public ArrayList<Integer> getCoordinateSystem() {
 		if(rowsTitlesArray.isEmpty()) return null;
 		
 		DataSeries dataSeries = new DataSeries();
+		// all cells go into one series, which the pie renderer draws as its slices
+		dataSeries.newSeries();
 		
 
 		/**
@@ -453,15 +455,12 @@ public ArrayList<Integer> getCoordinateSystem() {
 			// only regular rows provide pie data
 			if(rowcolumn.getMembers().get(0).getType() == Member.MemberType.REGULAR) {
 			
-				// columnsNo advances only for measure and formula columns.
+				// columnsNo advances for every column, so it matches the axis index.
 				Integer columnsNo = 0;
 				for(DerivedPosition columnColumn : table.getAxes().get(0).getPositions()) {
 					// only measure and formula columns provide values
 					if(columnColumn.getMembers().get(0).getType() == Member.MemberType.MEASURE || columnColumn.getMembers().get(0).getType() == Member.MemberType.FORMULA) {
 
-						// create a new series in every loop
-						dataSeries.newSeries();
-												
 						coordinate.set(0, columnsNo);
 						Object data = null;
 						// get the cell from the current position in the coordinate system
@@ -476,9 +475,8 @@ public ArrayList<Integer> getCoordinateSystem() {
 								new Object[]{
 									rowsTitlesArray.get(rowsNo),
 										data == null ? new Double(0.0) : data});
-						
-						columnsNo++;
 					}
+					columnsNo++;
 				}
 			} 
 			rowsNo++;
