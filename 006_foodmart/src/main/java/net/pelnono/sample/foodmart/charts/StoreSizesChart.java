@@ -481,8 +481,8 @@ public class StoreSizesChart extends AbstractHybridVaaclipseView
 						// keeps a slice.
 						dataSeries.add(
 								new Object[] { rowsTitlesArray.get(rowsNo), value == null ? Double.valueOf(0.0) : value });
-						rowsNo++;
 					}
+					rowsNo++;
 				}
 			}
 			columnsNo++;
@@ -646,6 +646,7 @@ public class StoreSizesChart extends AbstractHybridVaaclipseView
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
