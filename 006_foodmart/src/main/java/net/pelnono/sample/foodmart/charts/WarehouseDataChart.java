@@ -429,8 +429,8 @@ public class WarehouseDataChart extends AbstractHybridVaaclipseView
 						}
 						// A missing cell or a null value is plotted as 0.
 						columnsDataSeries.add(value == null ? 0d : value);
-						columnsNo++;
 					}
+					columnsNo++;
 				}
 				dataSeries.add(columnsDataSeries.toArray());
 			}
@@ -626,6 +626,7 @@ public class WarehouseDataChart extends AbstractHybridVaaclipseView
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {
 					// Any failure yields an empty file instead of an error.
+					log.error("chart image could not be created for download", e);
 					return new ByteArrayInputStream("".getBytes());
 				}
 			}
