@@ -25,12 +25,15 @@ import net.pelnono.sample.foodmart.datamarts.DatamartsServiceBinder;
 import net.pelnono.sample.foodmart.entities.City;
 import net.pelnono.sample.foodmart.entities.Country;
 import net.pelnono.sample.foodmart.entities.District;
+import net.pelnono.sample.foodmart.entities.Employee;
+import net.pelnono.sample.foodmart.entities.Position;
 import net.pelnono.sample.foodmart.entities.Product;
 import net.pelnono.sample.foodmart.entities.ProductCategory;
 import net.pelnono.sample.foodmart.entities.ProductDepartment;
 import net.pelnono.sample.foodmart.entities.ProductFamily;
 import net.pelnono.sample.foodmart.entities.ProductSubcategory;
 import net.pelnono.sample.foodmart.entities.Region;
+import net.pelnono.sample.foodmart.entities.Salary;
 import net.pelnono.sample.foodmart.entities.SalesFact;
 import net.pelnono.sample.foodmart.entities.StateProvince;
 import net.pelnono.sample.foodmart.entities.Store;
@@ -335,4 +338,34 @@ public class ChartViewsTest {
 		assertTrue(state.jsonData, state.jsonData.contains("{\"name\":\"Bread\",\"Facings\":0,\"Profit\":10}"));
 		assertTrue(state.jsonData, state.jsonData.contains("{\"name\":\"Milk\",\"Facings\":0,\"Profit\":1}"));
 	}
+
+	@Test
+	public void aPieHoldsAllItsSlicesInOneSeries() {
+		Position clerk = new Position();
+		clerk.setPositionTitle("Clerk");
+		Employee ann = employee("Ann", clerk);
+		Employee bob = employee("Bob", clerk);
+		persist(clerk, ann, bob, salary(ann, 100), salary(bob, 50));
+		ContextInjectionFactory.make(PaymentChart.class, context);
+		reportSize(800, 600);
+
+		List<List<Object>> series = find(parent, DCharts.class).getDataSeries().getSeries();
+		assertEquals(1, series.size());
+		assertEquals(2, series.get(0).size());
+	}
+
+	private static Employee employee(String name, Position position) {
+		Employee employee = new Employee();
+		employee.setFullName(name);
+		employee.setPosition(position);
+		return employee;
+	}
+
+	private static Salary salary(Employee employee, double paid) {
+		Salary salary = new Salary();
+		salary.setEmployee(employee);
+		salary.setSalaryPaid(paid);
+		return salary;
+	}
+
 }
