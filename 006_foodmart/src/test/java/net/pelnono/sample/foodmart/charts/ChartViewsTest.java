@@ -368,4 +368,18 @@ public class ChartViewsTest {
 		return salary;
 	}
 
+	@Test
+	public void aDonutLabelsEachSliceWithItsRow() {
+		Store store = new Store();
+		store.setStoreName("Main");
+		store.setStoreState("CA");
+		store.setStoreType("Supermarket");
+		store.setStoreSqft(100);
+		persist(store);
+		ContextInjectionFactory.make(StoreSizesChart.class, context);
+		reportSize(800, 600);
+
+		Object[] slice = (Object[]) find(parent, DCharts.class).getDataSeries().getSeries().get(0).get(0);
+		assertEquals("CA", slice[0]);
+	}
 }
