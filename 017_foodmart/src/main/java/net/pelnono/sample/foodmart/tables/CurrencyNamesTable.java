@@ -356,11 +356,11 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 				// Walks down through nested tab sheets until it reaches the selected tab of the
 				// innermost sheet.
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					}
-					return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+					return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 				}
 			});
 			tabSheets.put(tabsheet, new ArrayList<ArrayList<Integer>>());
