@@ -386,12 +386,12 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 				private Collection<? extends Integer> getCoordinates(
 						TabSheet tabsheet) {
 					// test if we have a component or another tabsheet
-					if(!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if(!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
 						// recurse deeper into tabsheet hierarchy
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
