@@ -388,8 +388,8 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 				}
 
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet) {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+					if (tabsheet.getSelectedTab() instanceof TabSheet) {
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					} else {
 						// Tab position indexes the snapshot list recorded for this TabSheet in
 						// tabSheets.
