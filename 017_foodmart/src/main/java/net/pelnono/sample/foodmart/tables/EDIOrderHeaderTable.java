@@ -354,11 +354,11 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 				// Walks down through nested tab sheets to the innermost selected tab and returns
 				// the coordinate snapshot stored for that tab's position.
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
