@@ -339,11 +339,11 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 						}
 					}
 					private Collection<? extends Integer> getCoordinates(final TabSheet tabsheet) {
-						if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+						if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 							int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 							return tabSheets.get(tabsheet).get(index);
 						} else {
-							return getCoordinates((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab()));
+							return getCoordinates((TabSheet)tabsheet.getSelectedTab());
 						}
 					}
 				});
@@ -810,7 +810,6 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 					if(filter.getType() == DatamartFilter.FilterType.BY_ID || filter.getType() == DatamartFilter.FilterType.BY_HISTUUID) {
 						if(!filter.getSql().isEmpty()) {
 							cnt++;
-							allOptionalOrSet = true;
 						}
 					} 
 				} else {
