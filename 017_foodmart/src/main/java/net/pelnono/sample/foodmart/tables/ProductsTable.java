@@ -502,13 +502,13 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 						TabSheet tabsheet) {
 					// Descends through nested tab sheets until the selected tab is not itself a
 					// tab sheet, then returns the coordinates stored at that tab's position.
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet
 								.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
 						return getCoordinates((TabSheet) tabsheet
-								.getTab(tabsheet.getSelectedTab()));
+								.getSelectedTab());
 					}
 				}
 			});
