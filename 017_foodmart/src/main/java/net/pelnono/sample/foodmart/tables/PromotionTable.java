@@ -374,7 +374,7 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 
 				private Collection<? extends Integer> getCoordinates(
 						TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						Integer index = tabsheet
 								.getTabPosition(tabsheet.getTab(tabsheet
 										.getSelectedTab()));
@@ -384,8 +384,8 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 						return map.get(index);
 
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet
-								.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet
+								.getSelectedTab());
 					}
 				}
 			});
