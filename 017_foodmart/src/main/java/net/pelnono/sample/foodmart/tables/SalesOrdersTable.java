@@ -329,8 +329,8 @@ public class SalesOrdersTable extends AbstractHybridVaaclipseView implements IUs
 			     }
 
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet) {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+					if (tabsheet.getSelectedTab() instanceof TabSheet) {
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					} else {
 						// The tab position indexes this sheet's snapshot list, which was filled in
 						// tab order.
