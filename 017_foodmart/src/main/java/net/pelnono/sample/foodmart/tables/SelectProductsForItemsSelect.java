@@ -414,12 +414,12 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
 					int index;
-					if(!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)){
+					if(!(tabsheet.getSelectedTab() instanceof TabSheet)){
 						index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					}
 					else{
-						return getCoordinates((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet)tabsheet.getSelectedTab());
 					}
 				}
 			});
