@@ -298,17 +298,17 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 					public void run() {
 						// this is actually fetching data
 						final DerivedCellSet cellSetAll = getCellSet(false);
-						for (final CellSetFilterTable table : tables) {
-							UI.getCurrent().access(new Runnable() {
-								@Override
-								public void run() {
+						UI.getCurrent().access(new Runnable() {
+							@Override
+							public void run() {
+								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 
 									manageSelection(table);
 									filterGenerator.addFilterChangeListener(CashDrawerSumTable.this);
 								}
-							});
-						}
+							}
+						});
 					}
 				};
 				new Thread(backgroundFetch).start();
@@ -396,11 +396,11 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 
 				// Returns the coordinate snapshot stored for the position of the selected tab.
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					}
-					return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+					return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 				}
 			});
 
@@ -892,9 +892,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 	public boolean renderAllowed(){
 		if(getSelectById()){
 			boolean allOptionalOrSet = true;
-			// The result depends on filter order, because a set ID filter forces the flag back to
-			// true while a later mandatory non-ID filter with no selection sets it false again.
-			// Filters [mandatory empty, ID set] allow rendering; [ID set, mandatory empty] do not.
+			// A mandatory non-ID filter with no selection blocks rendering, wherever it stands.
 			// With no filters at all, cnt stays 0 and nothing renders.
 			int cnt = 0; // need at least one not be null and not be an ID filter(enum or string)
 			for(DatamartFilter filter : datamartInstance.getFilters()){
@@ -913,7 +911,6 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 				   && !filter.getSql().isEmpty()){
 					// we have a valid id filter with a selection
 					cnt++;
-					allOptionalOrSet = true;
 				}   
 			}
 			
