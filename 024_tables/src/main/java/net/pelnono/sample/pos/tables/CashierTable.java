@@ -404,11 +404,11 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 					// Descends through nested tab sheets until the selected tab is not a tab
 					// sheet. The snapshot stored for that tab's position then becomes the current
 					// coordinates.
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet)tabsheet.getSelectedTab());
 					}
 				}
 			});
