@@ -376,8 +376,8 @@ public class CountryTable extends AbstractHybridVaaclipseView
 				}
 
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet) {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+					if (tabsheet.getSelectedTab() instanceof TabSheet) {
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					} else {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
