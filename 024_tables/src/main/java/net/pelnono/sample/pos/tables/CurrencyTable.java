@@ -430,10 +430,9 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
         
         private Collection<? extends Integer> getCoordinates(final TabSheet tabsheet) {
           Component _selectedTab = tabsheet.getSelectedTab();
-          TabSheet.Tab _tab = tabsheet.getTab(_selectedTab);
           // This is a leaf tab, so its position indexes the snapshot list that was filled in
           // creation order.
-          if ((!(_tab instanceof TabSheet))) {
+          if ((!(_selectedTab instanceof TabSheet))) {
             Component _selectedTab_1 = tabsheet.getSelectedTab();
             TabSheet.Tab _tab_1 = tabsheet.getTab(_selectedTab_1);
             final int index = tabsheet.getTabPosition(_tab_1);
@@ -442,10 +441,9 @@ public class CurrencyTable extends AbstractHybridVaaclipseView implements IUser.
             return posList;
           }
           Component _selectedTab_2 = tabsheet.getSelectedTab();
-          TabSheet.Tab _tab_2 = tabsheet.getTab(_selectedTab_2);
           TabSheet _switchResult = null;
-          if (_tab_2 instanceof TabSheet) {
-            _switchResult = ((TabSheet) _tab_2);
+          if (_selectedTab_2 instanceof TabSheet) {
+            _switchResult = ((TabSheet) _selectedTab_2);
           }
           return this.getCoordinates(_switchResult);
         }
