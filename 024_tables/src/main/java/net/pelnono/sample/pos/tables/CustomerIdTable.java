@@ -354,13 +354,13 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 
 				private Collection<? extends Integer> getCoordinates(
 						TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet
 								.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return (Collection<? extends Integer>) tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet
-								.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet
+								.getSelectedTab());
 					}
 				}
 			});
@@ -762,9 +762,7 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 				filter= (DatamartFilter)iterator
 						.next();
 				// Filters not by id always count, and any mandatory one without a selection clears
-				// the flag. An id filter with SQL also counts, and it sets the flag back to true.
-				// So order matters: [mandatory unset, id set] renders, while [id set, mandatory
-				// unset] does not.
+				// the flag. An id filter with SQL also counts.
 				if ((filter.getType()==DatamartFilter.FilterType.BY_ID || filter.getType()==DatamartFilter.FilterType.BY_HISTUUID)==false) {
 					cnt++;
 					if ((!filter.isOptional()) && (filter.getSelectedData().isEmpty())) {
@@ -773,7 +771,6 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 				} else if (filter.getType()==DatamartFilter.FilterType.BY_ID || filter.getType()==DatamartFilter.FilterType.BY_HISTUUID) {
 					if (!filter.getSql().isEmpty()) {
 						cnt++;
-						allOptionalOrSet = true;
 					}
 				}
 			}
