@@ -364,13 +364,13 @@ public class MandatorySupplementTable
 
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
 					// watch out for EMPTY tabsheet
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						// The tab position indexes the list of coordinates recorded for this sheet
 						// while it was built.
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
