@@ -359,11 +359,11 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 				}
 				private Collection<? extends Integer> getCoordinates(
 						TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet) tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet) tabsheet.getSelectedTab());
 					}
 				}
 			});
@@ -785,12 +785,9 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 						if (filter.getSelectedData().isEmpty())
 							allOptionalOrSet = false;
 				} else {
-					// A set id filter also resets allOptionalOrSet to true, which overrides an
-					// unset required filter seen before it. Filter order therefore matters.
 					// Without any counted filter the result is false, so nothing renders.
 					if (((filter.getType() == FilterType.BY_ID)||(filter.getType() == FilterType.BY_HISTUUID))&&!filter.getSql().isEmpty()) {
 						cnt++;
-						allOptionalOrSet = true;
 					}
 				}
 			}
