@@ -476,11 +476,11 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 					// This walks down nested sheets until the selected tab is not itself a
 					// TabSheet. It then uses that tab's position in the innermost sheet to pick
 					// the stored coordinates.
-					if(!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if(!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab()));
+						return getCoordinates((TabSheet)tabsheet.getSelectedTab());
 					}
 				}
 				
