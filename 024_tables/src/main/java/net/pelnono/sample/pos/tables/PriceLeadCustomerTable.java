@@ -379,11 +379,11 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 				}
 				
 				private Collection<? extends Integer> getCoordinates(TabSheet tabsheet) {
-					if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
 						return tabSheets.get(tabsheet).get(index);
 					} else {
-						return getCoordinates((TabSheet)(tabsheet.getTab(tabsheet.getSelectedTab())));
+						return getCoordinates((TabSheet)(tabsheet.getSelectedTab()));
 					}
 				}
 			});
