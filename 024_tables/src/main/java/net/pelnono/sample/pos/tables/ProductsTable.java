@@ -293,17 +293,17 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
             @Override
             public void run() {
               DerivedCellSet cellSetAll = getCellSet(false);
-              for (CellSetFilterTable table : tables) {
-                UI.getCurrent().access(new Runnable() {
-                  
-                  @Override
-                  public void run() {
+              UI.getCurrent().access(new Runnable() {
+                
+                @Override
+                public void run() {
+                  for (CellSetFilterTable table : tables) {
                     initTableData(table, cellSetAll);
                     manageSelection(table);
                     filterGenerator.addFilterChangeListener(ProductsTable.this);
                   }
-                });
-              }
+                }
+              });
             }
           };
           new Thread(backgroundFetch).start();
