@@ -922,11 +922,7 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 				} else if (filter.getType() == FilterType.BY_ID || filter.getType() == FilterType.BY_HISTUUID) {
 					if(!filter.getSql().isEmpty()) {
 						cnt++;
-						// Any id filter with SQL resets the flag to true, so the result depends on
-						// filter order. A missing mandatory filter is overridden by a set id
-						// filter that comes after it, but not by one that comes before it. With no
-						// countable filter at all, rendering is refused.
-						allOptionalOrSet = true;
+						// With no countable filter at all, rendering is refused.
 					}
 				}
 			}
