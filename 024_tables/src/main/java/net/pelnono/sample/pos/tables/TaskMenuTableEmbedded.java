@@ -301,11 +301,11 @@ public class TaskMenuTableEmbedded implements IViewEmbeddedProvider, ClientConne
         }
         
         private Collection<? extends Integer> getCoordinates(final TabSheet tabsheet) {
-          if (!(tabsheet.getTab(tabsheet.getSelectedTab()) instanceof TabSheet)) {
+          if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
             int index = tabsheet.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
             return TaskMenuTableEmbedded.this.tabSheets.get(tabsheet).get(index);
           }
-          return getCoordinates(((TabSheet)tabsheet.getTab(tabsheet.getSelectedTab())));
+          return getCoordinates(((TabSheet)tabsheet.getSelectedTab()));
         }
       });
       
