@@ -20,6 +20,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -83,6 +87,8 @@ import com.vaadin.ui.VerticalLayout;
 public class TableViewsTest {
 
 	private final ReentrantLock lock = new ReentrantLock();
+	/** What other threads hand to the session through UI.access, to run here. */
+	private final BlockingQueue<Runnable> accessed = new LinkedBlockingQueue<>();
 	private Connection connection;
 	private IEclipseContext root;
 	private MPerspective perspective;
@@ -127,6 +133,12 @@ public class TableViewsTest {
 			@Override
 			public Lock getLockInstance() {
 				return lock;
+			}
+
+			@Override
+			public Future<Void> access(Runnable command) {
+				accessed.add(command);
+				return null;
 			}
 		};
 		lock.lock();
@@ -223,6 +235,21 @@ public class TableViewsTest {
 		country.setValue("USA");
 
 		assertEquals(Arrays.asList("Store Seattle", "Store Tacoma"), column(table(view), "storeName"));
+	}
+
+	@Test
+	public void aTableWithMoreRowsThanItsFirstFetchShowsThemAllOnceTheFullFetchIsIn() throws Exception {
+		for (int id = 4; id <= 30; id++) {
+			insert("insert into STORE values (?, ?, ?, ?, ?)", id, 10 + id, "Store " + id, "Tacoma", "USA");
+		}
+		StoreTable view = open(StoreTable.class);
+		assertEquals(25, column(table(view), "storeName").size());
+
+		Runnable fill = accessed.poll(5, TimeUnit.SECONDS);
+		assertNotNull(fill);
+		fill.run();
+
+		assertEquals(30, column(table(view), "storeName").size());
 	}
 
 	@Test
