@@ -212,12 +212,14 @@ public class Region extends BaseUUID implements IEntity, PersistenceWeaved, Pers
 
 	/**
 	 * Runs before insert and update to copy the country's display name into salesCountry. A region
-	 * must have a country by then, or this throws NullPointerException.
+	 * without a country keeps its salesCountry.
 	 */
 	@PreUpdate
 	@PrePersist
 	public void starSchema() {
-		_persistence_set_salesCountry(_persistence_get_country().getDisplayName());
+		if (_persistence_get_country() != null) {
+			_persistence_set_salesCountry(_persistence_get_country().getDisplayName());
+		}
 	}
 
 	/**
