@@ -292,12 +292,14 @@ public class StateProvince extends BaseUUID implements IEntity, PersistenceWeave
 
 	
 	
-	// Runs before every insert and update. A region and its country must be set, otherwise a
-	// NullPointerException aborts the persist or update. It uses the raw accessors, so it does not
-	// go through checkDisposed().
+	// Runs before every insert and update. Without a region and its country the sales columns are
+	// left as they are. It uses the raw accessors, so it does not go through checkDisposed().
 	@PrePersist
 	@PreUpdate
 	public void starSchema() {
+			if (this._persistence_get_region() == null || this._persistence_get_region().getCountry() == null) {
+				return;
+			}
 			// call getter that makes sure that object is resolved
 			this._persistence_set_salesCountry(this._persistence_get_region().getCountry().getDisplayName());
 			// call getter that makes sure that object is resolved
