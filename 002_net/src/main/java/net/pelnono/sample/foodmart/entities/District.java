@@ -298,14 +298,18 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
 	 * Runs before every insert and update. It copies the country display name, region name and
 	 * province name from the linked state province into the three hidden sales columns, so any
 	 * value passed to setSalesCountry, setSalesRegion or setSalesStateProvince is overwritten on
-	 * save. A state province with a region and a country must be set. A null anywhere in that
-	 * chain throws a NullPointerException and the save fails. Example: a district in province "P"
+	 * save. A null anywhere in the chain of state province, region and country leaves the three
+	 * columns as they are. Example: a district in province "P"
 	 * of region "R" in country "C" is stored with salesStateProvince "P", salesRegion "R" and
 	 * salesCountry "C".
 	 */
 	@PreUpdate
 	@PrePersist
 	public void starSchema() {
+		if (this._persistence_get_stateProvince() == null || this._persistence_get_stateProvince().getRegion() == null
+				|| this._persistence_get_stateProvince().getRegion().getCountry() == null) {
+			return;
+		}
 		this._persistence_set_salesCountry(this._persistence_get_stateProvince().getRegion().getCountry().getDisplayName());
 		this._persistence_set_salesRegion(this._persistence_get_stateProvince().getRegion().getRegionName());
 		this._persistence_set_salesStateProvince(this._persistence_get_stateProvince().getStateProvinceName());
