@@ -355,8 +355,13 @@ public class City extends BaseUUID implements IEntity, PersistenceWeaved, Persis
 	public void starSchema() {
 		// Runs before every insert and update. It overwrites the four sales columns with names
 		// read through district, state/province, region and country, so values passed to their
-		// setters do not survive a save, and each link in that chain must be set when the city is
-		// saved.
+		// setters do not survive a save. A city with a link of that chain missing keeps the four
+		// columns as they are.
+		if (_persistence_get_district() == null || _persistence_get_district().getStateProvince() == null
+				|| _persistence_get_district().getStateProvince().getRegion() == null
+				|| _persistence_get_district().getStateProvince().getRegion().getCountry() == null) {
+			return;
+		}
 		this._persistence_set_salesCountry(_persistence_get_district().getStateProvince().getRegion().getCountry().getDisplayName());
 		this._persistence_set_salesRegion(_persistence_get_district().getStateProvince().getRegion().getRegionName());
 		this._persistence_set_salesStateProvince(_persistence_get_district().getStateProvince().getStateProvinceName());
