@@ -120,6 +120,20 @@ public class BusinessDataTest {
 	}
 
 	@Test
+	public void savesRecordsWithoutTheLinkTheirStarSchemaReads() {
+		Customer customer = new Customer();
+		customer.setEducation("Bachelors Degree");
+		Region region = new Region();
+		region.setSalesCountry("Canada");
+		persist(customer, region);
+
+		EntityManager em = emf.createEntityManager();
+		assertEquals("Bachelors Degree", em.find(Customer.class, customer.getId()).getEducation());
+		assertEquals("Canada", em.find(Region.class, region.getId()).getSalesCountry());
+		em.close();
+	}
+
+	@Test
 	public void historizedIdsAreStoredPerVersion() {
 		UnitOfMeasure piece = new UnitOfMeasure();
 		piece.setCode("PC");
