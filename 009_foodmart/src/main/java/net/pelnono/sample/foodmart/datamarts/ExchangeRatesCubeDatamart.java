@@ -139,11 +139,13 @@ public class ExchangeRatesCubeDatamart extends ACubeDatamart {
 
 				public void actionPerformed(ActionEvent e) {
 					try {
-						DatamartsServiceBinder.getPersistenceService().clearCubeCache(
-								DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
-										ExchangeRatesCubeDatamart.this.getPersistenceUnit(),
-										"net.pelnono.sample.foodmart.cubes"),
-								"ExchangeRate");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								ExchangeRatesCubeDatamart.this.getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "ExchangeRate");
+						} finally {
+							clearConnection.close();
+						}
 					} catch (SQLException e1) {
 						log.error("{}", e1);
 					}
