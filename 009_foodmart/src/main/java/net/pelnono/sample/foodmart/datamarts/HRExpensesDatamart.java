@@ -188,15 +188,13 @@ public class HRExpensesDatamart extends ACubeDatamart {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					try {
-						DatamartsServiceBinder
-								.getPersistenceService()
-								.clearCubeCache(
-										DatamartsServiceBinder
-												.getPersistenceService()
-												.getMondrianConnection(
-														getPersistenceUnit(),
-														"net.pelnono.sample.foodmart.cubes"),
-										"HR");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "HR");
+						} finally {
+							clearConnection.close();
+						}
 					} catch (SQLException e1) {
 						log.error("{}", e1);
 					}
