@@ -152,7 +152,12 @@ private static Logger log = LoggerFactory.getLogger("datamarts."+PayrollDatamart
 						// This opens its own Mondrian connection, separate from the one held by
 						// connect(). A SQLException is only logged, so callers never learn that
 						// the clear failed.
-						DatamartsServiceBinder.getPersistenceService().clearCubeCache(DatamartsServiceBinder.getPersistenceService().getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),"Payroll");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Payroll");
+						} finally {
+							clearConnection.close();
+						}
 					} catch (SQLException e1) {
 						log.error("{}",e1);
 					}
