@@ -156,10 +156,13 @@ public class SalesTop10ProductTimeDatamart extends ACubeDatamart {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					try {
-						DatamartsServiceBinder.getPersistenceService()
-								.clearCubeCache(DatamartsServiceBinder.getPersistenceService()
-										.getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),
-										"Sales");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Sales");
+						} finally {
+							clearConnection.close();
+						}
 					} catch (SQLException e1) {
 						log.error("{}", e1);
 					}
