@@ -153,10 +153,13 @@ public class StoreInvoicesDatamart extends ACubeDatamart {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					try {
-						DatamartsServiceBinder.getPersistenceService()
-								.clearCubeCache(DatamartsServiceBinder.getPersistenceService()
-										.getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),
-										"Warehouse");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Warehouse");
+						} finally {
+							clearConnection.close();
+						}
 					} catch (SQLException e1) {
 						log.error("{}", e1);
 					}
