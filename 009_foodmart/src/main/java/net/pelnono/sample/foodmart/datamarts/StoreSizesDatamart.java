@@ -149,10 +149,13 @@ public class StoreSizesDatamart extends ACubeDatamart {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					try {
-						DatamartsServiceBinder.getPersistenceService()
-								.clearCubeCache(DatamartsServiceBinder.getPersistenceService()
-										.getMondrianConnection(getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),
-										"Store");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Store");
+						} finally {
+							clearConnection.close();
+						}
 					} catch (SQLException e1) {
 						log.error("{}", e1);
 					}
