@@ -128,9 +128,13 @@ public class TopProductsByPromotionMediaShareDatamart extends ACubeDatamart {
 				@Override
 				public void actionPerformed(ActionEvent event) {
 					try {
-						DatamartsServiceBinder.getPersistenceService().clearCubeCache(
-								DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
-								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"), "Sales");
+						RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+								getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+						try {
+							DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Sales");
+						} finally {
+							clearConnection.close();
+						}
 					} catch (SQLException e) {
 						log.error("{}", e);
 					}
