@@ -157,8 +157,13 @@ public class VacationDatamart extends ACubeDatamart {
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				try {
-					DatamartsServiceBinder.getPersistenceService().clearCubeCache(
-							DatamartsServiceBinder.getPersistenceService().getMondrianConnection(VacationDatamart.this.getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),"Payroll");
+					RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+							VacationDatamart.this.getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+					try {
+						DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Payroll");
+					} finally {
+						clearConnection.close();
+					}
 				} catch (SQLException e) {
 					log.error("{}", e);
 				}
