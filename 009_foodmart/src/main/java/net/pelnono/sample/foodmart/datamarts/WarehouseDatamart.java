@@ -161,8 +161,13 @@ public class WarehouseDatamart extends ACubeDatamart {
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				try {
-					DatamartsServiceBinder.getPersistenceService().clearCubeCache(
-							DatamartsServiceBinder.getPersistenceService().getMondrianConnection(WarehouseDatamart.this.getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),"Warehouse");
+					RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+							WarehouseDatamart.this.getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+					try {
+						DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Warehouse");
+					} finally {
+						clearConnection.close();
+					}
 				} catch (SQLException e) {
 					log.error("{}", e);
 				}
