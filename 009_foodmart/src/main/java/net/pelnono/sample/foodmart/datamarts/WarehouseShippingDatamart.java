@@ -161,8 +161,13 @@ public class WarehouseShippingDatamart extends ACubeDatamart {
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				try {
-					DatamartsServiceBinder.getPersistenceService().clearCubeCache(
-							DatamartsServiceBinder.getPersistenceService().getMondrianConnection(WarehouseShippingDatamart.this.getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes"),"Warehouse");
+					RolapConnection clearConnection = DatamartsServiceBinder.getPersistenceService().getMondrianConnection(
+							WarehouseShippingDatamart.this.getPersistenceUnit(), "net.pelnono.sample.foodmart.cubes");
+					try {
+						DatamartsServiceBinder.getPersistenceService().clearCubeCache(clearConnection, "Warehouse");
+					} finally {
+						clearConnection.close();
+					}
 				} catch (SQLException e) {
 					log.error("{}", e);
 				}
