@@ -362,10 +362,10 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 							idList = idList + ",";
 						idList = idList + "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				// Example: ids a and b for alias CashPaymentMethod give " (CashPaymentMethod.id in
 				// ('a','b')) ".
 				condition = " (" + entityAlias + ".id in " + idList + ") ";
@@ -379,10 +379,10 @@ public class CashPaymentMethodDatamart extends AEntityDatamart {
 							idList = idList + ",";
 						idList = idList + "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id not in " + idList + ") ";
 			}
 		}
