@@ -495,10 +495,10 @@ public class CashSlipDatamart extends AEntityDatamart {
 						}
 						idList += "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id in " + idList + ") ";
 			}
 		} else if (user.getUserFilter().getNotFilterMap() != null) {
@@ -511,10 +511,10 @@ public class CashSlipDatamart extends AEntityDatamart {
 						}
 						idList += "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id not in " + idList + ") ";
 			}
 		}
