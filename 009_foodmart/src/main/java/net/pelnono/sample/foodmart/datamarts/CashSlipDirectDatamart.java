@@ -438,10 +438,10 @@ public class CashSlipDirectDatamart extends AEntityDatamart {
 						}
 						idList += quoteLiteral(entry);
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				_ins_ = " (" + entityAlias + ".id in " + idList + ") ";
 			}
 		} else if (user.getUserFilter().getNotFilterMap() != null) {
@@ -455,10 +455,10 @@ public class CashSlipDirectDatamart extends AEntityDatamart {
 						}
 						idList += quoteLiteral(entry);
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				_ins_ = " (" + entityAlias + ".id not in " + idList + ") ";
 			}
 		}
