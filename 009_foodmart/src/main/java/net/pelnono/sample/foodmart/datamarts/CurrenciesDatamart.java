@@ -420,10 +420,10 @@ public class CurrenciesDatamart extends AEntityDatamart {
 						}
 						idList += quoteLiteral(entry);
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if( ! idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " ("+entityAlias+".id in " + idList + ") ";
 			}
 		} else {
@@ -437,10 +437,10 @@ public class CurrenciesDatamart extends AEntityDatamart {
 							}
 							idList += quoteLiteral(entry);
 						}
-						idList = "(" + idList + ")";
 					}
 				}
 				if( ! idList.equals("")) {
+					idList = "(" + idList + ")";
 					condition = " ("+entityAlias+".id not in " + idList + ") ";
 				}
 			}
