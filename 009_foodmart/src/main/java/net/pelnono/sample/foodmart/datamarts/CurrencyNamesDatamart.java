@@ -355,11 +355,10 @@ put("CurrencyName.countries",IDataMart.EType.STRING);
          }
          idList = idList + "'" +entry+"'";
         }
-        idList = "("+idList+")";
        }
       }      
       if(!idList.equals(""))
-       condition = " (" + entityAlias + ".id in "+idList+") ";
+       condition = " (" + entityAlias + ".id in ("+idList+")) ";
      }
      else if (user.getUserFilter().getNotFilterMap() != null){
       String idList = "";
@@ -371,11 +370,10 @@ put("CurrencyName.countries",IDataMart.EType.STRING);
          }
          idList = idList + "'" +entry+"'";
         }
-        idList = "("+idList+")";
        }
       }
       if(!idList.equals(""))
-       condition = " (" + entityAlias + ".id not in "+idList+") ";
+       condition = " (" + entityAlias + ".id not in ("+idList+")) ";
      }
 
      if (condition!="" && !retSql.contains(condition)){
