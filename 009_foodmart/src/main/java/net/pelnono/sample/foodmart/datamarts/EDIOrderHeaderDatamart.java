@@ -450,10 +450,10 @@ public class EDIOrderHeaderDatamart extends AEntityDatamart {
 							idList += ",";
 						idList += "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				// insert condition into entity table statement
 				condition = " (" + entityAlias + ".id" + " in " + idList
 						+ ") ";
@@ -468,10 +468,10 @@ public class EDIOrderHeaderDatamart extends AEntityDatamart {
 							idList += ",";
 						idList += "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				// insert condition into entity table statement
 				condition = " (" + entityAlias + ".id" + " not in " + idList
 						+ ") ";
