@@ -423,11 +423,11 @@ public class ElectricalDatamart extends AEntityDatamart {
 						// "('1','2')", and the condition becomes " (Product.id in ('1','2')) ".
 						idList +=  "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id in " + idList + ") ";
 			}
 		} else {			
@@ -442,11 +442,11 @@ public class ElectricalDatamart extends AEntityDatamart {
 							}
 							idList +=  "'" + entry + "'";
 						}
-						idList = "(" + idList + ")";
 					}
 				}
 				
 				if (!idList.equals("")) {
+					idList = "(" + idList + ")";
 					condition = " (" + entityAlias + ".id not in " + idList + ") ";
 				}
 			}
