@@ -376,11 +376,11 @@ public class EmployerDatamart extends AEntityDatamart {
   					}
   					idList += "'"+String.valueOf(entry).replace("'", "''")+"'";
   				}
-  				idList = "("+ idList +")";
   			}
   		}
   
   		if (!idList.equals("")) {
+  			idList = "("+ idList +")";
   			condition = " (" + entityAlias +".id in "+ idList + ") ";
   		}
   	}else
@@ -394,11 +394,11 @@ public class EmployerDatamart extends AEntityDatamart {
   						}
   						idList += "'"+String.valueOf(entry).replace("'", "''")+"'";
   					}
-  					idList = "("+ idList +")";
   				}
   			}
   
   			if (!idList.equals("")) {
+  				idList = "("+ idList +")";
   				condition = " (" + entityAlias +".id not in "+ idList + ") ";
   			}
   		}
