@@ -421,10 +421,10 @@ public class ExchangeRatesDatamart extends AEntityDatamart {
 						}
 						idList = idList + "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if ((idList.equals("")) == false) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id in " + idList + ") ";
 			}
 		} else if (user.getUserFilter().getNotFilterMap() != null) {
@@ -437,10 +437,10 @@ public class ExchangeRatesDatamart extends AEntityDatamart {
 						}
 						idList = idList + "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if ((idList.equals("")) == false) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id not in " + idList + ") ";
 			}
 		}
