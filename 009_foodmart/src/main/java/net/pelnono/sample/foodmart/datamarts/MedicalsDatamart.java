@@ -408,10 +408,10 @@ public class MedicalsDatamart extends AEntityDatamart {
 								if(!idList.equals("")) { idList = idList + ",";};
 								idList = idList + "'"+entry+"'";
 							}
-							idList = "(" + idList + ")";
 						}
 					}
 					if(!idList.equals("")) {
+						idList = "(" + idList + ")";
 						condition= " (" + entityAlias + ".id in " + idList + ") ";
 					}
 				} else if( user.getUserFilter().getNotFilterMap() != null) {
@@ -422,10 +422,10 @@ public class MedicalsDatamart extends AEntityDatamart {
 								if(!idList.equals("")) { idList = idList + ",";};
 								idList = idList + "'"+entry+"'";
 							}
-							idList = "(" + idList + ")";
 						}
 					}
 					if(!idList.equals("")) {
+						idList = "(" + idList + ")";
 						condition= " (" + entityAlias + ".id not in " + idList + ") ";
 					}
 				}
