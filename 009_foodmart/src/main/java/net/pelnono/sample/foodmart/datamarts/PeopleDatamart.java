@@ -475,10 +475,10 @@ public class PeopleDatamart  extends AEntityDatamart {
 						}
 						idList = idList + "'" + quoteLiteral(entry) + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if(!idList.equals("")){
+	    		idList = "(" + idList + ")";
 	    		condition = " (" + entityAlias + ".id in " + idList + ") ";
 			}
     	} else {
@@ -492,10 +492,10 @@ public class PeopleDatamart  extends AEntityDatamart {
     						}
     						idList = idList + "'" + quoteLiteral(entry) + "'";
     					}
-    					idList = "(" + idList + ")";
     				}
     			}
     			if(!idList.equals("")){
+    	    		idList = "(" + idList + ")";
     	    		condition = " (" + entityAlias + ".id not in " + idList + ") ";
     			}
         	}
