@@ -342,10 +342,10 @@ public class SalesItemsDatamart extends AEntityDatamart {
   	    	    		 };
   	    	    		idList+=toSqlLiteral(entry);
   	    	    	 }
-  	    	    	 idList="("+idList+")";
   	    	     }
   	    	 }
   	    	 if(!idList.equals("")) {
+  	    		idList="("+idList+")";
   	    		condition =  " ("+entityAlias+".id in "+idList+") ";
   	    	 } 
   	     } else {
@@ -359,10 +359,10 @@ public class SalesItemsDatamart extends AEntityDatamart {
   	  	      	    		 };
   	  	      	    		idList+=toSqlLiteral(entry);
   	  	      	    	 }
-  	  	      	    	 idList="("+idList+")";
   	  	      	     }
   	  	      	 }
   	  	         if(!idList.equals("")) {
+  	  	        	idList="("+idList+")";
   	  	        	condition =  " ("+entityAlias+".id not in "+idList+") ";
   	  	         }  
   	     	}
