@@ -343,10 +343,10 @@ public class SalesTaxRateDatamart extends AEntityDatamart {
 						}
 						idList = idList + toSqlLiteral(entry);
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id in " + idList + ") ";
 			}
 		} else if (user.getUserFilter().getNotFilterMap() != null) {
@@ -359,10 +359,10 @@ public class SalesTaxRateDatamart extends AEntityDatamart {
 						}
 						idList = idList + toSqlLiteral(entry);
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id not in " + idList + ") ";
 			}
 		}
