@@ -362,11 +362,10 @@ public class ProductsDatamart extends AEntityDatamart {
 							idList = idList + ",";
 						idList = idList + "'"+entry+"'";
 					}
-					idList = "("+idList+")";
 				}
 			}
 			if (!idList.equals("")){
-				condition = " ("+entityAlias+".id not in " + idList+") ";
+				condition = " ("+entityAlias+".id not in (" + idList+")) ";
 			}
 		}
 		if (condition != "" && ! retSql.contains(condition)){
