@@ -395,10 +395,10 @@ public class ProductsShortDatamart extends AEntityDatamart {
 						}
 						idList += "'" + entry + "'";
 					}
-					idList = "(" + idList + ")";
 				}
 			}
 			if (!idList.equals("")) {
+				idList = "(" + idList + ")";
 				condition = " (" + entityAlias + ".id not in " + idList + ") ";
 			}
 		}
