@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -137,7 +139,7 @@ public class AllCountry extends WorkerThreadRunnable {
 
 				// delete file if configured
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 				
 			} else {
@@ -189,8 +191,8 @@ public class AllCountry extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
 		
-					// getBytes uses the platform default charset.
-					out.write(writer.toString().getBytes());
+					// The export is written as UTF-8.
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 					
 					// drop the last three characters of the file name
 					String newname = exportPath.getFileName().toString();
@@ -206,7 +208,7 @@ public class AllCountry extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name() + " of AllCountry successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of AllCountry: failed due to: {}", sw.toString());
@@ -320,6 +322,7 @@ public class AllCountry extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/country-codes.csv");
