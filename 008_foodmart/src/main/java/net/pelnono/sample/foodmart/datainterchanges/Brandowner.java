@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -87,14 +89,16 @@ public class Brandowner extends WorkerThreadRunnable {
 
 	public void run(IEntityImportInitializationListener importListener) {
 		// this executes the task.
-		if (!init(getDirection())) {
-			return;
-		}
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
 		try {
+			// A failed init or a missing dataInterchange fails the run, so the finally block
+			// still closes what init opened and sends FINISHED.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of Brandowner failed");
+			}
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread
 						.currentThread().getName().toUpperCase(), getFileURL()
@@ -181,7 +185,7 @@ public class Brandowner extends WorkerThreadRunnable {
 				}
 
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {
@@ -221,9 +225,8 @@ public class Brandowner extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, entityCoverList,
 								writer);
 					}
-					// getBytes uses the platform default charset, not the UTF-8 set on the
-					// transformer.
-					out.write(writer.toString().getBytes());
+					// The export is written as UTF-8, as set on the transformer.
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 					String newname = exportPath.getFileName().toString();
 					// The renamed file drops the last three characters of the current export file
 					// name.
@@ -236,7 +239,7 @@ public class Brandowner extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info("{} of Brandowner successfully ended!", getDirection().name());
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error("{} Execution of Brandowner: failed due to: {}", getDirection().name(), sw.toString());
@@ -259,6 +262,9 @@ public class Brandowner extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// FINISHED is sent on both success and failure.
@@ -346,6 +352,7 @@ public class Brandowner extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			}else{
 				setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/sample/BrandOwner.csv");					
