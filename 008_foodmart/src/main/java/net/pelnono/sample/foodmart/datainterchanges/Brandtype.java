@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -176,7 +178,7 @@ importListener.notifyInitializationStep("datainterchange Brandtype", 0.4, 0.5, c
 			}
 		}
 		if(isDeleteFileAfterImport()) {
-			deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+			deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 		}
 				} else {
 					if (log.isDebugEnabled()) {
@@ -218,7 +220,7 @@ importListener.notifyInitializationStep("datainterchange Brandtype", 0.4, 0.5, c
 					if(dataInterchange != null) {
 						dataInterchange.exportSource(smooks,entityCoverList,writer);
 					}
-					out.write(writer.toString().getBytes());
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 					// The last three characters of the created file name are dropped on rename.
 					// The name must therefore be at least three characters long.
 					String newname = exportPath.getFileName().toString();
@@ -230,7 +232,7 @@ importListener.notifyInitializationStep("datainterchange Brandtype", 0.4, 0.5, c
 					log.info("export finished");
 				}
 				log.info(getDirection().name()+" of Brandtype successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of Brandtype: failed due to: {}", sw.toString());
@@ -341,6 +343,7 @@ importListener.notifyInitializationStep("datainterchange Brandtype", 0.4, 0.5, c
 				StringWriter sw = new StringWriter();
 				e.printStackTrace(new PrintWriter(sw));
 				log.error("{}", sw.toString());
+				return false;
 			}
 		} else {
 			setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/sample/"+"BrandType.csv");
