@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -150,7 +152,7 @@ public class CurrencyNames extends WorkerThreadRunnable {
 				}
 
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 
 			} else {
@@ -202,7 +204,7 @@ public class CurrencyNames extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, coverList, writer);
 					}
 
-					out.write(writer.toString().getBytes());
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 
 					// rename the file removing the last three characters of its name
 					String newname = exportPath.getFileName().toString();
@@ -248,7 +250,7 @@ public class CurrencyNames extends WorkerThreadRunnable {
 						// closed afterwards either way.
 						try {
 							if (subOut != null && subFile != null) {
-								subOut.write(subWriter.toString().getBytes());
+								subOut.write(subWriter.toString().getBytes(StandardCharsets.UTF_8));
 
 								// rename the file removing the last three
 								// characters of its name
@@ -283,7 +285,7 @@ public class CurrencyNames extends WorkerThreadRunnable {
 
 			log.info(getDirection().name() + " of CurrencyNames successfully ended!");
 
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of CurrencyNames: failed due to: {}", sw.toString());
@@ -308,6 +310,9 @@ public class CurrencyNames extends WorkerThreadRunnable {
 				}
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if (getEventDispatcher() != null) {
