@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -141,7 +143,7 @@ public class CurrencyRates extends WorkerThreadRunnable {
 				}
 
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 
 			} else {
@@ -188,7 +190,7 @@ public class CurrencyRates extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, result, writer);
 					}
 
-					out.write(writer.toString().getBytes());
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 
 					// rename the file removing the last three characters of its name
 					String newname = exportPath.getFileName().toString();
@@ -200,7 +202,7 @@ public class CurrencyRates extends WorkerThreadRunnable {
 
 			log.info(getDirection().name() + " of CurrencyRates successfully ended!");
 
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of CurrencyRates: failed due to: {}", sw.toString());
@@ -222,6 +224,9 @@ public class CurrencyRates extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if (getEventDispatcher() != null) {
