@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -170,7 +172,7 @@ public class EDIOrders extends WorkerThreadRunnable {
 
 				if(isDeleteFileAfterImport()) {
 					// This runs whether or not anything was persisted.
-					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 				}
 					
 			} else {
@@ -223,9 +225,8 @@ public class EDIOrders extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
 					
-					// The export is buffered fully in memory, then encoded with the platform
-					// default charset.
-					out.write(writer.toString().getBytes());
+					// The export is buffered fully in memory, then encoded as UTF-8.
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 					
 					String newname = exportPath.getFileName().toString();
 					// Drops the last three characters of the file name, e.g. a 12-character name
@@ -239,7 +240,7 @@ public class EDIOrders extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name() + " of EDIOrders successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of EDIOrders: failed due to: {}", sw.toString());
@@ -262,6 +263,9 @@ public class EDIOrders extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if(em != null) {
+				if(em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			
