@@ -392,11 +392,11 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 					}
 
 				} catch (IOException e) {
-					// A read failure is only logged. The file URL keeps its earlier value and init
-					// still returns true.
+					// A read failure is logged and fails init, as no file URL was set.
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}",sw.toString());
+					return false;
 				}
 			} else {
 				this.setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/employeesdepartment.xml");
