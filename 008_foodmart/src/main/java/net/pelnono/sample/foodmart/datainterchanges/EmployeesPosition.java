@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -183,7 +184,7 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 					}
 				}
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {
@@ -248,7 +249,7 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 
 			}
 			log.info(getDirection().name() + " of EmployeesPosition successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);
 			e.printStackTrace(pw);
@@ -367,6 +368,7 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 					PrintWriter pw = new PrintWriter(sw);
 					e.printStackTrace(pw);
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/employeesposition.xml");
