@@ -90,12 +90,12 @@ public class Pkgtype extends WorkerThreadRunnable {
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// A failed init returns before the try block. No FINISHED event is sent and execution is
-		// not marked done.
-		if (!init(getDirection())) {
-			return;
-		}
 		try {
+			// A failed init fails the run, so the finally block closes what init opened and sends
+			// FINISHED, and execution is marked done.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of Pkgtype failed");
+			}
 			// This fails the run, so the finally block closes the entity manager and the export
 			// streams opened by init and sends FINISHED.
 			if (dataInterchange == null) {
@@ -370,6 +370,7 @@ public class Pkgtype extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 
 			} else {
