@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -72,21 +73,13 @@ public class PostalGuidanceBox extends WorkerThreadRunnable{
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// Without a working init or data interchange nothing runs, but the run is still reported
-		// as finished (and failed), so a waiting progress area goes away.
-		if (!init(getDirection()) || dataInterchange == null) {
-			log.error("PostalGuidanceBox cannot run: initialization failed or dataInterchange is not present");
-			if (em != null) {
-				em.close();
-			}
-			if (getEventDispatcher() != null) {
-				getEventDispatcher().sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.FINISHED, getName(), "DataInterchangeWorkerThread"));
-			}
-			setExecutionFailed(true);
-			setExecutionDone(true);
-			return;
-		}
 		try {
+			// Without a working init or data interchange nothing runs, but the run is still
+			// reported as finished (and failed), and the finally block closes what init opened, so
+			// a waiting progress area goes away.
+			if (!init(getDirection()) || dataInterchange == null) {
+				throw new IllegalStateException("PostalGuidanceBox cannot run: initialization failed or dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(), getFileURL().getPath());
 			}
@@ -122,7 +115,7 @@ public class PostalGuidanceBox extends WorkerThreadRunnable{
 				// This is reached only after a successful commit, so a failed import leaves the
 				// source file in place.
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 				}
 			} else {
 					if (log.isDebugEnabled()) {
@@ -180,7 +173,7 @@ public class PostalGuidanceBox extends WorkerThreadRunnable{
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of PostalGuidanceBox successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of PostalGuidanceBox: failed due to: {}", sw.toString());
@@ -296,6 +289,7 @@ public class PostalGuidanceBox extends WorkerThreadRunnable{
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 				
 			}else {
