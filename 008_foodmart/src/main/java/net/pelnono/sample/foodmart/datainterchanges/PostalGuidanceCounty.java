@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -125,7 +126,7 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 
 				if (isDeleteFileAfterImport()) {
 					// The source file is deleted only after a successful commit.
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 
 			} else {
@@ -192,7 +193,7 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name() + " of PostalGuidanceCounty successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of PostalGuidanceCounty: failed due to: {}", sw.toString());
@@ -217,6 +218,9 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if(getEventDispatcher() != null) {
@@ -307,6 +311,7 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL("C:/samples/leitdaten/kgs-da.txt");
