@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Iterator;
@@ -74,17 +75,18 @@ public class PostalGuidanceDistrict extends WorkerThreadRunnable {
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// init returns false only when transformer or interchange setup throws. A missing config
-		// file is not a failure.
-		if (!init(getDirection())) {
-			return;
-		}
-		if (dataInterchange == null) {
-			log.error(
-					"dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
 		try {
+			// init returns false when transformer or interchange setup throws or the config file
+			// cannot be read. A missing config file is not a failure. Either failure below fails
+			// the run, so the finally block closes what init opened and sends FINISHED.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of PostalGuidanceDistrict failed");
+			}
+			if (dataInterchange == null) {
+				log.error(
+						"dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...",
 						Thread.currentThread().getName().toUpperCase(),
@@ -133,7 +135,7 @@ public class PostalGuidanceDistrict extends WorkerThreadRunnable {
 				// Runs only after a successful commit, so an input file whose import failed stays
 				// in place.
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()),
+					deleteFile(Paths.get(getFileURL().toURI()),
 							"DeleteFileAfterImport -");
 				}
 			} else {
@@ -200,7 +202,7 @@ public class PostalGuidanceDistrict extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name() + " of PostalGuidanceDistrict successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()
@@ -225,6 +227,9 @@ public class PostalGuidanceDistrict extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// notify listeners that this worker has finished
@@ -299,12 +304,9 @@ public class PostalGuidanceDistrict extends WorkerThreadRunnable {
 			}
 			File file = new File(url);
 			if (file.exists()) {
-				FileInputStream fileInput = null;
-				try {
-					fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 					// The key is "PostalGuidanceDistrict-import" or
 					// "PostalGuidanceDistrict-export". If the key is absent, the fixed default
 					// file is used.
@@ -317,6 +319,7 @@ public class PostalGuidanceDistrict extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL("C:/samples/leitdaten/otl-da.txt");
