@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -127,7 +128,7 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 				}
 
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 
 			} else {
@@ -200,7 +201,7 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 
 			setExecutionFailed(true);
 			log.info("import failed");
-		} catch (IOException e) {
+		} catch (IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of PostalGuidanceOrgaUnit: failed due to: {}", sw.toString());
@@ -309,8 +310,8 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 						fileInput.close();
 					}
 					// The key is "PostalGuidanceOrgaUnit-import" or "-export". A missing key falls
-					// back to the fixed default path. An IOException while reading is only logged
-					// and sets no file URL.
+					// back to the fixed default path. An IOException while reading is logged and
+					// fails init.
 					if (properties.getProperty("PostalGuidanceOrgaUnit-" + direction.name().toLowerCase()) == null) {
 						setFileURL("C:/samples/leitdaten/org-da.txt");
 					} else {
@@ -320,6 +321,7 @@ public class PostalGuidanceOrgaUnit extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL("C:/samples/leitdaten/org-da.txt");
