@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -115,7 +116,7 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 				// This is reached only after a successful commit, so a failed import leaves the
 				// source file in place.
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 				}
 			} else {
 					if (log.isDebugEnabled()) {
@@ -173,7 +174,7 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of PostalGuidancePlaces successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of PostalGuidancePlaces: failed due to: {}", sw.toString());
@@ -288,6 +289,7 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 				
 			}else {
