@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -73,19 +74,19 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 	
 	public void run(IEntityImportInitializationListener importListener) {
 
-		// init must succeed first: it creates the entity manager and the configuration handle, and
-		// for export the target file and streams used below.
-		if(!init(getDirection())){
-			return;
-		}
-		
-		if(dataInterchange == null){ // check if product is installed with data interchange!
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
-		
-		
 		try {
+			// init must succeed first: it creates the entity manager and the configuration handle,
+			// and for export the target file and streams used below. A failure fails the run, so
+			// the finally block closes them and sends FINISHED.
+			if(!init(getDirection())){
+				throw new IllegalStateException("initialization of PostalGuidanceReceiver failed");
+			}
+			
+			if(dataInterchange == null){ // check if product is installed with data interchange!
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
+			
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(),
 						getFileURL().getPath().substring(1));
@@ -117,7 +118,7 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 				em.getTransaction().commit();
 				if (log.isDebugEnabled()) {log.debug("filtering finished");}
 				if(isDeleteFileAfterImport()){
-					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 				}
 			}else{
 				if (log.isDebugEnabled()) {log.debug("prepare export");}
@@ -166,7 +167,7 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of PostalGuidanceReceiver successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of PostalGuidanceReceiver: failed due to: {}", sw.toString());
@@ -191,6 +192,9 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 			}
 			/** close the entity manager. */
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if(getEventDispatcher() != null ){
@@ -211,8 +215,7 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 	}
 
 	/**
-	 * Returns false only for transformer, SAX or I/O errors during setup; run then stops before
-	 * its try block.
+	 * Returns false only for transformer, SAX or I/O errors during setup; the run then fails.
 	 */
 	protected boolean init(Direction direction){
 		try {
@@ -259,10 +262,10 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 			// try to read directory path from a property file otherwise from a default path
 			if(file.exists()){
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key depends on direction, such as "PostalGuidanceReceiver-export"; a
 					// missing key falls back to the fixed sample path.
 					if(properties.getProperty(
@@ -273,11 +276,12 @@ public class PostalGuidanceReceiver extends WorkerThreadRunnable {
 								"PostalGuidanceReceiver-" + direction.name().toLowerCase()));
 					}
 				} catch (IOException e) {
-					// An unreadable configuration file is only logged: no file URL is set here,
-					// and init still returns true.
+					// An unreadable configuration file is logged and fails init, as no file URL is
+					// set here.
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			}else{
 				setFileURL("C:/samples/leitdaten/gross-da.txt");
