@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -72,21 +73,13 @@ public class PostalGuidanceZip extends WorkerThreadRunnable{
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// Without a working init or data interchange nothing runs, but the run is still reported
-		// as finished (and failed), so a waiting progress area goes away.
-		if (!init(getDirection()) || dataInterchange == null) {
-			log.error("PostalGuidanceZip cannot run: initialization failed or dataInterchange is not present");
-			if (em != null) {
-				em.close();
-			}
-			if (getEventDispatcher() != null) {
-				getEventDispatcher().sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.FINISHED, getName(), "DataInterchangeWorkerThread"));
-			}
-			setExecutionFailed(true);
-			setExecutionDone(true);
-			return;
-		}
 		try {
+			// Without a working init or data interchange nothing runs, but the run is still
+			// reported as finished (and failed), and the finally block closes what init opened, so
+			// a waiting progress area goes away.
+			if (!init(getDirection()) || dataInterchange == null) {
+				throw new IllegalStateException("PostalGuidanceZip cannot run: initialization failed or dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(), getFileURL().getPath());
 			}
@@ -122,7 +115,7 @@ public class PostalGuidanceZip extends WorkerThreadRunnable{
 				// This is reached only after a successful commit, so a failed import leaves the
 				// source file in place.
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 				}
 			} else {
 					if (log.isDebugEnabled()) {
@@ -180,7 +173,7 @@ public class PostalGuidanceZip extends WorkerThreadRunnable{
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of PostalGuidanceZip successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of PostalGuidanceZip: failed due to: {}", sw.toString());
@@ -206,6 +199,9 @@ public class PostalGuidanceZip extends WorkerThreadRunnable{
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// FINISHED is sent whatever the outcome, so listeners must check the failed flag.
@@ -277,10 +273,10 @@ public class PostalGuidanceZip extends WorkerThreadRunnable{
 			File file = new File(url);
 			if (file.exists()) {
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key is "PostalGuidanceZip-import" or "PostalGuidanceZip-export". A
 					// missing key falls back to the default path.
 					if (properties.getProperty("PostalGuidanceZip-"+direction.name().toLowerCase()) == null) {
@@ -293,6 +289,7 @@ public class PostalGuidanceZip extends WorkerThreadRunnable{
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 				
 			}else {
