@@ -418,13 +418,14 @@ public class Products extends WorkerThreadRunnable {
               setFileURL(property);
             }
           } catch (final Throwable _t) {
-            // An IOException while reading the properties is only logged; init goes on and returns
-            // true.
+            // An IOException while reading the properties is logged and fails init, as no file URL
+            // is set.
             if (_t instanceof IOException) {
               final IOException e = (IOException)_t;
               StringWriter sw = new StringWriter();
               e.printStackTrace(new PrintWriter(sw));
               Products.log.error("{}", sw.toString());
+              return false;
             } else {
               throw Exceptions.sneakyThrow(_t);
             }
