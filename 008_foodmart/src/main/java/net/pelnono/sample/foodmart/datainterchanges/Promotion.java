@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -181,7 +182,7 @@ public class Promotion extends WorkerThreadRunnable {
 				}
 				
 				if (this.isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 			}else { //Export
 				if (log.isDebugEnabled()) {
@@ -243,7 +244,7 @@ public class Promotion extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of Promotion successfully ended!");
-		} catch (RuntimeException|IOException e) {
+		} catch (RuntimeException|IOException|URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of Promotion: failed due to: {}", sw.toString());
@@ -355,6 +356,7 @@ public class Promotion extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
         		setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/promotion.xml");	
