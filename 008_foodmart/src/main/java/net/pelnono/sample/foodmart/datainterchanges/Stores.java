@@ -258,6 +258,9 @@ public class Stores extends WorkerThreadRunnable{
         dataInterchange.close(smooks);
       }
       if(em != null) {
+        if (em.getTransaction().isActive()) {
+          em.getTransaction().rollback();
+        }
         em.close();
       }
       // FINISHED is sent after success and after a caught failure alike.
@@ -350,6 +353,7 @@ public class Stores extends WorkerThreadRunnable{
         StringWriter sw = new StringWriter();
         e.printStackTrace(new PrintWriter(sw));
         log.error("{}", sw.toString());
+        return false;
       }
      } else {
       
