@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -176,7 +177,7 @@ public class Warehouses extends WorkerThreadRunnable {
 					}
 				}
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 
 			} else {
@@ -237,7 +238,7 @@ public class Warehouses extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name() + " of Warehouses successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			// Failures are logged and flagged, and run still goes on past the finally block to
 			// mark execution done.
 			final StringWriter sw = new StringWriter();
@@ -346,6 +347,7 @@ public class Warehouses extends WorkerThreadRunnable {
 					final StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/warehouses.xml");
