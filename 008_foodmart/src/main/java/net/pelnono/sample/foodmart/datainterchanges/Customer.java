@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -76,22 +78,13 @@ public class Customer extends WorkerThreadRunnable {
 	}
 
 	public void run(IEntityImportInitializationListener importListener) {
-		// Without a working init or data interchange nothing runs, but the run is still reported
-		// as finished (and failed), so a waiting progress area goes away.
-		if (!init(getDirection()) || dataInterchange == null) {
-			log.error("Customer cannot run: initialization failed or dataInterchange is not present");
-			if (em != null) {
-				em.close();
-			}
-			if (getEventDispatcher() != null) {
-				getEventDispatcher().sendEvent(new EventDispatcherEvent(null, EventDispatcherEvent.EventDispatcherCommand.FINISHED, getName(), "DataInterchangeWorkerThread"));
-			}
-			setExecutionFailed(true);
-			setExecutionDone(true);
-			return;
-		}
-
 		try {
+			// Without a working init or data interchange nothing runs, but the run is still
+			// reported as finished (and failed), and the finally block closes what init opened, so
+			// a waiting progress area goes away.
+			if (!init(getDirection()) || dataInterchange == null) {
+				throw new IllegalStateException("Customer cannot run: initialization failed or dataInterchange is not present");
+			}
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(),
 						getFileURL().getPath());
@@ -185,7 +178,7 @@ public class Customer extends WorkerThreadRunnable {
 					}
 				}
 				if (isDeleteFileAfterImport()) {
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 			} else {
 				if (log.isDebugEnabled()) {
@@ -238,9 +231,8 @@ public class Customer extends WorkerThreadRunnable {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
 
-					// String.getBytes() with no argument encodes with the platform default
-					// charset.
-					out.write(writer.toString().getBytes());
+					// The export text is encoded as UTF-8.
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 
 					//	 drop the last three characters of the export file name
 					String newname = exportPath.getFileName().toString();
@@ -251,7 +243,7 @@ public class Customer extends WorkerThreadRunnable {
 
 			}
 			log.info(getDirection().name() + " of Customer successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);
 			e.printStackTrace(pw);
@@ -276,6 +268,9 @@ public class Customer extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			if (getEventDispatcher() != null) {
@@ -352,10 +347,10 @@ public class Customer extends WorkerThreadRunnable {
 			if (file.exists()) {
 				//	Load properties from a custom location.
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The property key is the job name plus the lowercased direction, e.g.
 					// "Customer-import". A missing key falls back to the built-in path.
 					if (properties.getProperty("Customer-" + direction.name().toLowerCase()) == null) {
@@ -368,6 +363,7 @@ public class Customer extends WorkerThreadRunnable {
 					PrintWriter pw = new PrintWriter(sw);
 					e.printStackTrace(pw);
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL(System.getProperty("user.home") + "/.pelnono/customer.xml");
