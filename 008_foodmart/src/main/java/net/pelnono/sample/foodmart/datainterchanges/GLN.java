@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Iterator;
@@ -72,18 +74,18 @@ public class GLN extends WorkerThreadRunnable {
 	@SuppressWarnings("unchecked")
 	public void run(IEntityImportInitializationListener importListener) {
 
-		// This return and the one below happen before the try block, so none of the finally steps
-		// run: no FINISHED event is sent and execution is not marked done.
-		if (!init(getDirection())) {
-			return;
-		}
-
-		if (dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
-
 		try {
+			// A failed init, like a missing dataInterchange, fails the run inside the try block,
+			// so the finally steps run: the FINISHED event is sent and execution is marked done.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of GLN failed");
+			}
+
+			if (dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
+
 			if (log.isDebugEnabled()) {
 				log.debug( "{} - START - Task execution on [{}] ...", Thread.currentThread().getName().toUpperCase(),
 						getFileURL().getPath().substring(1));
@@ -114,7 +116,7 @@ public class GLN extends WorkerThreadRunnable {
 				
 				if (isDeleteFileAfterImport()) {
 					// The file is deleted only after the commit.
-					deleteFile(Paths.get(getFileURL().getPath()), "DeleteFileAfterImport -");
+					deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
 				}
 			} else {
 				
@@ -153,12 +155,12 @@ public class GLN extends WorkerThreadRunnable {
 					}
 
 					// The whole export is built in memory first and then written to out in one
-					// call; getBytes() uses the platform default charset.
+					// call, encoded as UTF-8.
 					StringWriter writer = new StringWriter();
 					if (dataInterchange != null) {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
-					out.write(writer.toString().getBytes());
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 
 					String newname = exportPath.getFileName().toString();
 					// Drops the last three characters of the file name, e.g. a 12-character name
@@ -173,7 +175,7 @@ public class GLN extends WorkerThreadRunnable {
 				log.info("export finished");
 			}
 			log.info(getDirection().name()+" of GLN successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name()+" Execution of GLN: failed due to: {}",
@@ -197,6 +199,9 @@ public class GLN extends WorkerThreadRunnable {
 				dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 			// FINISHED is sent after both success and a caught failure.
@@ -272,12 +277,9 @@ public class GLN extends WorkerThreadRunnable {
 			File file = new File(url);
 
 			if (file.exists()) {
-				FileInputStream fileInput;
-				try {
-					fileInput = new FileInputStream(file);
+				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 
 					// The key is "GLN-import" or "GLN-export". A missing key or a missing config
 					// file both fall back to the same fixed default URL.
@@ -287,11 +289,11 @@ public class GLN extends WorkerThreadRunnable {
 						setFileURL(properties.getProperty(new StringBuilder("GLN-").append(direction.name().toLowerCase()).toString()));
 					}
 				} catch (IOException e) {
-					// Read errors here are only logged: init still returns true, and this call
-					// sets no file URL.
+					// Read errors here are logged and fail init, as this call sets no file URL.
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			}else{
 				setFileURL("C:/samples/gs1/gepir.csv");
