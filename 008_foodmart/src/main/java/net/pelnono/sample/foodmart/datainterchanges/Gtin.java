@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -81,16 +82,17 @@ public class Gtin extends WorkerThreadRunnable {
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void run(IEntityImportInitializationListener importListener) {
-		// init must run first: it opens the entity manager and the Smooks configuration, resolves
-		// the file URL and, for export, creates the output streams.
-		if (!init(getDirection())) {
-			return;
-		}
-		if(dataInterchange == null) {
-			log.error("dataInterchange is not present - download from www.datainterchange.example");
-			return;
-		}
 		try {
+			// init must run first: it opens the entity manager and the Smooks configuration,
+			// resolves the file URL and, for export, creates the output streams. A failure fails
+			// the run, so the finally block closes them and sends FINISHED.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of Gtin failed");
+			}
+			if(dataInterchange == null) {
+				log.error("dataInterchange is not present - download from www.datainterchange.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
 			if(log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...",
 						Thread.currentThread().getName().toUpperCase(),
@@ -187,7 +189,7 @@ public class Gtin extends WorkerThreadRunnable {
 				}
 				// This also runs when the import result was null.
 				if (isDeleteFileAfterImport())
-					deleteFile(Paths.get(getFileURL().getPath()),
+					deleteFile(Paths.get(getFileURL().toURI()),
 							"DeleteFileAfterImport -");
 			} else {
 				
@@ -234,7 +236,7 @@ public class Gtin extends WorkerThreadRunnable {
 					if(dataInterchange!=null) {
 						dataInterchange.exportSource(smooks, entityCoverList, writer);
 					}
-					out.write(writer.toString().getBytes());
+					out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
 					
 					// The last three characters of the file name are dropped only after the data
 					// is written. If the write throws, the file keeps its longer name.
@@ -252,7 +254,7 @@ public class Gtin extends WorkerThreadRunnable {
 			}
 			log.info(getDirection().name() + " of Gtin"
 					+ " successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			log.error(getDirection().name() + " Execution of Gtin"
@@ -274,8 +276,11 @@ public class Gtin extends WorkerThreadRunnable {
 			if (dataInterchange != null) {
 				dataInterchange.close(smooks);
 			}
-			if (em != null)
+			if (em != null) {
+				if (em.getTransaction().isActive())
+					em.getTransaction().rollback();
 				em.close();
+			}
 			// FINISHED is sent whether the run succeeded or failed.
 			if (getEventDispatcher() != null) {
 				EventDispatcherEvent evnt = new EventDispatcherEvent(null,
@@ -298,7 +303,7 @@ public class Gtin extends WorkerThreadRunnable {
 
 	/**
 	 * Prepares one run. It returns false only when transformer, SAX or I/O setup fails. In that
-	 * case run does nothing more.
+	 * case the run fails.
 	 */
 	protected boolean init(Direction direction) {
 		try {
@@ -343,13 +348,13 @@ public class Gtin extends WorkerThreadRunnable {
 			File file = new File(url);
 			if (file.exists()) {
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key is "Gtin-import" or "Gtin-export". A missing key or a missing file
-					// falls back to the built-in sample path. An IOException here is only logged
-					// and leaves the file URL unchanged.
+					// falls back to the built-in sample path. An IOException here is logged and
+					// fails init.
 					if (properties.getProperty("Gtin"
 							+ "-" + direction.name().toLowerCase()) == null) {
 						// default behavior
@@ -363,6 +368,7 @@ public class Gtin extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			} else {
 				setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/sample/Gtin.csv");
