@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -80,18 +81,19 @@ public class Taxcode extends WorkerThreadRunnable {
 
 	public void run(IEntityImportInitializationListener importListener) {
 
-		 // initialize
-		if (!init(getDirection())) {
-			return;
-		}
-
-		// init skips opening smooks when this is null, so stop before anything uses smooks.
-		if(dataInterchange == null){
-			log.error("dataInterchange is not present - download from www.vendor.example");
-			return;
-		}
-
 		try {
+			// initialize; a failure fails the run, so the cleanup and the FINISHED event below
+			// still run.
+			if (!init(getDirection())) {
+				throw new IllegalStateException("initialization of Taxcode failed");
+			}
+
+			// init skips opening smooks when this is null, so stop before anything uses smooks.
+			if(dataInterchange == null){
+				log.error("dataInterchange is not present - download from www.vendor.example");
+				throw new IllegalStateException("dataInterchange is not present");
+			}
+
 			
 			if (log.isDebugEnabled()) {
 				log.debug("{} - START - Task execution on [{}] ...",Thread.currentThread()
@@ -186,7 +188,7 @@ public class Taxcode extends WorkerThreadRunnable {
 						
 					}
 					if(isDeleteFileAfterImport()){
-						deleteFile(Paths.get(getFileURL().getPath()),"DeleteFileAfterImport -");
+						deleteFile(Paths.get(getFileURL().toURI()),"DeleteFileAfterImport -");
 					}
 				} else {
 					
@@ -244,7 +246,7 @@ public class Taxcode extends WorkerThreadRunnable {
 				}
 			
 			log.info(getDirection().name() + " of Taxcode successfully ended!");
-		} catch (RuntimeException | IOException e) {
+		} catch (RuntimeException | IOException | URISyntaxException e) {
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 
@@ -270,6 +272,9 @@ public class Taxcode extends WorkerThreadRunnable {
 				this.dataInterchange.close(smooks);
 			}
 			if (em != null) {
+				if (em.getTransaction().isActive()) {
+					em.getTransaction().rollback();
+				}
 				em.close();
 			}
 				// Listeners get FINISHED whether the run succeeded or failed.
@@ -341,10 +346,10 @@ public class Taxcode extends WorkerThreadRunnable {
 			File file = new File(url);
 			if(file.exists()) {
 				try {
-					FileInputStream fileInput = new FileInputStream(file);
 					Properties  properties = new Properties();
-					properties.loadFromXML(fileInput);
-					fileInput.close();
+					try (FileInputStream fileInput = new FileInputStream(file)) {
+						properties.loadFromXML(fileInput);
+					}
 					// The key is "Taxcode-import" or "Taxcode-export"; when it is absent the fixed
 					// path below is used.
 					if(properties.getProperty("Taxcode-"+direction.name().toLowerCase()) == null) {
@@ -357,6 +362,7 @@ public class Taxcode extends WorkerThreadRunnable {
 					StringWriter sw = new StringWriter();
 					e.printStackTrace(new PrintWriter(sw));
 					log.error("{}", sw.toString());
+					return false;
 				}
 			}else {
 				setFileURL("E:/git/development/net.pelnono.sample.foodmart/net.pelnono.sample.foodmart.datainterchange/smooks-resources/tax.xml");
