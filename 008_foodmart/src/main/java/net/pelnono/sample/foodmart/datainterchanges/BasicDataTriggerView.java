@@ -837,6 +837,7 @@ public class BasicDataTriggerView extends AbstractHybridVaaclipseView implements
 					executorService.awaitTermination(10, TimeUnit.SECONDS);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 			}
 			log.debug("all executors finished");
