@@ -627,6 +627,7 @@ public class  BrandsTriggerView extends AbstractHybridVaaclipseView   implements
 					executorService.awaitTermination(10, TimeUnit.SECONDS);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 			}
 			log.debug("all executors finished");
