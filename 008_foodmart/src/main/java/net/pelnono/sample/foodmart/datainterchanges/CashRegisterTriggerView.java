@@ -343,6 +343,7 @@ public class CashRegisterTriggerView extends AbstractHybridVaaclipseView impleme
 					executorService.awaitTermination(10, TimeUnit.SECONDS);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 			}
 			log.debug("all executors finished");
