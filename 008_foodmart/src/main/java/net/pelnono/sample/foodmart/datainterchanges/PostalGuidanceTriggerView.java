@@ -863,6 +863,7 @@ public class PostalGuidanceTriggerView extends AbstractHybridVaaclipseView
 					executorService.awaitTermination(10, TimeUnit.SECONDS);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
 				}
 			}
 			log.debug("all executors finished");
