@@ -93,6 +93,7 @@ public class BrandCover implements IEntityCover<net.pelnono.sample.foodmart.enti
 				// The filename and MIME type are read only at this point, so set them before
 				// calling getEntity.
 				entity.setMedia(org.eclipse.osbp.utils.blobservice.LoadBlobService.execute().createBlobMapping(mediaDataBase64, mediaFilename, mediaMimeType));
+				mediaChanged = true;
 			}
 
 			// delete the image because it is not needed anymore
