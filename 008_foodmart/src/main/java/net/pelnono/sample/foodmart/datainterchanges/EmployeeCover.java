@@ -92,6 +92,7 @@ public class EmployeeCover implements IEntityCover<Employee> {
 		if (profileimageDataBase64 != null) {
 			if (!profileimageDataBase64.isEmpty()) {
 				entity.setProfileimage(LoadBlobService.execute().createBlobMapping(profileimageDataBase64, this.profileimageFilename, this.profileimageMimeType));
+				profileimageChanged = true;
 			}
 			profileimageDataBase64 = null;
 		}
