@@ -178,6 +178,18 @@ public class DataInterchangeTest {
 			System.clearProperty(WorkerThreadRunnable.DELETE_FILE_AFTER_IMPORT);
 		}
 		assertFalse(csv.exists());
+
+		// a folder with a space: the file URL holds it escaped
+		File spaced = new File(folder.newFolder("my data"), "BrandType.csv");
+		Files.write(spaced.toPath(), "brandtypecd;brandtypenm\n2;Drinks\n".getBytes(StandardCharsets.UTF_8));
+		configure("BrandsConfig.xml", "Brandtype-import", spaced);
+		System.setProperty(WorkerThreadRunnable.DELETE_FILE_AFTER_IMPORT, "true");
+		try {
+			run(new Brandtype(), Direction.IMPORT);
+		} finally {
+			System.clearProperty(WorkerThreadRunnable.DELETE_FILE_AFTER_IMPORT);
+		}
+		assertFalse(spaced.exists());
 	}
 
 	@Test
