@@ -202,6 +202,15 @@ public class DataInterchangeTest {
 		assertEquals(worker.getName(), events.get(0).getTopic());
 	}
 
+	@Test
+	public void anUnreadableConfigurationFailsTheExportButStillFinishesIt() throws Exception {
+		file("BrandsConfig.xml", "Brandtype-export=out.csv\n");
+		WorkerThreadRunnable worker = run(new Brandtype(), Direction.EXPORT);
+		assertTrue(worker.isExecutionFailed());
+		assertTrue(worker.isExecutionDone());
+		assertEquals(EventDispatcherEvent.EventDispatcherCommand.FINISHED, events.get(0).getCommand());
+	}
+
 	private File file(String name, String content) throws IOException {
 		File file = new File(folder.getRoot(), name);
 		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
