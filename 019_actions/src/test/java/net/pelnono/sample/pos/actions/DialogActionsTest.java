@@ -107,6 +107,9 @@ public class DialogActionsTest {
 		denied.add("DELETABLE java.lang.StringBuilder");
 		assertFalse(run(DeleteItemAction.class));
 		assertTrue(events.isEmpty());
+		// another user, who holds the right
+		denied.clear();
+		assertTrue(run(DeleteItemAction.class));
 	}
 
 	@Test
