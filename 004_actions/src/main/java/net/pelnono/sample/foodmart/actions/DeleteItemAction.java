@@ -38,7 +38,7 @@ public class DeleteItemAction {
 	public boolean canExecute(IEclipseContext eclipseContext, IUserAccessService userAccessService, IViewContext viewContext) {
 		// Returns false when the context has no dialog or no "main" bean. Otherwise the item must
 		// not be new, and deleting must be granted.
-		IE4Dialog dialog = (IE4Dialog) eclipseContext.get(IE4Dialog.class);
+		IE4Dialog dialog = eclipseContext.get(IE4Dialog.class);
 		if (dialog == null){
 			return false;
 		}
@@ -69,7 +69,7 @@ public class DeleteItemAction {
 	public void execute(IEclipseContext eclipseContext, IEventDispatcher eventDispatcher) {
 		log.debug("action execute called for " + "deleteItem");
 		String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-		MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+		MPerspective perspective = eclipseContext.get(MPerspective.class);
 		EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 				EventDispatcherEvent.EventDispatcherCommand.ACTION, uuid,
 				"net.pelnono.sample.foodmart.actions.deleteItem");

@@ -83,7 +83,7 @@ public class NewItemAction {
 		// The toolbar UUID and the perspective scope the event; either is null when the context
 		// holds no such entry.
 		String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-		MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+		MPerspective perspective = eclipseContext.get(MPerspective.class);
 		EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 			EventDispatcherCommand.ACTION, uuid, "net.pelnono.sample.foodmart.actions.newItem");
 		evnt.addItem(EventDispatcherDataTag.BUTTON_ID, DialogActionEnum.DIALOG_ACTION_NEW);

@@ -144,7 +144,7 @@ public class NextPerspectiveAction{
 			// the hybrid connector.
 			if (elementId.equals(IPerspectiveProvider.toPerspectiveElementId("welcomeScreen"))) {
 				if (context.containsKey(EModelService.class)) {
-					((EModelService)context.get(EModelService.class)).bringToTop(newActivePerspective);
+					context.get(EModelService.class).bringToTop(newActivePerspective);
 				}
 			} else {
 				HybridVaadinVaaclipseConnector.instance(context).onFocusPerspective(elementId);

@@ -148,7 +148,7 @@ public class PreviousPerspectiveAction{
 			// the hybrid connector.
 			if (elementId.equals(IPerspectiveProvider.toPerspectiveElementId("welcomeScreen"))) {
 				if (context.containsKey(EModelService.class)) {
-					((EModelService)context.get(EModelService.class)).bringToTop(newActivePerspective);
+					context.get(EModelService.class).bringToTop(newActivePerspective);
 				}
 			} else {
 				HybridVaadinVaaclipseConnector.instance(context).onFocusPerspective(elementId);

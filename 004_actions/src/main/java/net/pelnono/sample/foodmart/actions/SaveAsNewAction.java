@@ -39,7 +39,7 @@ public class SaveAsNewAction {
 	public boolean canExecute(IEclipseContext eclipseContext, IUserAccessService userAccessService, IViewContext viewContext) {
 		// Returns false when the context has no dialog or no "main" bean. Otherwise the dialog
 		// must be valid and dirty, and creation must be granted.
-		IE4Dialog dialog = (IE4Dialog) eclipseContext.get(IE4Dialog.class);
+		IE4Dialog dialog = eclipseContext.get(IE4Dialog.class);
 		if (dialog == null){
 			return false;
 		}
@@ -79,7 +79,7 @@ public class SaveAsNewAction {
 	public void execute(IEclipseContext eclipseContext, IEventDispatcher eventDispatcher) {
 		log.debug("action execute called for " + "saveAsNew");
 		String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-		MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+		MPerspective perspective = eclipseContext.get(MPerspective.class);
 		EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 				EventDispatcherEvent.EventDispatcherCommand.ACTION, uuid,
 				"net.pelnono.sample.foodmart.actions.saveAsNew");

@@ -40,7 +40,7 @@ public class SuspendAction {
 	public void execute(IEclipseContext eclipseContext, IEventDispatcher eventDispatcher) {
 		log.debug("action execute called for " + "suspend");
 		String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-		MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+		MPerspective perspective = eclipseContext.get(MPerspective.class);
 		EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 				EventDispatcherEvent.EventDispatcherCommand.ACTION, uuid,
 				"net.pelnono.sample.foodmart.actions.suspend");
