@@ -43,7 +43,7 @@ public class CancelItemAction {
 			IUserAccessService userAccessService, IViewContext viewContext) {
 
 		// retrieve dialog instance
-		IE4Dialog dialog = (IE4Dialog)eclipseContext.get(IE4Dialog.class);
+		IE4Dialog dialog = eclipseContext.get(IE4Dialog.class);
 		// Without a dialog in the context the action is disabled rather than failing, so the
 		// button outside a dialog is simply greyed out.
 		if(dialog == null) {

@@ -43,7 +43,7 @@ public class DeleteItemAction {
 	@CanExecute
 	public boolean canExecute(IEclipseContext eclipseContext,
 			IUserAccessService userAccessService, IViewContext viewContext) {
-		IE4Dialog dialog = (IE4Dialog) eclipseContext.get(IE4Dialog.class);
+		IE4Dialog dialog = eclipseContext.get(IE4Dialog.class);
 		if (dialog == null) {
 			return false;
 		}
@@ -71,7 +71,7 @@ public class DeleteItemAction {
 			log.debug("action execute called for " + "deleteItem");
 			
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 			EventDispatcherEvent.EventDispatcherCommand.ACTION,
 			uuid,

@@ -45,7 +45,7 @@ public class NewItemAction {
 	@CanExecute
 	public boolean canExecute(IEclipseContext eclipseContext,
 			IUserAccessService userAccessService, IViewContext viewContext) {
-		IE4Dialog dialog = (IE4Dialog) eclipseContext.get(IE4Dialog.class);
+		IE4Dialog dialog = eclipseContext.get(IE4Dialog.class);
 		if (dialog == null) {
 			return false;
 		}
@@ -98,7 +98,7 @@ public class NewItemAction {
 			log.debug("action execute called for " + "newItem");
 			
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// The receiver gets the perspective, the toolbar UUID from the context and this
 			// action's id. The BUTTON_ID item below selects the dialog's "new" action.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,

@@ -48,7 +48,7 @@ public class PrintAction {
 			log.debug("action execute called for " + "print");
 			
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// The event carries the perspective, the toolbar UUID from the context and this
 			// action's id. BUTTON_ID picks the server PDF print.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,

@@ -48,7 +48,7 @@ public class RemoveAllWorkloadItemsAction {
 			log.debug("action execute called for " + "removeAllWorkloadItems");
 			
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// The event carries the perspective, the toolbar UUID from the context and this
 			// action's id. BUTTON_ID selects "remove all".
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,

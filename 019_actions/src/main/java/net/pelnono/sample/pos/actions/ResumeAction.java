@@ -48,7 +48,7 @@ public class ResumeAction {
 			log.debug("action execute called for " + "resume");
 			
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 			EventDispatcherEvent.EventDispatcherCommand.ACTION,
 			uuid,
