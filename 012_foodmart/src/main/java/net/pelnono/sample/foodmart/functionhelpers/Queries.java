@@ -24,8 +24,7 @@ public final class Queries implements IFunctionLibraryGroup {
    * when nothing matches or when that record shipped no units.
    */
   public static final double getInventoryCost(final Object storeId, final Object productId) {
-    IDTOService<InventoryFactDto> _service = DtoServiceAccess.<InventoryFactDto>getService(InventoryFactDto.class);
-    final IDTOService<InventoryFactDto> inventoryService = _service;
+    final IDTOService<InventoryFactDto> inventoryService = DtoServiceAccess.<InventoryFactDto>getService(InventoryFactDto.class);
     double cost = 0.0;
     LCompare.Equal _equal = new LCompare.Equal("store.id", storeId);
     LCompare.Equal _equal_1 = new LCompare.Equal("product.id", productId);

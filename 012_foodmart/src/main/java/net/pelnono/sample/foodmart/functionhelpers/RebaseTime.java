@@ -36,10 +36,8 @@ public final class RebaseTime implements IFunctionLibraryGroup {
     System.out.println("doRebaseTime");
     DateTime startDate = new DateTime();
     startDate = startDate.minusYears(2);
-    IDTOService<TimeByDayDto> _service = DtoServiceAccess.<TimeByDayDto>getService(TimeByDayDto.class);
-    final IDTOService<TimeByDayDto> timeByDayService = _service;
-    Query _query = new Query();
-    final Query timeQuery = _query;
+    final IDTOService<TimeByDayDto> timeByDayService = DtoServiceAccess.<TimeByDayDto>getService(TimeByDayDto.class);
+    final Query timeQuery = new Query();
     final UI ui = context.<UI>get(UI.class);
     timeByDayService.transactionBegin(ui);
     try {

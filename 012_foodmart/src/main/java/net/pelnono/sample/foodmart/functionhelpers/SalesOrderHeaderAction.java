@@ -8,7 +8,6 @@ import org.eclipse.osbp.dsl.dto.lib.impl.DtoServiceAccess;
 import org.eclipse.osbp.ecview.core.common.context.IViewContext;
 import org.eclipse.osbp.runtime.common.annotations.DirtyStateAdapter;
 import org.eclipse.osbp.runtime.common.annotations.DtoUtils;
-import org.eclipse.osbp.runtime.common.filter.IDTOService;
 import org.eclipse.osbp.ui.api.functionlibrary.IFunctionLibraryGroup;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -36,16 +35,14 @@ public final class SalesOrderHeaderAction implements IFunctionLibraryGroup {
     System.out.println("nextDeliveryState");
     final IViewContext viewContext = context.<IViewContext>get(IViewContext.class);
     final SalesOrderHeaderDto salesOrderHeaderDto = ((SalesOrderHeaderDto) viewContext.getBean("main"));
-    IDTOService<SalesOrderHeaderDto> _service = DtoServiceAccess.<SalesOrderHeaderDto>getService(SalesOrderHeaderDto.class);
-    final SalesOrderHeaderDtoService salesOrderHeaderService = ((SalesOrderHeaderDtoService) _service);
+    final SalesOrderHeaderDtoService salesOrderHeaderService = ((SalesOrderHeaderDtoService) DtoServiceAccess.<SalesOrderHeaderDto>getService(SalesOrderHeaderDto.class));
     DirtyStateAdapter adapter = DtoUtils.<DirtyStateAdapter>getAdapter(DirtyStateAdapter.class, salesOrderHeaderDto);
     // Dirty tracking is switched off while the service changes the state, so those changes are not
     // recorded as edits. If nextState throws, it stays off.
     adapter.setActive(false);
     salesOrderHeaderService.nextState(salesOrderHeaderDto);
     // The adapter is looked up again after the call and that instance is reactivated.
-    DirtyStateAdapter _adapter = DtoUtils.<DirtyStateAdapter>getAdapter(DirtyStateAdapter.class, salesOrderHeaderDto);
-    adapter = _adapter;
+    adapter = DtoUtils.<DirtyStateAdapter>getAdapter(DirtyStateAdapter.class, salesOrderHeaderDto);
     adapter.setActive(true);
     return true;
   }
@@ -57,13 +54,11 @@ public final class SalesOrderHeaderAction implements IFunctionLibraryGroup {
     System.out.println("prevDeliveryState");
     final IViewContext viewContext = context.<IViewContext>get(IViewContext.class);
     final SalesOrderHeaderDto salesOrderHeaderDto = ((SalesOrderHeaderDto) viewContext.getBean("main"));
-    IDTOService<SalesOrderHeaderDto> _service = DtoServiceAccess.<SalesOrderHeaderDto>getService(SalesOrderHeaderDto.class);
-    final SalesOrderHeaderDtoService salesOrderHeaderService = ((SalesOrderHeaderDtoService) _service);
+    final SalesOrderHeaderDtoService salesOrderHeaderService = ((SalesOrderHeaderDtoService) DtoServiceAccess.<SalesOrderHeaderDto>getService(SalesOrderHeaderDto.class));
     DirtyStateAdapter adapter = DtoUtils.<DirtyStateAdapter>getAdapter(DirtyStateAdapter.class, salesOrderHeaderDto);
     adapter.setActive(false);
     salesOrderHeaderService.previousState(salesOrderHeaderDto);
-    DirtyStateAdapter _adapter = DtoUtils.<DirtyStateAdapter>getAdapter(DirtyStateAdapter.class, salesOrderHeaderDto);
-    adapter = _adapter;
+    adapter = DtoUtils.<DirtyStateAdapter>getAdapter(DirtyStateAdapter.class, salesOrderHeaderDto);
     adapter.setActive(true);
     return true;
   }
