@@ -725,7 +725,6 @@ public class ExchangeRatesChart extends AbstractHybridVaaclipseView implements
 	}
 	
 	public ISession getSession() {
-		ISession session = eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 }

@@ -596,7 +596,7 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 	public void receiveEvent(EventDispatcherEvent event) {
 		switch (event.getCommand()) {
 		case SELECT: {
-			MPerspective perspective = ((MPerspective) this.getContext().get(MPerspective.class));
+			MPerspective perspective = this.getContext().get(MPerspective.class);
 			// A selection that names a different perspective than this view's is ignored. Events
 			// without a perspective are always handled.
 			if (!(event.getPerspective() != null && (perspective == null || !event.getPerspective().equals(perspective)))) {
@@ -703,8 +703,7 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 	@Override
 	public ISession getSession() {
 		// The session comes from the Eclipse context and is null if none has been set there.
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 }

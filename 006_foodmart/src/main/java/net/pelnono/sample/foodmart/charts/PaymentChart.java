@@ -563,7 +563,7 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 			}
 			break;
 		case SELECT:
-			MPerspective perspective = (MPerspective) getContext().get(MPerspective.class);
+			MPerspective perspective = getContext().get(MPerspective.class);
 			// An event tied to another perspective is dropped, and so is one tied to any
 			// perspective when this view has none. An event with no perspective always applies.
 			if (event.getPerspective() != null && (perspective == null || !event.getPerspective().equals(perspective))) {
@@ -626,7 +626,6 @@ public class PaymentChart extends AbstractHybridVaaclipseView implements IUser.U
 	
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 }

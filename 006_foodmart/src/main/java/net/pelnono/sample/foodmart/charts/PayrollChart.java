@@ -641,8 +641,7 @@ public class PayrollChart extends AbstractHybridVaaclipseView
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 }

@@ -748,8 +748,7 @@ public class ProductSalesChart extends AbstractHybridVaaclipseView
 	}
 
 	public ISession getSession() {
-		ISession session = eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 	private long lastRefresh = 0;

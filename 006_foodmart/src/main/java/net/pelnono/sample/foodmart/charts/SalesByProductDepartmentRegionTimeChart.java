@@ -678,8 +678,7 @@ public class SalesByProductDepartmentRegionTimeChart extends AbstractHybridVaacl
 
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 	
 }

@@ -773,8 +773,7 @@ public class SalesByStateChart extends AbstractHybridVaaclipseView implements IU
 	}
 
 	public ISession getSession() {
-		ISession session = eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 }

@@ -723,7 +723,6 @@ public class SalesCashRegisterChart extends AbstractHybridVaaclipseView
 	public ISession getSession() {
 		// Read from the context on every call, so it returns null when no session is registered
 		// there.
-		final ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 }

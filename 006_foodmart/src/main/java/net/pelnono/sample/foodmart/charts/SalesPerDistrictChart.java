@@ -598,7 +598,7 @@ public class SalesPerDistrictChart extends AbstractHybridVaaclipseView implement
 	public void receiveEvent(EventDispatcherEvent event) {
 		switch (event.getCommand()) {
 		case SELECT:
-			MPerspective perspective = (MPerspective) getContext().get(MPerspective.class);
+			MPerspective perspective = getContext().get(MPerspective.class);
 			// Selections are handled only when they name no perspective or this view's own
 			// perspective.
 			if((event.getPerspective() == null) || (perspective != null && event.getPerspective().equals(perspective))){
@@ -682,8 +682,7 @@ public class SalesPerDistrictChart extends AbstractHybridVaaclipseView implement
 	}
 	
 	public ISession getSession(){
-		ISession session = eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 	private StreamResource getChartResource(final DCharts chart, final IViewLayoutManager layoutManager) {

@@ -737,7 +737,7 @@ public class SalesTop10ProductTimeChart extends AbstractHybridVaaclipseView impl
 				}
 				break;
 			case SELECT:
-				MPerspective contextperspective = (MPerspective) getContext().get(MPerspective.class);
+				MPerspective contextperspective = getContext().get(MPerspective.class);
 				// A selection bound to a perspective is handled only when it matches this view's
 				// perspective. Events without a perspective always pass.
 				if(event.getPerspective() != null && (contextperspective == null || !event.getPerspective().equals(contextperspective))){
@@ -799,8 +799,7 @@ public class SalesTop10ProductTimeChart extends AbstractHybridVaaclipseView impl
     @Override
     public ISession getSession() {
 		// Looked up on every call. IEclipseContext.get returns null when no session is registered.
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
     }
     
 } // SalesTop10ProductTimeChart

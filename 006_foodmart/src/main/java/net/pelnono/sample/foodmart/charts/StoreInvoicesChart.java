@@ -710,9 +710,7 @@ public ArrayList<Integer> getCoordinateSystem() {
 	}
 	
 	public ISession getSession() {
-		Object object = eclipseContext.get(ISession.class);
-		
-		return (ISession) object;
+		return eclipseContext.get(ISession.class);
 	}
 
 }

@@ -662,8 +662,7 @@ public class StoreSizesChart extends AbstractHybridVaaclipseView
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 }

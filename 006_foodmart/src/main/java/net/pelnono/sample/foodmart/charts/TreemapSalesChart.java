@@ -503,8 +503,7 @@ public class TreemapSalesChart extends AbstractHybridVaaclipseView implements
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 	

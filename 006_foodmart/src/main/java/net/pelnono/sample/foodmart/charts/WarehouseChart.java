@@ -763,7 +763,6 @@ public class WarehouseChart extends AbstractHybridVaaclipseView
 	}
 	
 	public ISession getSession(){
-	      ISession session = (ISession)eclipseContext.get(ISession.class);
-	      return session;		
+	      return eclipseContext.get(ISession.class);		
 	}
 }

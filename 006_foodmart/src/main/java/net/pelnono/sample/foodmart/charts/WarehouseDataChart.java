@@ -647,8 +647,7 @@ public class WarehouseDataChart extends AbstractHybridVaaclipseView
 	public ISession getSession() {
 		// Looked up from the context on each call, so whatever session the context holds at that
 		// moment is returned.
-		ISession session = (ISession) eclipseContext.get(ISession.class);
-		return session;
+		return eclipseContext.get(ISession.class);
 	}
 
 }
