@@ -369,16 +369,16 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 				// indices from the shared coordinate system.
 				getCoordinateSystem().set(axis, tabNo);
 				  
-				component = (Component) createTabSheet(pCellSet, axis);
+				component = createTabSheet(pCellSet, axis);
 				if(component != null) {
 					component.setCaption(title);
 					tabsheet.addComponent(component);
 				}
 				tabNo++;
 			}
-			return (Component) tabsheet;
+			return tabsheet;
 		} else {
-			return (Component) (Component) createChart(pCellSet);
+			return createChart(pCellSet);
 		}
 	}
 	
@@ -476,7 +476,7 @@ public class HRExpensesChart extends AbstractHybridVaaclipseView implements IUse
 						}
 						// A missing cell or null value is plotted as 0.0 so that every point has
 						// one entry per measure column.
-						columnsDataSeries.add(value == null ? 0.0 : (Object) value);
+						columnsDataSeries.add(value == null ? 0.0 : value);
 					}
 					columnsNo ++;
 				}

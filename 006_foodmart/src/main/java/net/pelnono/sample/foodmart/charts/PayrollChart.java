@@ -326,7 +326,7 @@ public class PayrollChart extends AbstractHybridVaaclipseView
 			TabSheet tabsheet = new TabSheet();
 			tabsheet.setSizeFull();
 
-			DerivedAxis tabAxis = (DerivedAxis) cellSet.getAxes().get(axis);
+			DerivedAxis tabAxis = cellSet.getAxes().get(axis);
 			int tabNo = 0;
 			for (DerivedPosition column : tabAxis.getPositions()) {
 				String title = null;
@@ -426,14 +426,14 @@ public class PayrollChart extends AbstractHybridVaaclipseView
 			coordinate.set(1, rowsNo);
 			// Rows whose first member is not a regular member are skipped, but rowsNo still
 			// advances to keep the coordinate and the title index in step.
-			if (((DerivedMember) rowsPos.getMembers().get(0)).getType() != Member.MemberType.REGULAR) {
+			if (rowsPos.getMembers().get(0).getType() != Member.MemberType.REGULAR) {
 				rowsNo++;
 				continue;
 			}
 			int columnsNo = 0;
 			for (DerivedPosition columnsPos : cellSet.getAxes().get(0).getPositions()) {
-				if (((DerivedMember) columnsPos.getMembers().get(0)).getType() != Member.MemberType.MEASURE
-						&& ((DerivedMember) columnsPos.getMembers().get(0)).getType() != Member.MemberType.FORMULA) {
+				if (columnsPos.getMembers().get(0).getType() != Member.MemberType.MEASURE
+						&& columnsPos.getMembers().get(0).getType() != Member.MemberType.FORMULA) {
 					columnsNo++;
 					continue;
 				}

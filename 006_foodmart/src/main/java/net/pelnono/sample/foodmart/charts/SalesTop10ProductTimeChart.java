@@ -293,7 +293,7 @@ public class SalesTop10ProductTimeChart extends AbstractHybridVaaclipseView impl
 				}else {
 					// The axis count is passed, not an index. For example, 3 axes give one
 					// TabSheet over axis 2 with one chart per position.
-					dataComponent = (Component)createTabSheet(cellSet, cellSet.getAxes().size());
+					dataComponent = createTabSheet(cellSet, cellSet.getAxes().size());
 					if (dataComponent != null) {
 						dataComponent.setSizeFull();
 						dataComponent.setId("dataComponent");

@@ -248,7 +248,7 @@ public class StoreSizesChart extends AbstractHybridVaaclipseView
 		datamartInstance = new StoreSizesDatamart();
 		datamartInstance.setUser(user);
 		// create a filter generator for selected datamart
-		filterGenerator = new DatamartFilterGenerator(datamartInstance, (IEclipseContext) eclipseContext, false, 10);
+		filterGenerator = new DatamartFilterGenerator(datamartInstance, eclipseContext, false, 10);
 		// generate the datamart filters
 		filterGenerator.createUIFilters(layoutManager);
 
@@ -258,7 +258,7 @@ public class StoreSizesChart extends AbstractHybridVaaclipseView
 		// views.
 		toolbarUUID = UUID.randomUUID().toString();
 		toolbarClass = new ChartToolbar();
-		toolbarClass.createToolbar((IEclipseContext) eclipseContext, renderingEngine, themeResourceService, toolbarUUID);
+		toolbarClass.createToolbar(eclipseContext, renderingEngine, themeResourceService, toolbarUUID);
 
 		refreshView = new EventHandler() {
 

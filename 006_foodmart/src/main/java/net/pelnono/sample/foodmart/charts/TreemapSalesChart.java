@@ -330,7 +330,7 @@ public class TreemapSalesChart extends AbstractHybridVaaclipseView implements
 			}
 			// Records which position of this axis is being built before recursing, so inner levels
 			// see the outer tab's index in the coordinate system.
-			getCoordinateSystem().set(axis, (Integer)tabNo);
+			getCoordinateSystem().set(axis, tabNo);
 			tab = createTabSheet(cellSet, axis);
 			if(tab!=null) {
 				tab.setCaption(title);

@@ -488,7 +488,7 @@ public class WarehouseChart extends AbstractHybridVaaclipseView
 					}
 					rowsNo++;
 				}
-				dataSeries.add((Object[]) rowsDataSeries.toArray());
+				dataSeries.add(rowsDataSeries.toArray());
 			}
 			columnsNo++;
 		}

@@ -302,7 +302,7 @@ public class WarehouseDataChart extends AbstractHybridVaaclipseView
 			TabSheet tabsheet = new TabSheet();
 			tabsheet.setSizeFull();
 
-			DerivedAxis tabAxis = (DerivedAxis) cellSet.getAxes().get(axis);
+			DerivedAxis tabAxis = cellSet.getAxes().get(axis);
 
 			int tabNo = 0;
 			for(DerivedPosition column : tabAxis.getPositions()) {
