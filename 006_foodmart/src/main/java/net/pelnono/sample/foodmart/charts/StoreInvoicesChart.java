@@ -379,10 +379,10 @@ public ArrayList<Integer> getCoordinateSystem() {
 		 * <br /><br />The first step is to get the information from the column
 		 * <br /><br />1. The column of the "column" axis position 
 		 */
-		for(DerivedPosition columncolumn : table.getAxes().get(0).getPositions()) {
+		for(DerivedPosition columnsPos : table.getAxes().get(0).getPositions()) {
 			
 			String columnTitle = null;
-			for(DerivedMember columnlevel : columncolumn.getMembers()) {
+			for(DerivedMember columnlevel : columnsPos.getMembers()) {
 				//List measure axy position to create legend text
 				if(columnlevel.getType() == Member.MemberType.MEASURE || columnlevel.getType() == Member.MemberType.FORMULA) {
 					if(columnTitle == null) {
@@ -401,10 +401,10 @@ public ArrayList<Integer> getCoordinateSystem() {
 		 * Going through the DCellSet and get all the data from the "rows" axis
 		 * In this step it builds the legend for each position on the axis
 		 */
-		for(DerivedPosition rowcolumn : table.getAxes().get(1).getPositions()) {
+		for(DerivedPosition rowsPos : table.getAxes().get(1).getPositions()) {
 			
 			String rowTitle ="";
-			for(DerivedMember rowlevel : rowcolumn.getMembers()) {
+			for(DerivedMember rowlevel : rowsPos.getMembers()) {
 				//use the regular members of the position to create the row title
 				if(rowlevel.getType() == Member.MemberType.REGULAR) {
 					
@@ -449,17 +449,17 @@ public ArrayList<Integer> getCoordinateSystem() {
 		Integer rowsNo = 0;
 		// rowsNo counts every row position, including non-regular ones, so it matches both the
 		// axis index and the index into rowsTitlesArray, which holds one entry per row position.
-		for(DerivedPosition rowcolumn : table.getAxes().get(1).getPositions()) {
+		for(DerivedPosition rowsPos : table.getAxes().get(1).getPositions()) {
 			coordinate.set(1, rowsNo);
 
 			// only regular rows provide pie data
-			if(rowcolumn.getMembers().get(0).getType() == Member.MemberType.REGULAR) {
+			if(rowsPos.getMembers().get(0).getType() == Member.MemberType.REGULAR) {
 			
 				// columnsNo advances for every column, so it matches the axis index.
 				Integer columnsNo = 0;
-				for(DerivedPosition columnColumn : table.getAxes().get(0).getPositions()) {
+				for(DerivedPosition columnsPos : table.getAxes().get(0).getPositions()) {
 					// only measure and formula columns provide values
-					if(columnColumn.getMembers().get(0).getType() == Member.MemberType.MEASURE || columnColumn.getMembers().get(0).getType() == Member.MemberType.FORMULA) {
+					if(columnsPos.getMembers().get(0).getType() == Member.MemberType.MEASURE || columnsPos.getMembers().get(0).getType() == Member.MemberType.FORMULA) {
 
 						coordinate.set(0, columnsNo);
 						Object data = null;
