@@ -727,9 +727,7 @@ public class ProductSalesChart extends AbstractHybridVaaclipseView
 					if (chart == null) return null;
 
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
-					ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
-
-					return bis;
+					return new ByteArrayInputStream(bos.toByteArray());
 
 				} catch (Exception ex) {
 					log.error("chart image could not be created for download", ex);

@@ -12,7 +12,6 @@ import com.vaadin.ui.Panel;
 import com.vaadin.ui.TabSheet;
 import com.vaadin.ui.VerticalLayout;
 
-import java.awt.image.RenderedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -697,8 +696,7 @@ public class SalesCashRegisterChart extends AbstractHybridVaaclipseView
 					// the chart on screen when the download is asked for; with none, nothing is downloaded
 					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
 					if (chart == null) return null;
-					final RenderedImage bImage = chart.getChartImage();
-					ImageIO.write(bImage, chart.getChartImageFormat().getFormat(), bos);
+					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
 					return new ByteArrayInputStream(bos.toByteArray());
 				} catch (Exception e) {
 					log.error("chart image could not be created for download", e);

@@ -686,8 +686,7 @@ public ArrayList<Integer> getCoordinateSystem() {
 					DCharts chart = charts.stream().filter(LegacyCommunicationManager::isComponentVisibleToClient).findFirst().orElse(null);
 					if (chart == null) return null;
 					ImageIO.write(chart.getChartImage(), chart.getChartImageFormat().getFormat(), bos);
-					ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
-					return bis;
+					return new ByteArrayInputStream(bos.toByteArray());
 				}catch(Exception e){
 					// Any failure while encoding the image gives an empty download instead of an
 					// exception.

@@ -342,11 +342,9 @@ public class TreemapSalesChart extends AbstractHybridVaaclipseView implements
 	}
 
 	public Component createD3Chart(DerivedCellSet cxCellSet) throws JsonException{
-		CellSetToD3JsonConverter conv = new CellSetToD3JsonConverter();
 		// Width and height come from the last size report, so the treemap is built for the current
 		// panel size.
-		TreemapSalesTreeMapJsChart test = new TreemapSalesTreeMapJsChart("TreemapSalesTreeMapJsChart",CellSetToD3JsonConverter.getD3JsonString(cxCellSet,false), this.panelWidth, this.panelHeight,CellSetToD3JsonConverter.getDataColumnNameList(cxCellSet));
-		return test;
+		return new TreemapSalesTreeMapJsChart("TreemapSalesTreeMapJsChart",CellSetToD3JsonConverter.getD3JsonString(cxCellSet,false), this.panelWidth, this.panelHeight,CellSetToD3JsonConverter.getDataColumnNameList(cxCellSet));
 	}
 	@Focus
 	public void setFocus() {
@@ -484,8 +482,7 @@ public class TreemapSalesChart extends AbstractHybridVaaclipseView implements
 
 				    		return new ByteArrayInputStream(bos.toByteArray());
 				    } catch (Exception ex) {
-				    		ByteArrayInputStream chartImage = new ByteArrayInputStream("".getBytes());
-				        return chartImage;
+				    		return new ByteArrayInputStream("".getBytes());
 				    }
 				        }
 				    },
