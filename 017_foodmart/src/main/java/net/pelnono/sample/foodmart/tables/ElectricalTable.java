@@ -138,7 +138,7 @@ public class ElectricalTable extends AbstractHybridVaaclipseView implements User
 	    // A limited fetch may return only part of the rows, and this records whether more remain.
 	    moreToLoad = datamartInstance.isMoreToLoad();
 		if(cellSet != null) {
-			operativeDtoContainer = (OperativeDtoContainer)cellSet.getOperativeDtoContainer();
+			operativeDtoContainer = cellSet.getOperativeDtoContainer();
 		}
 		return cellSet;
 	}

@@ -357,7 +357,7 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 					if (!(tabsheet.getSelectedTab() instanceof TabSheet)) {
 						int index = tabsheet
 								.getTabPosition(tabsheet.getTab(tabsheet.getSelectedTab()));
-						return (Collection<? extends Integer>) tabSheets.get(tabsheet).get(index);
+						return tabSheets.get(tabsheet).get(index);
 					} else {
 						return getCoordinates((TabSheet) tabsheet
 								.getSelectedTab());

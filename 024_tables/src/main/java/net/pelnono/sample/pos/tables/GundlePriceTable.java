@@ -127,7 +127,7 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();
 		if (cellSet != null) {
-			operativeDtoContainer = (OperativeDtoContainer) cellSet.getOperativeDtoContainer();
+			operativeDtoContainer = cellSet.getOperativeDtoContainer();
 		}
 		return cellSet;
 	}
