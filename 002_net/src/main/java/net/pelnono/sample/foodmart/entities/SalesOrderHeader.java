@@ -397,18 +397,9 @@ public class SalesOrderHeader extends BaseUUID implements IEntity, PersistenceWe
     // from the JVM default time zone. Order 42 with month 3 gives "SO-42 <year>-3"; the month is
     // not zero-padded. Runs before every insert and update, so headerInfo always follows the
     // current number and date.
-    long _time = _persistence_get_orderDate().getTime();
-    DateTime _dateTime = new DateTime(_time);
-    String _string = Long.toString(this._persistence_get_orderNumber());
-    String _plus = ("SO-" + _string);
-    String _plus_1 = (_plus + " ");
-    int _year = _dateTime.getYear();
-    String _plus_2 = (_plus_1 + Integer.valueOf(_year));
-    String _plus_3 = (_plus_2 + "-");
+    DateTime dateTime = new DateTime(_persistence_get_orderDate().getTime());
     // Joda months are already 1-based
-    int _monthOfYear = _dateTime.getMonthOfYear();
-    String _plus_5 = (_plus_3 + Integer.valueOf(_monthOfYear));
-    this._persistence_set_headerInfo(_plus_5);
+    this._persistence_set_headerInfo("SO-" + this._persistence_get_orderNumber() + " " + dateTime.getYear() + "-" + dateTime.getMonthOfYear());
   }
   
   @Override
