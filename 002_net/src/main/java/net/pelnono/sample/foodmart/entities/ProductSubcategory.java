@@ -304,7 +304,7 @@ public class ProductSubcategory extends BaseUUID implements IEntity, Persistence
 	}
 	// Used by _persistence_new to build instances for the persistence layer.
 	public ProductSubcategory(PersistenceObject po) {
-		super((PersistenceObject)po);
+		super(po);
 	}
 	public Object _persistence_get(String property) {
 		// Names are compared by reference, so only the interned literal matches; an equal but

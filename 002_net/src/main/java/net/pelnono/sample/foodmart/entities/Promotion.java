@@ -312,7 +312,7 @@ public class Promotion extends BaseID implements IEntity, PersistenceWeaved, Per
 		return new Promotion(po);
 	}
 	public Promotion(PersistenceObject po) {
-		super((PersistenceObject)po);
+		super(po);
 	}
 	public Object _persistence_get(String property) {
 		// Names are compared by reference, so only the interned literal matches; anything else
