@@ -493,7 +493,7 @@ public class Gtin implements IEntity, Cloneable,
 			this._persistence_packagetype_vh = (WeavedAttributeValueHolderInterface) this._persistence_packagetype_vh.clone();
 		}
 		// The copy must not report changes to the source's listener or share its fetch group,
-		// session or cached key. All four are cleared.
+		// session or cached primary key. All four are cleared.
 		this._persistence_listener = null;
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;

@@ -182,8 +182,8 @@ public class LoggingEventProperty implements IEntity,Cloneable,PersistenceWeaved
 	}
 
 	/**
-	 * The copy gets its own value holder, and listener, fetch group, session and cached key are
-	 * cleared, so the copy is not tied to the source's tracking.
+	 * The copy gets its own value holder, and listener, fetch group, session and cached primary key
+	 * are cleared, so the copy is not tied to the source's tracking.
 	 */
 	public Object _persistence_post_clone() {
 		if (_persistence_event_vh != null) {
