@@ -373,32 +373,32 @@ public class CashSlipDirectDatamart extends AEntityDatamart {
 		int indexwhere = filteredStatement.indexOf("where ");
 		int indexOrderBy = filteredStatement.indexOf("order by");
 		int indexGroupBy = filteredStatement.indexOf("group by");
-		int indexToInser = indexOrderBy;
-		if (indexToInser == 0)
-			indexToInser = indexGroupBy;
+		int indexToInsert = indexOrderBy;
+		if (indexToInsert == 0)
+			indexToInsert = indexGroupBy;
 		else if (indexGroupBy > 0 && indexGroupBy < indexOrderBy)
-			indexToInser = indexGroupBy;
+			indexToInsert = indexGroupBy;
 		String newCondition = "";
 		if (indexwhere > 0) {
 			indexwhere = indexwhere + "where ".length();
-			if (indexToInser > 0) {
+			if (indexToInsert > 0) {
 				newCondition = "("
-						+ filteredStatement.substring(indexwhere, indexToInser)
+						+ filteredStatement.substring(indexwhere, indexToInsert)
 						+ ") and ";
 				return filteredStatement.substring(0, indexwhere)
 						+ newCondition + condition
-						+ filteredStatement.substring(indexToInser - 1);
+						+ filteredStatement.substring(indexToInsert - 1);
 			}
 			newCondition = "("
 					+ filteredStatement.substring(indexwhere) + ") and ";
 			return filteredStatement.substring(0, indexwhere)
 					+ newCondition + condition;
 		} else {
-			if (indexToInser > 0) {
+			if (indexToInsert > 0) {
 				newCondition = "where ";
-				return filteredStatement.substring(0, indexToInser - 1)
+				return filteredStatement.substring(0, indexToInsert - 1)
 						+ newCondition + condition
-						+ filteredStatement.substring(indexToInser - 1);
+						+ filteredStatement.substring(indexToInsert - 1);
 			}
 			newCondition = "where ";
 			return filteredStatement + newCondition + condition;
@@ -423,10 +423,10 @@ public class CashSlipDirectDatamart extends AEntityDatamart {
 	 * when they contain entity as a substring, and the clause is built on entityAlias.id.
 	 */
 	public String addUserFilter(String sql, String entity, String entityAlias) {
-		String _ins_ = "";
-		String _retSql_ = sql;
+		String condition = "";
+		String retSql = sql;
 		if (user.getUserFilter() == null)
-			return _retSql_;
+			return retSql;
 		if (user.getUserFilter().getInFilterMap() != null) {
 			String idList = "";
 			for (Map.Entry<String, List<String>> uf : user.getUserFilter()
@@ -442,7 +442,7 @@ public class CashSlipDirectDatamart extends AEntityDatamart {
 			}
 			if (!idList.equals("")) {
 				idList = "(" + idList + ")";
-				_ins_ = " (" + entityAlias + ".id in " + idList + ") ";
+				condition = " (" + entityAlias + ".id in " + idList + ") ";
 			}
 		} else if (user.getUserFilter().getNotFilterMap() != null) {
 			String idList = "";
@@ -459,20 +459,20 @@ public class CashSlipDirectDatamart extends AEntityDatamart {
 			}
 			if (!idList.equals("")) {
 				idList = "(" + idList + ")";
-				_ins_ = " (" + entityAlias + ".id not in " + idList + ") ";
+				condition = " (" + entityAlias + ".id not in " + idList + ") ";
 			}
 		}
 		// now insert user filter
-		if (_ins_ != "" && !_retSql_.contains(_ins_)) {
+		if (condition != "" && !retSql.contains(condition)) {
 			// The surrounding spaces keep names that merely contain "where" from matching, and
 			// lowercasing makes the check case-insensitive.
-			if (_retSql_.toLowerCase().contains(" where ")) {
-				_retSql_ = insertCondition(_retSql_, " and " + _ins_);
+			if (retSql.toLowerCase().contains(" where ")) {
+				retSql = insertCondition(retSql, " and " + condition);
 			} else {
-				_retSql_ = insertCondition(_retSql_, " where " + _ins_);
+				retSql = insertCondition(retSql, " where " + condition);
 			}
 		}
-		return _retSql_;
+		return retSql;
 	}
 
 	/**
