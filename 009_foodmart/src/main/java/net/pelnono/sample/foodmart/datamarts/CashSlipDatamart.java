@@ -818,6 +818,6 @@ public class CashSlipDatamart extends AEntityDatamart {
 	@Test
 	public void TestCashSlip() {
 		renderFilters();
-		Assert.assertNotNull((Object) getResults(true, null, null));
+		Assert.assertNotNull(getResults(true, null, null));
 	}
 }

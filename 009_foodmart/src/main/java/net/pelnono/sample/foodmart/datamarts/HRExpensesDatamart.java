@@ -286,7 +286,7 @@ public class HRExpensesDatamart extends ACubeDatamart {
 
 				// Only the first member of each column position is used as a filter item.
 				for (DerivedPosition position : columnsAxis.getPositions()) {
-					DerivedMember measure = (DerivedMember) position
+					DerivedMember measure = position
 							.getMembers().get(0);
 					filter.addOlapItem(measure.getHierarchy().getName(),
 							measure.getUniqueName());

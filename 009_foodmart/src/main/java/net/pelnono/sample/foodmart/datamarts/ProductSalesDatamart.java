@@ -292,7 +292,7 @@ public class ProductSalesDatamart extends ACubeDatamart {
 				DerivedAxis columnsAxis = axes.get(Axis.COLUMNS.ordinal());
 				for(DerivedPosition position : columnsAxis.getPositions()) {
 					// take the first member of each position
-					DerivedMember measure = (DerivedMember)position.getMembers().get(0);
+					DerivedMember measure = position.getMembers().get(0);
 					filter.addOlapItem(measure.getHierarchy().getName(), measure.getUniqueName());
 				}
 			}

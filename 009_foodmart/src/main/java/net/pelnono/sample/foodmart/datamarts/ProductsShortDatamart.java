@@ -706,7 +706,7 @@ public class ProductsShortDatamart extends AEntityDatamart {
 						metaData = rs.getMetaData();
 						cellSet = new SqlCellSet(rs, metaData, user,
 								resultAttributes, getAxisMap(), getIdMap(), getAliasMap(),
-								getHiddenMap(), datamartDtoMapper, (Class)operativeDtoClass, (List<IDto>) operativeDtos,
+								getHiddenMap(), datamartDtoMapper, operativeDtoClass, operativeDtos,
 								getPrimaryList(), DatamartsServiceBinder.getUserAccessService(),
 								false);
 						moreToLoad = false;

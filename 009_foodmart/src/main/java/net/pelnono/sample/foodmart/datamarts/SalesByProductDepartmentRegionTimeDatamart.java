@@ -218,7 +218,7 @@ public class SalesByProductDepartmentRegionTimeDatamart extends ACubeDatamart {
             
                 for (DerivedPosition position : cpositions) {
                     @SuppressWarnings("unchecked")
-                    DerivedMember measure = (DerivedMember) position.getMembers().get(0);
+                    DerivedMember measure = position.getMembers().get(0);
                     filter.addOlapItem(measure.getHierarchy().getName(), measure.getUniqueName());
                 }
             }

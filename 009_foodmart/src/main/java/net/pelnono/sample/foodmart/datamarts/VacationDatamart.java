@@ -231,7 +231,7 @@ public class VacationDatamart extends ACubeDatamart {
 				// The first member of each position supplies a hierarchy name and a unique name,
 				// which become one option of the filter.
 				for (DerivedPosition position : columnsAxis.getPositions()) {
-					DerivedMember measure = (DerivedMember) position.getMembers().get(0);
+					DerivedMember measure = position.getMembers().get(0);
 					filter.addOlapItem(measure.getHierarchy().getName(), measure.getUniqueName());
 				}
 			}

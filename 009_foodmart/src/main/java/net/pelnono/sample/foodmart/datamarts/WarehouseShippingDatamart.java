@@ -235,7 +235,7 @@ public class WarehouseShippingDatamart extends ACubeDatamart {
 				// The first member of each position supplies a hierarchy name and a unique name,
 				// added as one filter option.
 				for (DerivedPosition position : columnsAxis.getPositions()) {
-					DerivedMember measure = (DerivedMember) position.getMembers().get(0);
+					DerivedMember measure = position.getMembers().get(0);
 					filter.addOlapItem(measure.getHierarchy().getName(), measure.getUniqueName());
 				}
 			}
