@@ -276,8 +276,7 @@ public class CashSlipDatamart extends AEntityDatamart {
 		if (primaryList.get(columnId) != null) {
 			return primaryList.get(columnId).getKeys();
 		}
-		ArrayList<Object> l = new ArrayList<Object>();
-		return l;
+		return new ArrayList<Object>();
 	}
 
 	@Override

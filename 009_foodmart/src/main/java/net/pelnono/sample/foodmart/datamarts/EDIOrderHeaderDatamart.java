@@ -232,8 +232,7 @@ public class EDIOrderHeaderDatamart extends AEntityDatamart {
 			return this.primaryList.get(columnId).getKeys();
 		}
 		;
-		ArrayList<Object> l = new ArrayList<Object>();
-		return l;
+		return new ArrayList<Object>();
 	}
 
 	@Override

@@ -216,8 +216,7 @@ public class ElectricalDatamart extends AEntityDatamart {
         if (primaryList.get(columnId) != null){
              return primaryList.get(columnId).getKeys();
         }
-		ArrayList<Object> l = new ArrayList<Object>();
-		return l;
+		return new ArrayList<Object>();
 	}
 
 	/**

@@ -193,8 +193,7 @@ public class EmployerDatamart extends AEntityDatamart {
   	if (this.primaryList.get(columnId) != null) {
   		return this.primaryList.get(columnId).getKeys();
   	}
-  ArrayList<Object> l = new ArrayList<Object>();	
-  return l;
+  return new ArrayList<Object>();
   }
   
   /**

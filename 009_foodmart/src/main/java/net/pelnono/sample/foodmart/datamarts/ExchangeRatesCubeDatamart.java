@@ -97,8 +97,7 @@ public class ExchangeRatesCubeDatamart extends ACubeDatamart {
 	public List<Object> getPrimaryListKeys(String columnId) {
 		if (primaryList.get(columnId) != null)
 			return primaryList.get(columnId).getKeys();
-		ArrayList<Object> l = new ArrayList<Object>();
-		return l;
+		return new ArrayList<Object>();
 	}
 
 	public boolean contains(Object key) {

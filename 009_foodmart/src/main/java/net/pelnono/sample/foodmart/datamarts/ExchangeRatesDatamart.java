@@ -252,8 +252,7 @@ public class ExchangeRatesDatamart extends AEntityDatamart {
 		if (this.primaryList.get(columnId) != null) {
 			return this.primaryList.get(columnId).getKeys();
 		} else {
-			ArrayList<Object> l = new ArrayList<Object>();
-			return l;
+			return new ArrayList<Object>();
 		}
 	}
 

@@ -129,8 +129,7 @@ public class HRExpensesDatamart extends ACubeDatamart {
 		} else {
 			// Unknown columns give a new empty list rather than null, so callers can iterate
 			// without a null check.
-			ArrayList<Object> l = new ArrayList<Object>();
-			return l;
+			return new ArrayList<Object>();
 		}
 	}
 

@@ -244,8 +244,7 @@ public class MedicalsDatamart extends AEntityDatamart {
 				return primaryList.get(columnId).getKeys();
 			else {
 				// Unknown column ids yield an empty list rather than null.
-				ArrayList<Object> l = new ArrayList<Object>();
-				return l;
+				return new ArrayList<Object>();
 			}
 		}
 

@@ -149,8 +149,7 @@ public class ProductSalesDatamart extends ACubeDatamart {
 		if (primaryList.get(columnId) != null) {
 			return primaryList.get(columnId).getKeys();
 		}
-		ArrayList<Object> l = new ArrayList<Object>();
-		return l;
+		return new ArrayList<Object>();
 	}
 	
 	public boolean contains(Object key) {

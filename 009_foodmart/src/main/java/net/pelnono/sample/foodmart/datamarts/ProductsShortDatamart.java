@@ -177,9 +177,7 @@ public class ProductsShortDatamart extends AEntityDatamart {
 		if (primaryList.get(columnId) != null) {
 			return primaryList.get(columnId).getKeys();
 		}
-		ArrayList<Object> l = new ArrayList<Object>();
-
-		return l;
+		return new ArrayList<Object>();
 	}
 
 	/**

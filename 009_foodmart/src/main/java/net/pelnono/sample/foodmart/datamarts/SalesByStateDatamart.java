@@ -98,8 +98,7 @@ public class SalesByStateDatamart extends ACubeDatamart {
 		return primaryList.get(columnId).getKeys();
 		
 		}
-		ArrayList<Object> l = new ArrayList<>();
-		return l;
+		return new ArrayList<>();
 	}
 	
 	

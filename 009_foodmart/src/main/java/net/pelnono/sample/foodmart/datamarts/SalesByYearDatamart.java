@@ -99,8 +99,7 @@ public class SalesByYearDatamart extends ACubeDatamart {
 		return primaryList.get(columnId).getKeys();
 		
 		}
-		ArrayList<Object> l = new ArrayList<>();
-		return l;
+		return new ArrayList<>();
 	}
 	
 	

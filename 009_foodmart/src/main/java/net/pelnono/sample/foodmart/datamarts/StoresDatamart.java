@@ -156,8 +156,7 @@ public class StoresDatamart extends AEntityDatamart {
 		if (primaryList.get(columnId) != null) {
 			return primaryList.get(columnId).getKeys();
 		}
-		ArrayList<Object> l = new ArrayList<>();
-		return l;
+		return new ArrayList<>();
 	}
 
 	public boolean contains(final Object key) {

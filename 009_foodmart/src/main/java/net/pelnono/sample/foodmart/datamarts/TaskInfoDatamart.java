@@ -97,8 +97,7 @@ public class TaskInfoDatamart extends ATaskDatamart {
 		if (primaryList.get(columnId) != null) {
 			return primaryList.get(columnId).getKeys();
 		} else {
-			ArrayList<Object> l = new ArrayList<Object>();
-			return l;
+			return new ArrayList<Object>();
 		}
 	}
 

@@ -86,8 +86,7 @@ public class TreemapProductsDatamart extends ACubeDatamart {
 		if (primaryList.get(columnId) != null) {
 			return primaryList.get(columnId).getKeys();
 		} else {
-			ArrayList<Object> l = new ArrayList<Object>();
-			return l;
+			return new ArrayList<Object>();
 		}
 	}
 
