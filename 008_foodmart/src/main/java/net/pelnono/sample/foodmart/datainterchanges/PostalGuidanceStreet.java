@@ -232,7 +232,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 	 * the source or target file URL and, for EXPORT, the output file. Returns false only on
 	 * transformer, SAX or IO errors in the try block.
 	 */
-	protected boolean init(Direction dircetiom) {
+	protected boolean init(Direction direction) {
 		try {
 			transformerFactory.setAttribute("indent-number", 4);
 			transformer = transformerFactory.newTransformer();
@@ -254,7 +254,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 			if (dataInterchange!=null) {
 				// The lowercase direction selects the resource, e.g. IMPORT gives
 				// "smooks/PostalGuidanceStreet-import.xml".
-				smooks = dataInterchange.open(FrameworkUtil.getBundle(this.getClass()), "smooks/PostalGuidanceStreet-"+dircetiom.toString().toLowerCase()+".xml");
+				smooks = dataInterchange.open(FrameworkUtil.getBundle(this.getClass()), "smooks/PostalGuidanceStreet-"+direction.toString().toLowerCase()+".xml");
 				dataInterchange.setEventListener(this);
 				dataInterchange.setEntityManager(smooks, em);
 			}
@@ -284,11 +284,11 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 					}
 					// The key is "PostalGuidanceStreet-import" or "PostalGuidanceStreet-export". A
 					// missing key falls back to the default path.
-					if (properties.getProperty("PostalGuidanceStreet-"+dircetiom.name().toLowerCase()) == null) {
+					if (properties.getProperty("PostalGuidanceStreet-"+direction.name().toLowerCase()) == null) {
 						setFileURL("C:/samples/leitdaten/stra-da.txt");
 					}else {
 					
-						setFileURL(properties.getProperty("PostalGuidanceStreet-"+dircetiom.name().toLowerCase()));
+						setFileURL(properties.getProperty("PostalGuidanceStreet-"+direction.name().toLowerCase()));
 					}
 				} catch (IOException e) {
 					StringWriter sw = new StringWriter();
@@ -309,7 +309,7 @@ public class PostalGuidanceStreet extends WorkerThreadRunnable{
 		}
 		// The export file is created after configuration. run() later either renames it or deletes
 		// it. The array holds the path, the file stream and the writer stream, in that order.
-		if (dircetiom == Direction.EXPORT) {
+		if (direction == Direction.EXPORT) {
 			Object [] data = createExportFileComponents("PostalGuidanceStreet", null, true);
 			exportPath = (Path) data[0];
 			file = (OutputStream) data[1];
