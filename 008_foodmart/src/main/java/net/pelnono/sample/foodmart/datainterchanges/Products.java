@@ -215,8 +215,7 @@ public class Products extends WorkerThreadRunnable {
           }
         }
         if (isDeleteFileAfterImport()) {
-          Path _get = Paths.get(getFileURL().toURI());
-          deleteFile(_get, "DeleteFileAfterImport -");
+          deleteFile(Paths.get(getFileURL().toURI()), "DeleteFileAfterImport -");
         }
       } else {
         if (Products.log.isDebugEnabled()) {
@@ -261,22 +260,15 @@ public class Products extends WorkerThreadRunnable {
           if ((this.dataInterchange != null)) {
             this.dataInterchange.exportSource(this.smooks, entityCoverList, writer);
           }
-          byte[] _bytes = writer.toString().getBytes(StandardCharsets.UTF_8);
-          this.out.write(_bytes);
+          this.out.write(writer.toString().getBytes(StandardCharsets.UTF_8));
           // Drops the last three characters of the name created in init; a 14-character name keeps
           // its first 11.
           String newname = this.exportPath.getFileName().toString();
-          int _length = newname.length();
-          int _minus = (_length - 3);
-          String _substring = newname.substring(0, _minus);
-          this.exportPath = renameFile(this.exportPath, _substring);
+          this.exportPath = renameFile(this.exportPath, newname.substring(0, newname.length() - 3));
         } else {
           // With no rows, the empty export file is deleted instead of renamed.
           deleteFile(this.exportPath, "EXPORT - ");
-          Path _fileName = this.exportPath.getFileName();
-          String _plus = ("created file [" + _fileName);
-          String _plus_1 = (_plus + "] has been deleted for having no data!");
-          Products.log.info(_plus_1);
+          Products.log.info("created file [" + this.exportPath.getFileName() + "] has been deleted for having no data!");
         }
         Products.log.info("export finished");
       }
@@ -342,10 +334,8 @@ public class Products extends WorkerThreadRunnable {
     setProgressIndeterminated(false);
     setExecutionDone(true);
     if (Products.log.isDebugEnabled()) {
-      String _upperCase = Thread.currentThread().getName().toUpperCase();
-      String _path_1 = getFileURL().getPath();
-      String _substring_1 = _path_1.substring(1);
-      Products.log.debug("{} - END - Task execution on [{}].", _upperCase, _substring_1);
+      Products.log.debug("{} - END - Task execution on [{}].", Thread.currentThread().getName().toUpperCase(),
+        getFileURL().getPath().substring(1));
     }
   }
   
