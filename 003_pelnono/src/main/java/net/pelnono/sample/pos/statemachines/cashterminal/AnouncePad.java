@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.slf4j.Logger;
@@ -340,7 +338,6 @@ public class AnouncePad extends AbstractEventSource {
     // SLF4J fills the placeholders only when debug is enabled, so the values are not turned into
     // strings otherwise.
     this.log.debug("firePropertyChange(\"anon1Caption\",{},{}", this.anon1Caption, anon1Caption);
-    PropertyChangeSupport pcs = this.pcs;
     // The old value is captured before the assignment; the change event needs both old and new.
     String _anon1Caption = this.anon1Caption;
     // Assigned before firing, so a listener that calls getAnon1Caption sees the new caption.
@@ -360,7 +357,6 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon1Enabled(final Boolean anon1Enabled) {
     this.log.debug("firePropertyChange(\"anon1Enabled\",{},{}", this.anon1Enabled, anon1Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon1Enabled = this.anon1Enabled;
     this.anon1Enabled = anon1Enabled;
     pcs.firePropertyChange("anon1Enabled", _anon1Enabled, anon1Enabled);
@@ -376,7 +372,6 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon1Image(final Object anon1Image) {
     this.log.debug("firePropertyChange(\"anon1Image\",{},{}", this.anon1Image, anon1Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon1Image = this.anon1Image;
     this.anon1Image = anon1Image;
     pcs.firePropertyChange("anon1Image", _anon1Image, anon1Image);
@@ -392,7 +387,6 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon1Styles(final String anon1Styles) {
     this.log.debug("firePropertyChange(\"anon1Styles\",{},{}", this.anon1Styles, anon1Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon1Styles = this.anon1Styles;
     this.anon1Styles = anon1Styles;
     pcs.firePropertyChange("anon1Styles", _anon1Styles, anon1Styles);
@@ -427,7 +421,6 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon2Caption(final String anon2Caption) {
     this.log.debug("firePropertyChange(\"anon2Caption\",{},{}", this.anon2Caption, anon2Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon2Caption = this.anon2Caption;
     this.anon2Caption = anon2Caption;
     pcs.firePropertyChange("anon2Caption", _anon2Caption, anon2Caption);
@@ -439,7 +432,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon2Enabled(final Boolean anon2Enabled) {
     this.log.debug("firePropertyChange(\"anon2Enabled\",{},{}", this.anon2Enabled, anon2Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon2Enabled = this.anon2Enabled;
     this.anon2Enabled = anon2Enabled;
     pcs.firePropertyChange("anon2Enabled", _anon2Enabled, anon2Enabled);
@@ -451,7 +443,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon2Image(final Object anon2Image) {
     this.log.debug("firePropertyChange(\"anon2Image\",{},{}", this.anon2Image, anon2Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon2Image = this.anon2Image;
     this.anon2Image = anon2Image;
     pcs.firePropertyChange("anon2Image", _anon2Image, anon2Image);
@@ -463,7 +454,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon2Styles(final String anon2Styles) {
     this.log.debug("firePropertyChange(\"anon2Styles\",{},{}", this.anon2Styles, anon2Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon2Styles = this.anon2Styles;
     this.anon2Styles = anon2Styles;
     pcs.firePropertyChange("anon2Styles", _anon2Styles, anon2Styles);
@@ -494,7 +484,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Caption(final String anon3Caption) {
     this.log.debug("firePropertyChange(\"anon3Caption\",{},{}", this.anon3Caption, anon3Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon3Caption = this.anon3Caption;
     this.anon3Caption = anon3Caption;
     pcs.firePropertyChange("anon3Caption", _anon3Caption, anon3Caption);
@@ -506,7 +495,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Enabled(final Boolean anon3Enabled) {
     this.log.debug("firePropertyChange(\"anon3Enabled\",{},{}", this.anon3Enabled, anon3Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon3Enabled = this.anon3Enabled;
     this.anon3Enabled = anon3Enabled;
     pcs.firePropertyChange("anon3Enabled", _anon3Enabled, anon3Enabled);
@@ -518,7 +506,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Image(final Object anon3Image) {
     this.log.debug("firePropertyChange(\"anon3Image\",{},{}", this.anon3Image, anon3Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon3Image = this.anon3Image;
     this.anon3Image = anon3Image;
     pcs.firePropertyChange("anon3Image", _anon3Image, anon3Image);
@@ -530,7 +517,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Styles(final String anon3Styles) {
     this.log.debug("firePropertyChange(\"anon3Styles\",{},{}", this.anon3Styles, anon3Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon3Styles = this.anon3Styles;
     this.anon3Styles = anon3Styles;
     pcs.firePropertyChange("anon3Styles", _anon3Styles, anon3Styles);
@@ -562,7 +548,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Caption(final String anon4Caption) {
     this.log.debug("firePropertyChange(\"anon4Caption\",{},{}", this.anon4Caption, anon4Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon4Caption = this.anon4Caption;
     this.anon4Caption = anon4Caption;
     pcs.firePropertyChange("anon4Caption", _anon4Caption, anon4Caption);
@@ -574,7 +559,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Enabled(final Boolean anon4Enabled) {
     this.log.debug("firePropertyChange(\"anon4Enabled\",{},{}", this.anon4Enabled, anon4Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon4Enabled = this.anon4Enabled;
     this.anon4Enabled = anon4Enabled;
     pcs.firePropertyChange("anon4Enabled", _anon4Enabled, anon4Enabled);
@@ -586,7 +570,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Image(final Object anon4Image) {
     this.log.debug("firePropertyChange(\"anon4Image\",{},{}", this.anon4Image, anon4Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon4Image = this.anon4Image;
     this.anon4Image = anon4Image;
     pcs.firePropertyChange("anon4Image", _anon4Image, anon4Image);
@@ -598,7 +581,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Styles(final String anon4Styles) {
     this.log.debug("firePropertyChange(\"anon4Styles\",{},{}", this.anon4Styles, anon4Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon4Styles = this.anon4Styles;
     this.anon4Styles = anon4Styles;
     pcs.firePropertyChange("anon4Styles", _anon4Styles, anon4Styles);
@@ -628,7 +610,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Caption(final String anon5Caption) {
     this.log.debug("firePropertyChange(\"anon5Caption\",{},{}", this.anon5Caption, anon5Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon5Caption = this.anon5Caption;
     this.anon5Caption = anon5Caption;
     pcs.firePropertyChange("anon5Caption", _anon5Caption, anon5Caption);
@@ -640,7 +621,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Enabled(final Boolean anon5Enabled) {
     this.log.debug("firePropertyChange(\"anon5Enabled\",{},{}", this.anon5Enabled, anon5Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon5Enabled = this.anon5Enabled;
     this.anon5Enabled = anon5Enabled;
     pcs.firePropertyChange("anon5Enabled", _anon5Enabled, anon5Enabled);
@@ -652,7 +632,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Image(final Object anon5Image) {
     this.log.debug("firePropertyChange(\"anon5Image\",{},{}", this.anon5Image, anon5Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon5Image = this.anon5Image;
     this.anon5Image = anon5Image;
     pcs.firePropertyChange("anon5Image", _anon5Image, anon5Image);
@@ -664,7 +643,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Styles(final String anon5Styles) {
     this.log.debug("firePropertyChange(\"anon5Styles\",{},{}", this.anon5Styles, anon5Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon5Styles = this.anon5Styles;
     this.anon5Styles = anon5Styles;
     pcs.firePropertyChange("anon5Styles", _anon5Styles, anon5Styles);
@@ -695,7 +673,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Caption(final String anon6Caption) {
     this.log.debug("firePropertyChange(\"anon6Caption\",{},{}", this.anon6Caption, anon6Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon6Caption = this.anon6Caption;
     this.anon6Caption = anon6Caption;
     pcs.firePropertyChange("anon6Caption", _anon6Caption, anon6Caption);
@@ -707,7 +684,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Enabled(final Boolean anon6Enabled) {
     this.log.debug("firePropertyChange(\"anon6Enabled\",{},{}", this.anon6Enabled, anon6Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon6Enabled = this.anon6Enabled;
     this.anon6Enabled = anon6Enabled;
     pcs.firePropertyChange("anon6Enabled", _anon6Enabled, anon6Enabled);
@@ -719,7 +695,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Image(final Object anon6Image) {
     this.log.debug("firePropertyChange(\"anon6Image\",{},{}", this.anon6Image, anon6Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon6Image = this.anon6Image;
     this.anon6Image = anon6Image;
     pcs.firePropertyChange("anon6Image", _anon6Image, anon6Image);
@@ -731,7 +706,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Styles(final String anon6Styles) {
     this.log.debug("firePropertyChange(\"anon6Styles\",{},{}", this.anon6Styles, anon6Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon6Styles = this.anon6Styles;
     this.anon6Styles = anon6Styles;
     pcs.firePropertyChange("anon6Styles", _anon6Styles, anon6Styles);
@@ -761,7 +735,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Caption(final String anon7Caption) {
     this.log.debug("firePropertyChange(\"anon7Caption\",{},{}", this.anon7Caption, anon7Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon7Caption = this.anon7Caption;
     this.anon7Caption = anon7Caption;
     pcs.firePropertyChange("anon7Caption", _anon7Caption, anon7Caption);
@@ -773,7 +746,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Enabled(final Boolean anon7Enabled) {
     this.log.debug("firePropertyChange(\"anon7Enabled\",{},{}", this.anon7Enabled, anon7Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon7Enabled = this.anon7Enabled;
     this.anon7Enabled = anon7Enabled;
     pcs.firePropertyChange("anon7Enabled", _anon7Enabled, anon7Enabled);
@@ -785,7 +757,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Image(final Object anon7Image) {
     this.log.debug("firePropertyChange(\"anon7Image\",{},{}", this.anon7Image, anon7Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon7Image = this.anon7Image;
     this.anon7Image = anon7Image;
     pcs.firePropertyChange("anon7Image", _anon7Image, anon7Image);
@@ -797,7 +768,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Styles(final String anon7Styles) {
     this.log.debug("firePropertyChange(\"anon7Styles\",{},{}", this.anon7Styles, anon7Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon7Styles = this.anon7Styles;
     this.anon7Styles = anon7Styles;
     pcs.firePropertyChange("anon7Styles", _anon7Styles, anon7Styles);
@@ -827,7 +797,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Caption(final String anon8Caption) {
     this.log.debug("firePropertyChange(\"anon8Caption\",{},{}", this.anon8Caption, anon8Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon8Caption = this.anon8Caption;
     this.anon8Caption = anon8Caption;
     pcs.firePropertyChange("anon8Caption", _anon8Caption, anon8Caption);
@@ -839,7 +808,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Enabled(final Boolean anon8Enabled) {
     this.log.debug("firePropertyChange(\"anon8Enabled\",{},{}", this.anon8Enabled, anon8Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon8Enabled = this.anon8Enabled;
     this.anon8Enabled = anon8Enabled;
     pcs.firePropertyChange("anon8Enabled", _anon8Enabled, anon8Enabled);
@@ -851,7 +819,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Image(final Object anon8Image) {
     this.log.debug("firePropertyChange(\"anon8Image\",{},{}", this.anon8Image, anon8Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon8Image = this.anon8Image;
     this.anon8Image = anon8Image;
     pcs.firePropertyChange("anon8Image", _anon8Image, anon8Image);
@@ -863,7 +830,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Styles(final String anon8Styles) {
     this.log.debug("firePropertyChange(\"anon8Styles\",{},{}", this.anon8Styles, anon8Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon8Styles = this.anon8Styles;
     this.anon8Styles = anon8Styles;
     pcs.firePropertyChange("anon8Styles", _anon8Styles, anon8Styles);
@@ -894,7 +860,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Caption(final String anon9Caption) {
     this.log.debug("firePropertyChange(\"anon9Caption\",{},{}", this.anon9Caption, anon9Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon9Caption = this.anon9Caption;
     this.anon9Caption = anon9Caption;
     pcs.firePropertyChange("anon9Caption", _anon9Caption, anon9Caption);
@@ -906,7 +871,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Enabled(final Boolean anon9Enabled) {
     this.log.debug("firePropertyChange(\"anon9Enabled\",{},{}", this.anon9Enabled, anon9Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon9Enabled = this.anon9Enabled;
     this.anon9Enabled = anon9Enabled;
     pcs.firePropertyChange("anon9Enabled", _anon9Enabled, anon9Enabled);
@@ -918,7 +882,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Image(final Object anon9Image) {
     this.log.debug("firePropertyChange(\"anon9Image\",{},{}", this.anon9Image, anon9Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon9Image = this.anon9Image;
     this.anon9Image = anon9Image;
     pcs.firePropertyChange("anon9Image", _anon9Image, anon9Image);
@@ -930,7 +893,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Styles(final String anon9Styles) {
     this.log.debug("firePropertyChange(\"anon9Styles\",{},{}", this.anon9Styles, anon9Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon9Styles = this.anon9Styles;
     this.anon9Styles = anon9Styles;
     pcs.firePropertyChange("anon9Styles", _anon9Styles, anon9Styles);
@@ -960,7 +922,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Caption(final String anon10Caption) {
     this.log.debug("firePropertyChange(\"anon10Caption\",{},{}", this.anon10Caption, anon10Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon10Caption = this.anon10Caption;
     this.anon10Caption = anon10Caption;
     pcs.firePropertyChange("anon10Caption", _anon10Caption, anon10Caption);
@@ -972,7 +933,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Enabled(final Boolean anon10Enabled) {
     this.log.debug("firePropertyChange(\"anon10Enabled\",{},{}", this.anon10Enabled, anon10Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon10Enabled = this.anon10Enabled;
     this.anon10Enabled = anon10Enabled;
     pcs.firePropertyChange("anon10Enabled", _anon10Enabled, anon10Enabled);
@@ -984,7 +944,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Image(final Object anon10Image) {
     this.log.debug("firePropertyChange(\"anon10Image\",{},{}", this.anon10Image, anon10Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon10Image = this.anon10Image;
     this.anon10Image = anon10Image;
     pcs.firePropertyChange("anon10Image", _anon10Image, anon10Image);
@@ -996,7 +955,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Styles(final String anon10Styles) {
     this.log.debug("firePropertyChange(\"anon10Styles\",{},{}", this.anon10Styles, anon10Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon10Styles = this.anon10Styles;
     this.anon10Styles = anon10Styles;
     pcs.firePropertyChange("anon10Styles", _anon10Styles, anon10Styles);
@@ -1026,7 +984,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Caption(final String anon11Caption) {
     this.log.debug("firePropertyChange(\"anon11Caption\",{},{}", this.anon11Caption, anon11Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon11Caption = this.anon11Caption;
     this.anon11Caption = anon11Caption;
     pcs.firePropertyChange("anon11Caption", _anon11Caption, anon11Caption);
@@ -1038,7 +995,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Enabled(final Boolean anon11Enabled) {
     this.log.debug("firePropertyChange(\"anon11Enabled\",{},{}", this.anon11Enabled, anon11Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon11Enabled = this.anon11Enabled;
     this.anon11Enabled = anon11Enabled;
     pcs.firePropertyChange("anon11Enabled", _anon11Enabled, anon11Enabled);
@@ -1050,7 +1006,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Image(final Object anon11Image) {
     this.log.debug("firePropertyChange(\"anon11Image\",{},{}", this.anon11Image, anon11Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon11Image = this.anon11Image;
     this.anon11Image = anon11Image;
     pcs.firePropertyChange("anon11Image", _anon11Image, anon11Image);
@@ -1062,7 +1017,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Styles(final String anon11Styles) {
     this.log.debug("firePropertyChange(\"anon11Styles\",{},{}", this.anon11Styles, anon11Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon11Styles = this.anon11Styles;
     this.anon11Styles = anon11Styles;
     pcs.firePropertyChange("anon11Styles", _anon11Styles, anon11Styles);
@@ -1091,7 +1045,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Caption(final String anon12Caption) {
     this.log.debug("firePropertyChange(\"anon12Caption\",{},{}", this.anon12Caption, anon12Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon12Caption = this.anon12Caption;
     this.anon12Caption = anon12Caption;
     pcs.firePropertyChange("anon12Caption", _anon12Caption, anon12Caption);
@@ -1103,7 +1056,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Enabled(final Boolean anon12Enabled) {
     this.log.debug("firePropertyChange(\"anon12Enabled\",{},{}", this.anon12Enabled, anon12Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon12Enabled = this.anon12Enabled;
     this.anon12Enabled = anon12Enabled;
     pcs.firePropertyChange("anon12Enabled", _anon12Enabled, anon12Enabled);
@@ -1115,7 +1067,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Image(final Object anon12Image) {
     this.log.debug("firePropertyChange(\"anon12Image\",{},{}", this.anon12Image, anon12Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon12Image = this.anon12Image;
     this.anon12Image = anon12Image;
     pcs.firePropertyChange("anon12Image", _anon12Image, anon12Image);
@@ -1127,7 +1078,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Styles(final String anon12Styles) {
     this.log.debug("firePropertyChange(\"anon12Styles\",{},{}", this.anon12Styles, anon12Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon12Styles = this.anon12Styles;
     this.anon12Styles = anon12Styles;
     pcs.firePropertyChange("anon12Styles", _anon12Styles, anon12Styles);
@@ -1157,7 +1107,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Caption(final String anon13Caption) {
     this.log.debug("firePropertyChange(\"anon13Caption\",{},{}", this.anon13Caption, anon13Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon13Caption = this.anon13Caption;
     this.anon13Caption = anon13Caption;
     pcs.firePropertyChange("anon13Caption", _anon13Caption, anon13Caption);
@@ -1169,7 +1118,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Enabled(final Boolean anon13Enabled) {
     this.log.debug("firePropertyChange(\"anon13Enabled\",{},{}", this.anon13Enabled, anon13Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon13Enabled = this.anon13Enabled;
     this.anon13Enabled = anon13Enabled;
     pcs.firePropertyChange("anon13Enabled", _anon13Enabled, anon13Enabled);
@@ -1181,7 +1129,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Image(final Object anon13Image) {
     this.log.debug("firePropertyChange(\"anon13Image\",{},{}", this.anon13Image, anon13Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon13Image = this.anon13Image;
     this.anon13Image = anon13Image;
     pcs.firePropertyChange("anon13Image", _anon13Image, anon13Image);
@@ -1193,7 +1140,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Styles(final String anon13Styles) {
     this.log.debug("firePropertyChange(\"anon13Styles\",{},{}", this.anon13Styles, anon13Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon13Styles = this.anon13Styles;
     this.anon13Styles = anon13Styles;
     pcs.firePropertyChange("anon13Styles", _anon13Styles, anon13Styles);
@@ -1223,7 +1169,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Caption(final String anon14Caption) {
     this.log.debug("firePropertyChange(\"anon14Caption\",{},{}", this.anon14Caption, anon14Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon14Caption = this.anon14Caption;
     this.anon14Caption = anon14Caption;
     pcs.firePropertyChange("anon14Caption", _anon14Caption, anon14Caption);
@@ -1235,7 +1180,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Enabled(final Boolean anon14Enabled) {
     this.log.debug("firePropertyChange(\"anon14Enabled\",{},{}", this.anon14Enabled, anon14Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon14Enabled = this.anon14Enabled;
     this.anon14Enabled = anon14Enabled;
     pcs.firePropertyChange("anon14Enabled", _anon14Enabled, anon14Enabled);
@@ -1247,7 +1191,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Image(final Object anon14Image) {
     this.log.debug("firePropertyChange(\"anon14Image\",{},{}", this.anon14Image, anon14Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon14Image = this.anon14Image;
     this.anon14Image = anon14Image;
     pcs.firePropertyChange("anon14Image", _anon14Image, anon14Image);
@@ -1259,7 +1202,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Styles(final String anon14Styles) {
     this.log.debug("firePropertyChange(\"anon14Styles\",{},{}", this.anon14Styles, anon14Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon14Styles = this.anon14Styles;
     this.anon14Styles = anon14Styles;
     pcs.firePropertyChange("anon14Styles", _anon14Styles, anon14Styles);
@@ -1289,7 +1231,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Caption(final String anon15Caption) {
     this.log.debug("firePropertyChange(\"anon15Caption\",{},{}", this.anon15Caption, anon15Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon15Caption = this.anon15Caption;
     this.anon15Caption = anon15Caption;
     pcs.firePropertyChange("anon15Caption", _anon15Caption, anon15Caption);
@@ -1301,7 +1242,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Enabled(final Boolean anon15Enabled) {
     this.log.debug("firePropertyChange(\"anon15Enabled\",{},{}", this.anon15Enabled, anon15Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon15Enabled = this.anon15Enabled;
     this.anon15Enabled = anon15Enabled;
     pcs.firePropertyChange("anon15Enabled", _anon15Enabled, anon15Enabled);
@@ -1313,7 +1253,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Image(final Object anon15Image) {
     this.log.debug("firePropertyChange(\"anon15Image\",{},{}", this.anon15Image, anon15Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon15Image = this.anon15Image;
     this.anon15Image = anon15Image;
     pcs.firePropertyChange("anon15Image", _anon15Image, anon15Image);
@@ -1325,7 +1264,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Styles(final String anon15Styles) {
     this.log.debug("firePropertyChange(\"anon15Styles\",{},{}", this.anon15Styles, anon15Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon15Styles = this.anon15Styles;
     this.anon15Styles = anon15Styles;
     pcs.firePropertyChange("anon15Styles", _anon15Styles, anon15Styles);
@@ -1357,7 +1295,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Caption(final String anon16Caption) {
     this.log.debug("firePropertyChange(\"anon16Caption\",{},{}", this.anon16Caption, anon16Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon16Caption = this.anon16Caption;
     this.anon16Caption = anon16Caption;
     pcs.firePropertyChange("anon16Caption", _anon16Caption, anon16Caption);
@@ -1369,7 +1306,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Enabled(final Boolean anon16Enabled) {
     this.log.debug("firePropertyChange(\"anon16Enabled\",{},{}", this.anon16Enabled, anon16Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon16Enabled = this.anon16Enabled;
     this.anon16Enabled = anon16Enabled;
     pcs.firePropertyChange("anon16Enabled", _anon16Enabled, anon16Enabled);
@@ -1381,7 +1317,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Image(final Object anon16Image) {
     this.log.debug("firePropertyChange(\"anon16Image\",{},{}", this.anon16Image, anon16Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon16Image = this.anon16Image;
     this.anon16Image = anon16Image;
     pcs.firePropertyChange("anon16Image", _anon16Image, anon16Image);
@@ -1393,7 +1328,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Styles(final String anon16Styles) {
     this.log.debug("firePropertyChange(\"anon16Styles\",{},{}", this.anon16Styles, anon16Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon16Styles = this.anon16Styles;
     this.anon16Styles = anon16Styles;
     pcs.firePropertyChange("anon16Styles", _anon16Styles, anon16Styles);
@@ -1422,7 +1356,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Caption(final String anon17Caption) {
     this.log.debug("firePropertyChange(\"anon17Caption\",{},{}", this.anon17Caption, anon17Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon17Caption = this.anon17Caption;
     this.anon17Caption = anon17Caption;
     pcs.firePropertyChange("anon17Caption", _anon17Caption, anon17Caption);
@@ -1434,7 +1367,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Enabled(final Boolean anon17Enabled) {
     this.log.debug("firePropertyChange(\"anon17Enabled\",{},{}", this.anon17Enabled, anon17Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon17Enabled = this.anon17Enabled;
     this.anon17Enabled = anon17Enabled;
     pcs.firePropertyChange("anon17Enabled", _anon17Enabled, anon17Enabled);
@@ -1446,7 +1378,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Image(final Object anon17Image) {
     this.log.debug("firePropertyChange(\"anon17Image\",{},{}", this.anon17Image, anon17Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon17Image = this.anon17Image;
     this.anon17Image = anon17Image;
     pcs.firePropertyChange("anon17Image", _anon17Image, anon17Image);
@@ -1458,7 +1389,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Styles(final String anon17Styles) {
     this.log.debug("firePropertyChange(\"anon17Styles\",{},{}", this.anon17Styles, anon17Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon17Styles = this.anon17Styles;
     this.anon17Styles = anon17Styles;
     pcs.firePropertyChange("anon17Styles", _anon17Styles, anon17Styles);
@@ -1487,7 +1417,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Caption(final String anon18Caption) {
     this.log.debug("firePropertyChange(\"anon18Caption\",{},{}", this.anon18Caption, anon18Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon18Caption = this.anon18Caption;
     this.anon18Caption = anon18Caption;
     pcs.firePropertyChange("anon18Caption", _anon18Caption, anon18Caption);
@@ -1499,7 +1428,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Enabled(final Boolean anon18Enabled) {
     this.log.debug("firePropertyChange(\"anon18Enabled\",{},{}", this.anon18Enabled, anon18Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon18Enabled = this.anon18Enabled;
     this.anon18Enabled = anon18Enabled;
     pcs.firePropertyChange("anon18Enabled", _anon18Enabled, anon18Enabled);
@@ -1511,7 +1439,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Image(final Object anon18Image) {
     this.log.debug("firePropertyChange(\"anon18Image\",{},{}", this.anon18Image, anon18Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon18Image = this.anon18Image;
     this.anon18Image = anon18Image;
     pcs.firePropertyChange("anon18Image", _anon18Image, anon18Image);
@@ -1523,7 +1450,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Styles(final String anon18Styles) {
     this.log.debug("firePropertyChange(\"anon18Styles\",{},{}", this.anon18Styles, anon18Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon18Styles = this.anon18Styles;
     this.anon18Styles = anon18Styles;
     pcs.firePropertyChange("anon18Styles", _anon18Styles, anon18Styles);
@@ -1552,7 +1478,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Caption(final String anon19Caption) {
     this.log.debug("firePropertyChange(\"anon19Caption\",{},{}", this.anon19Caption, anon19Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon19Caption = this.anon19Caption;
     this.anon19Caption = anon19Caption;
     pcs.firePropertyChange("anon19Caption", _anon19Caption, anon19Caption);
@@ -1564,7 +1489,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Enabled(final Boolean anon19Enabled) {
     this.log.debug("firePropertyChange(\"anon19Enabled\",{},{}", this.anon19Enabled, anon19Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon19Enabled = this.anon19Enabled;
     this.anon19Enabled = anon19Enabled;
     pcs.firePropertyChange("anon19Enabled", _anon19Enabled, anon19Enabled);
@@ -1576,7 +1500,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Image(final Object anon19Image) {
     this.log.debug("firePropertyChange(\"anon19Image\",{},{}", this.anon19Image, anon19Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon19Image = this.anon19Image;
     this.anon19Image = anon19Image;
     pcs.firePropertyChange("anon19Image", _anon19Image, anon19Image);
@@ -1588,7 +1511,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Styles(final String anon19Styles) {
     this.log.debug("firePropertyChange(\"anon19Styles\",{},{}", this.anon19Styles, anon19Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon19Styles = this.anon19Styles;
     this.anon19Styles = anon19Styles;
     pcs.firePropertyChange("anon19Styles", _anon19Styles, anon19Styles);
@@ -1617,7 +1539,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Caption(final String anon20Caption) {
     this.log.debug("firePropertyChange(\"anon20Caption\",{},{}", this.anon20Caption, anon20Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon20Caption = this.anon20Caption;
     this.anon20Caption = anon20Caption;
     pcs.firePropertyChange("anon20Caption", _anon20Caption, anon20Caption);
@@ -1629,7 +1550,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Enabled(final Boolean anon20Enabled) {
     this.log.debug("firePropertyChange(\"anon20Enabled\",{},{}", this.anon20Enabled, anon20Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon20Enabled = this.anon20Enabled;
     this.anon20Enabled = anon20Enabled;
     pcs.firePropertyChange("anon20Enabled", _anon20Enabled, anon20Enabled);
@@ -1641,7 +1561,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Image(final Object anon20Image) {
     this.log.debug("firePropertyChange(\"anon20Image\",{},{}", this.anon20Image, anon20Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon20Image = this.anon20Image;
     this.anon20Image = anon20Image;
     pcs.firePropertyChange("anon20Image", _anon20Image, anon20Image);
@@ -1653,7 +1572,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Styles(final String anon20Styles) {
     this.log.debug("firePropertyChange(\"anon20Styles\",{},{}", this.anon20Styles, anon20Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon20Styles = this.anon20Styles;
     this.anon20Styles = anon20Styles;
     pcs.firePropertyChange("anon20Styles", _anon20Styles, anon20Styles);
@@ -1683,7 +1601,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Caption(final String anon21Caption) {
     this.log.debug("firePropertyChange(\"anon21Caption\",{},{}", this.anon21Caption, anon21Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon21Caption = this.anon21Caption;
     this.anon21Caption = anon21Caption;
     pcs.firePropertyChange("anon21Caption", _anon21Caption, anon21Caption);
@@ -1695,7 +1612,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Enabled(final Boolean anon21Enabled) {
     this.log.debug("firePropertyChange(\"anon21Enabled\",{},{}", this.anon21Enabled, anon21Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon21Enabled = this.anon21Enabled;
     this.anon21Enabled = anon21Enabled;
     pcs.firePropertyChange("anon21Enabled", _anon21Enabled, anon21Enabled);
@@ -1707,7 +1623,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Image(final Object anon21Image) {
     this.log.debug("firePropertyChange(\"anon21Image\",{},{}", this.anon21Image, anon21Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon21Image = this.anon21Image;
     this.anon21Image = anon21Image;
     pcs.firePropertyChange("anon21Image", _anon21Image, anon21Image);
@@ -1719,7 +1634,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Styles(final String anon21Styles) {
     this.log.debug("firePropertyChange(\"anon21Styles\",{},{}", this.anon21Styles, anon21Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon21Styles = this.anon21Styles;
     this.anon21Styles = anon21Styles;
     pcs.firePropertyChange("anon21Styles", _anon21Styles, anon21Styles);
@@ -1748,7 +1662,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Caption(final String anon22Caption) {
     this.log.debug("firePropertyChange(\"anon22Caption\",{},{}", this.anon22Caption, anon22Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon22Caption = this.anon22Caption;
     this.anon22Caption = anon22Caption;
     pcs.firePropertyChange("anon22Caption", _anon22Caption, anon22Caption);
@@ -1760,7 +1673,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Enabled(final Boolean anon22Enabled) {
     this.log.debug("firePropertyChange(\"anon22Enabled\",{},{}", this.anon22Enabled, anon22Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon22Enabled = this.anon22Enabled;
     this.anon22Enabled = anon22Enabled;
     pcs.firePropertyChange("anon22Enabled", _anon22Enabled, anon22Enabled);
@@ -1772,7 +1684,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Image(final Object anon22Image) {
     this.log.debug("firePropertyChange(\"anon22Image\",{},{}", this.anon22Image, anon22Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon22Image = this.anon22Image;
     this.anon22Image = anon22Image;
     pcs.firePropertyChange("anon22Image", _anon22Image, anon22Image);
@@ -1784,7 +1695,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Styles(final String anon22Styles) {
     this.log.debug("firePropertyChange(\"anon22Styles\",{},{}", this.anon22Styles, anon22Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon22Styles = this.anon22Styles;
     this.anon22Styles = anon22Styles;
     pcs.firePropertyChange("anon22Styles", _anon22Styles, anon22Styles);
@@ -1814,7 +1724,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Caption(final String anon23Caption) {
     this.log.debug("firePropertyChange(\"anon23Caption\",{},{}", this.anon23Caption, anon23Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon23Caption = this.anon23Caption;
     this.anon23Caption = anon23Caption;
     pcs.firePropertyChange("anon23Caption", _anon23Caption, anon23Caption);
@@ -1826,7 +1735,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Enabled(final Boolean anon23Enabled) {
     this.log.debug("firePropertyChange(\"anon23Enabled\",{},{}", this.anon23Enabled, anon23Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon23Enabled = this.anon23Enabled;
     this.anon23Enabled = anon23Enabled;
     pcs.firePropertyChange("anon23Enabled", _anon23Enabled, anon23Enabled);
@@ -1838,7 +1746,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Image(final Object anon23Image) {
     this.log.debug("firePropertyChange(\"anon23Image\",{},{}", this.anon23Image, anon23Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon23Image = this.anon23Image;
     this.anon23Image = anon23Image;
     pcs.firePropertyChange("anon23Image", _anon23Image, anon23Image);
@@ -1850,7 +1757,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Styles(final String anon23Styles) {
     this.log.debug("firePropertyChange(\"anon23Styles\",{},{}", this.anon23Styles, anon23Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon23Styles = this.anon23Styles;
     this.anon23Styles = anon23Styles;
     pcs.firePropertyChange("anon23Styles", _anon23Styles, anon23Styles);
@@ -1879,7 +1785,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Caption(final String anon24Caption) {
     this.log.debug("firePropertyChange(\"anon24Caption\",{},{}", this.anon24Caption, anon24Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon24Caption = this.anon24Caption;
     this.anon24Caption = anon24Caption;
     pcs.firePropertyChange("anon24Caption", _anon24Caption, anon24Caption);
@@ -1891,7 +1796,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Enabled(final Boolean anon24Enabled) {
     this.log.debug("firePropertyChange(\"anon24Enabled\",{},{}", this.anon24Enabled, anon24Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon24Enabled = this.anon24Enabled;
     this.anon24Enabled = anon24Enabled;
     pcs.firePropertyChange("anon24Enabled", _anon24Enabled, anon24Enabled);
@@ -1903,7 +1807,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Image(final Object anon24Image) {
     this.log.debug("firePropertyChange(\"anon24Image\",{},{}", this.anon24Image, anon24Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon24Image = this.anon24Image;
     this.anon24Image = anon24Image;
     pcs.firePropertyChange("anon24Image", _anon24Image, anon24Image);
@@ -1915,7 +1818,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Styles(final String anon24Styles) {
     this.log.debug("firePropertyChange(\"anon24Styles\",{},{}", this.anon24Styles, anon24Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon24Styles = this.anon24Styles;
     this.anon24Styles = anon24Styles;
     pcs.firePropertyChange("anon24Styles", _anon24Styles, anon24Styles);
@@ -1944,7 +1846,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Caption(final String anon25Caption) {
     this.log.debug("firePropertyChange(\"anon25Caption\",{},{}", this.anon25Caption, anon25Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon25Caption = this.anon25Caption;
     this.anon25Caption = anon25Caption;
     pcs.firePropertyChange("anon25Caption", _anon25Caption, anon25Caption);
@@ -1956,7 +1857,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Enabled(final Boolean anon25Enabled) {
     this.log.debug("firePropertyChange(\"anon25Enabled\",{},{}", this.anon25Enabled, anon25Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon25Enabled = this.anon25Enabled;
     this.anon25Enabled = anon25Enabled;
     pcs.firePropertyChange("anon25Enabled", _anon25Enabled, anon25Enabled);
@@ -1968,7 +1868,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Image(final Object anon25Image) {
     this.log.debug("firePropertyChange(\"anon25Image\",{},{}", this.anon25Image, anon25Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon25Image = this.anon25Image;
     this.anon25Image = anon25Image;
     pcs.firePropertyChange("anon25Image", _anon25Image, anon25Image);
@@ -1980,7 +1879,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Styles(final String anon25Styles) {
     this.log.debug("firePropertyChange(\"anon25Styles\",{},{}", this.anon25Styles, anon25Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon25Styles = this.anon25Styles;
     this.anon25Styles = anon25Styles;
     pcs.firePropertyChange("anon25Styles", _anon25Styles, anon25Styles);
@@ -2009,7 +1907,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Caption(final String anon26Caption) {
     this.log.debug("firePropertyChange(\"anon26Caption\",{},{}", this.anon26Caption, anon26Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon26Caption = this.anon26Caption;
     this.anon26Caption = anon26Caption;
     pcs.firePropertyChange("anon26Caption", _anon26Caption, anon26Caption);
@@ -2021,7 +1918,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Enabled(final Boolean anon26Enabled) {
     this.log.debug("firePropertyChange(\"anon26Enabled\",{},{}", this.anon26Enabled, anon26Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon26Enabled = this.anon26Enabled;
     this.anon26Enabled = anon26Enabled;
     pcs.firePropertyChange("anon26Enabled", _anon26Enabled, anon26Enabled);
@@ -2033,7 +1929,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Image(final Object anon26Image) {
     this.log.debug("firePropertyChange(\"anon26Image\",{},{}", this.anon26Image, anon26Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon26Image = this.anon26Image;
     this.anon26Image = anon26Image;
     pcs.firePropertyChange("anon26Image", _anon26Image, anon26Image);
@@ -2045,7 +1940,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Styles(final String anon26Styles) {
     this.log.debug("firePropertyChange(\"anon26Styles\",{},{}", this.anon26Styles, anon26Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon26Styles = this.anon26Styles;
     this.anon26Styles = anon26Styles;
     pcs.firePropertyChange("anon26Styles", _anon26Styles, anon26Styles);
@@ -2080,7 +1974,6 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon27Caption(final String anon27Caption) {
     this.log.debug("firePropertyChange(\"anon27Caption\",{},{}", this.anon27Caption, anon27Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon27Caption = this.anon27Caption;
     this.anon27Caption = anon27Caption;
     pcs.firePropertyChange("anon27Caption", _anon27Caption, anon27Caption);
@@ -2092,7 +1985,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon27Enabled(final Boolean anon27Enabled) {
     this.log.debug("firePropertyChange(\"anon27Enabled\",{},{}", this.anon27Enabled, anon27Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anon27Enabled = this.anon27Enabled;
     this.anon27Enabled = anon27Enabled;
     pcs.firePropertyChange("anon27Enabled", _anon27Enabled, anon27Enabled);
@@ -2104,7 +1996,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon27Image(final Object anon27Image) {
     this.log.debug("firePropertyChange(\"anon27Image\",{},{}", this.anon27Image, anon27Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object _anon27Image = this.anon27Image;
     this.anon27Image = anon27Image;
     pcs.firePropertyChange("anon27Image", _anon27Image, anon27Image);
@@ -2116,7 +2007,6 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon27Styles(final String anon27Styles) {
     this.log.debug("firePropertyChange(\"anon27Styles\",{},{}", this.anon27Styles, anon27Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String _anon27Styles = this.anon27Styles;
     this.anon27Styles = anon27Styles;
     pcs.firePropertyChange("anon27Styles", _anon27Styles, anon27Styles);
@@ -2136,7 +2026,6 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnouncePadEnabled(final Boolean anouncePadEnabled) {
     this.log.debug("firePropertyChange(\"anouncePadEnabled\",{},{}", this.anouncePadEnabled, anouncePadEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean _anouncePadEnabled = this.anouncePadEnabled;
     // Stored before firing, so listeners reading getAnouncePadEnabled see the new flag.
     this.anouncePadEnabled = anouncePadEnabled;

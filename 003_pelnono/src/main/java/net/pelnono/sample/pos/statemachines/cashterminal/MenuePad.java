@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.slf4j.Logger;
@@ -45,7 +43,6 @@ public class MenuePad extends AbstractEventSource {
     log.debug("firePropertyChange(\"cashCaption\",{},{}", this.cashCaption, cashCaption);
     // PropertyChangeSupport skips the event when old and new values are equal and non-null, so
     // repeating the same caption notifies no one.
-    PropertyChangeSupport pcs = this.pcs;
     String oldCashCaption = this.cashCaption;
     this.cashCaption = cashCaption;
     pcs.firePropertyChange("cashCaption", oldCashCaption, cashCaption);
@@ -59,7 +56,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setCashEnabled(final Boolean cashEnabled) {
     log.debug("firePropertyChange(\"cashEnabled\",{},{}", this.cashEnabled, cashEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldCashEnabled = this.cashEnabled;
     this.cashEnabled = cashEnabled;
     pcs.firePropertyChange("cashEnabled", oldCashEnabled, cashEnabled);
@@ -73,7 +69,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setCashImage(final Object cashImage) {
     log.debug("firePropertyChange(\"cashImage\",{},{}", this.cashImage, cashImage);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldCashImage = this.cashImage;
     this.cashImage = cashImage;
     pcs.firePropertyChange("cashImage", oldCashImage, cashImage);
@@ -87,7 +82,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setCashStyles(final String cashStyles) {
     log.debug("firePropertyChange(\"cashStyles\",{},{}", this.cashStyles, cashStyles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldCashStyles = this.cashStyles;
     this.cashStyles = cashStyles;
     pcs.firePropertyChange("cashStyles", oldCashStyles, cashStyles);
@@ -118,7 +112,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setDaycloseCaption(final String daycloseCaption) {
     log.debug("firePropertyChange(\"daycloseCaption\",{},{}", this.daycloseCaption, daycloseCaption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldDaycloseCaption = this.daycloseCaption;
     this.daycloseCaption = daycloseCaption;
     pcs.firePropertyChange("daycloseCaption", oldDaycloseCaption, daycloseCaption);
@@ -132,7 +125,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setDaycloseEnabled(final Boolean daycloseEnabled) {
     log.debug("firePropertyChange(\"daycloseEnabled\",{},{}", this.daycloseEnabled, daycloseEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldDaycloseEnabled = this.daycloseEnabled;
     this.daycloseEnabled = daycloseEnabled;
     pcs.firePropertyChange("daycloseEnabled", oldDaycloseEnabled, daycloseEnabled);
@@ -146,7 +138,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setDaycloseImage(final Object daycloseImage) {
     log.debug("firePropertyChange(\"daycloseImage\",{},{}", this.daycloseImage, daycloseImage);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldDaycloseImage = this.daycloseImage;
     this.daycloseImage = daycloseImage;
     pcs.firePropertyChange("daycloseImage", oldDaycloseImage, daycloseImage);
@@ -160,7 +151,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setDaycloseStyles(final String daycloseStyles) {
     log.debug("firePropertyChange(\"daycloseStyles\",{},{}", this.daycloseStyles, daycloseStyles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldDaycloseStyles = this.daycloseStyles;
     this.daycloseStyles = daycloseStyles;
     pcs.firePropertyChange("daycloseStyles", oldDaycloseStyles, daycloseStyles);
@@ -191,7 +181,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setMlogoutCaption(final String mlogoutCaption) {
     log.debug("firePropertyChange(\"mlogoutCaption\",{},{}", this.mlogoutCaption, mlogoutCaption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMlogoutCaption = this.mlogoutCaption;
     this.mlogoutCaption = mlogoutCaption;
     pcs.firePropertyChange("mlogoutCaption", oldMlogoutCaption, mlogoutCaption);
@@ -205,7 +194,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setMlogoutEnabled(final Boolean mlogoutEnabled) {
     log.debug("firePropertyChange(\"mlogoutEnabled\",{},{}", this.mlogoutEnabled, mlogoutEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMlogoutEnabled = this.mlogoutEnabled;
     this.mlogoutEnabled = mlogoutEnabled;
     pcs.firePropertyChange("mlogoutEnabled", oldMlogoutEnabled, mlogoutEnabled);
@@ -219,7 +207,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setMlogoutImage(final Object mlogoutImage) {
     log.debug("firePropertyChange(\"mlogoutImage\",{},{}", this.mlogoutImage, mlogoutImage);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMlogoutImage = this.mlogoutImage;
     this.mlogoutImage = mlogoutImage;
     pcs.firePropertyChange("mlogoutImage", oldMlogoutImage, mlogoutImage);
@@ -233,7 +220,6 @@ public class MenuePad extends AbstractEventSource {
   
   public void setMlogoutStyles(final String mlogoutStyles) {
     log.debug("firePropertyChange(\"mlogoutStyles\",{},{}", this.mlogoutStyles, mlogoutStyles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMlogoutStyles = this.mlogoutStyles;
     this.mlogoutStyles = mlogoutStyles;
     pcs.firePropertyChange("mlogoutStyles", oldMlogoutStyles, mlogoutStyles);
@@ -253,7 +239,6 @@ public class MenuePad extends AbstractEventSource {
     this.setDaycloseEnabled(menuePadEnabled);
     this.setMlogoutEnabled(menuePadEnabled);
     log.debug("firePropertyChange(\"menuePadEnabled\",{},{}", this.menuePadEnabled, menuePadEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMenuePadEnabled = this.menuePadEnabled;
     this.menuePadEnabled = menuePadEnabled;
     pcs.firePropertyChange("menuePadEnabled", oldMenuePadEnabled, menuePadEnabled);

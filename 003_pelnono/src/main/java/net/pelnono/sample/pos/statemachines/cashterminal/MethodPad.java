@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.slf4j.Logger;
@@ -190,7 +188,6 @@ public class MethodPad extends AbstractEventSource {
     // This runs before the assignment, so the first placeholder logs the old value and the second
     // logs the new one.
     this.log.debug("firePropertyChange(\"method1Caption\",{},{}", this.method1Caption, method1Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod1Caption = this.method1Caption;
     // The field is assigned before firing so that a listener calling getMethod1Caption during the
     // event already gets the new value.
@@ -210,7 +207,6 @@ public class MethodPad extends AbstractEventSource {
    */
   public void setMethod1Enabled(final Boolean method1Enabled) {
     this.log.debug("firePropertyChange(\"method1Enabled\",{},{}", this.method1Enabled, method1Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod1Enabled = this.method1Enabled;
     this.method1Enabled = method1Enabled;
     pcs.firePropertyChange("method1Enabled", oldMethod1Enabled, method1Enabled);
@@ -226,7 +222,6 @@ public class MethodPad extends AbstractEventSource {
    */
   public void setMethod1Image(final Object method1Image) {
     this.log.debug("firePropertyChange(\"method1Image\",{},{}", this.method1Image, method1Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod1Image = this.method1Image;
     this.method1Image = method1Image;
     pcs.firePropertyChange("method1Image", oldMethod1Image, method1Image);
@@ -238,7 +233,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod1Styles(final String method1Styles) {
     this.log.debug("firePropertyChange(\"method1Styles\",{},{}", this.method1Styles, method1Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod1Styles = this.method1Styles;
     this.method1Styles = method1Styles;
     pcs.firePropertyChange("method1Styles", oldMethod1Styles, method1Styles);
@@ -267,7 +261,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod2Caption(final String method2Caption) {
     this.log.debug("firePropertyChange(\"method2Caption\",{},{}", this.method2Caption, method2Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod2Caption = this.method2Caption;
     this.method2Caption = method2Caption;
     pcs.firePropertyChange("method2Caption", oldMethod2Caption, method2Caption);
@@ -279,7 +272,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod2Enabled(final Boolean method2Enabled) {
     this.log.debug("firePropertyChange(\"method2Enabled\",{},{}", this.method2Enabled, method2Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod2Enabled = this.method2Enabled;
     this.method2Enabled = method2Enabled;
     pcs.firePropertyChange("method2Enabled", oldMethod2Enabled, method2Enabled);
@@ -291,7 +283,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod2Image(final Object method2Image) {
     this.log.debug("firePropertyChange(\"method2Image\",{},{}", this.method2Image, method2Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod2Image = this.method2Image;
     this.method2Image = method2Image;
     pcs.firePropertyChange("method2Image", oldMethod2Image, method2Image);
@@ -303,7 +294,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod2Styles(final String method2Styles) {
     this.log.debug("firePropertyChange(\"method2Styles\",{},{}", this.method2Styles, method2Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod2Styles = this.method2Styles;
     this.method2Styles = method2Styles;
     pcs.firePropertyChange("method2Styles", oldMethod2Styles, method2Styles);
@@ -331,7 +321,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod3Caption(final String method3Caption) {
     this.log.debug("firePropertyChange(\"method3Caption\",{},{}", this.method3Caption, method3Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod3Caption = this.method3Caption;
     this.method3Caption = method3Caption;
     pcs.firePropertyChange("method3Caption", oldMethod3Caption, method3Caption);
@@ -343,7 +332,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod3Enabled(final Boolean method3Enabled) {
     this.log.debug("firePropertyChange(\"method3Enabled\",{},{}", this.method3Enabled, method3Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod3Enabled = this.method3Enabled;
     this.method3Enabled = method3Enabled;
     pcs.firePropertyChange("method3Enabled", oldMethod3Enabled, method3Enabled);
@@ -355,7 +343,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod3Image(final Object method3Image) {
     this.log.debug("firePropertyChange(\"method3Image\",{},{}", this.method3Image, method3Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod3Image = this.method3Image;
     this.method3Image = method3Image;
     pcs.firePropertyChange("method3Image", oldMethod3Image, method3Image);
@@ -367,7 +354,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod3Styles(final String method3Styles) {
     this.log.debug("firePropertyChange(\"method3Styles\",{},{}", this.method3Styles, method3Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod3Styles = this.method3Styles;
     this.method3Styles = method3Styles;
     pcs.firePropertyChange("method3Styles", oldMethod3Styles, method3Styles);
@@ -395,7 +381,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod4Caption(final String method4Caption) {
     this.log.debug("firePropertyChange(\"method4Caption\",{},{}", this.method4Caption, method4Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod4Caption = this.method4Caption;
     this.method4Caption = method4Caption;
     pcs.firePropertyChange("method4Caption", oldMethod4Caption, method4Caption);
@@ -407,7 +392,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod4Enabled(final Boolean method4Enabled) {
     this.log.debug("firePropertyChange(\"method4Enabled\",{},{}", this.method4Enabled, method4Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod4Enabled = this.method4Enabled;
     this.method4Enabled = method4Enabled;
     pcs.firePropertyChange("method4Enabled", oldMethod4Enabled, method4Enabled);
@@ -419,7 +403,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod4Image(final Object method4Image) {
     this.log.debug("firePropertyChange(\"method4Image\",{},{}", this.method4Image, method4Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod4Image = this.method4Image;
     this.method4Image = method4Image;
     pcs.firePropertyChange("method4Image", oldMethod4Image, method4Image);
@@ -431,7 +414,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod4Styles(final String method4Styles) {
     this.log.debug("firePropertyChange(\"method4Styles\",{},{}", this.method4Styles, method4Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod4Styles = this.method4Styles;
     this.method4Styles = method4Styles;
     pcs.firePropertyChange("method4Styles", oldMethod4Styles, method4Styles);
@@ -459,7 +441,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod5Caption(final String method5Caption) {
     this.log.debug("firePropertyChange(\"method5Caption\",{},{}", this.method5Caption, method5Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod5Caption = this.method5Caption;
     this.method5Caption = method5Caption;
     pcs.firePropertyChange("method5Caption", oldMethod5Caption, method5Caption);
@@ -471,7 +452,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod5Enabled(final Boolean method5Enabled) {
     this.log.debug("firePropertyChange(\"method5Enabled\",{},{}", this.method5Enabled, method5Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod5Enabled = this.method5Enabled;
     this.method5Enabled = method5Enabled;
     pcs.firePropertyChange("method5Enabled", oldMethod5Enabled, method5Enabled);
@@ -483,7 +463,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod5Image(final Object method5Image) {
     this.log.debug("firePropertyChange(\"method5Image\",{},{}", this.method5Image, method5Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod5Image = this.method5Image;
     this.method5Image = method5Image;
     pcs.firePropertyChange("method5Image", oldMethod5Image, method5Image);
@@ -495,7 +474,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod5Styles(final String method5Styles) {
     this.log.debug("firePropertyChange(\"method5Styles\",{},{}", this.method5Styles, method5Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod5Styles = this.method5Styles;
     this.method5Styles = method5Styles;
     pcs.firePropertyChange("method5Styles", oldMethod5Styles, method5Styles);
@@ -523,7 +501,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod6Caption(final String method6Caption) {
     this.log.debug("firePropertyChange(\"method6Caption\",{},{}", this.method6Caption, method6Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod6Caption = this.method6Caption;
     this.method6Caption = method6Caption;
     pcs.firePropertyChange("method6Caption", oldMethod6Caption, method6Caption);
@@ -535,7 +512,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod6Enabled(final Boolean method6Enabled) {
     this.log.debug("firePropertyChange(\"method6Enabled\",{},{}", this.method6Enabled, method6Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod6Enabled = this.method6Enabled;
     this.method6Enabled = method6Enabled;
     pcs.firePropertyChange("method6Enabled", oldMethod6Enabled, method6Enabled);
@@ -547,7 +523,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod6Image(final Object method6Image) {
     this.log.debug("firePropertyChange(\"method6Image\",{},{}", this.method6Image, method6Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod6Image = this.method6Image;
     this.method6Image = method6Image;
     pcs.firePropertyChange("method6Image", oldMethod6Image, method6Image);
@@ -559,7 +534,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod6Styles(final String method6Styles) {
     this.log.debug("firePropertyChange(\"method6Styles\",{},{}", this.method6Styles, method6Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod6Styles = this.method6Styles;
     this.method6Styles = method6Styles;
     pcs.firePropertyChange("method6Styles", oldMethod6Styles, method6Styles);
@@ -587,7 +561,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod7Caption(final String method7Caption) {
     this.log.debug("firePropertyChange(\"method7Caption\",{},{}", this.method7Caption, method7Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod7Caption = this.method7Caption;
     this.method7Caption = method7Caption;
     pcs.firePropertyChange("method7Caption", oldMethod7Caption, method7Caption);
@@ -599,7 +572,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod7Enabled(final Boolean method7Enabled) {
     this.log.debug("firePropertyChange(\"method7Enabled\",{},{}", this.method7Enabled, method7Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod7Enabled = this.method7Enabled;
     this.method7Enabled = method7Enabled;
     pcs.firePropertyChange("method7Enabled", oldMethod7Enabled, method7Enabled);
@@ -611,7 +583,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod7Image(final Object method7Image) {
     this.log.debug("firePropertyChange(\"method7Image\",{},{}", this.method7Image, method7Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod7Image = this.method7Image;
     this.method7Image = method7Image;
     pcs.firePropertyChange("method7Image", oldMethod7Image, method7Image);
@@ -623,7 +594,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod7Styles(final String method7Styles) {
     this.log.debug("firePropertyChange(\"method7Styles\",{},{}", this.method7Styles, method7Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod7Styles = this.method7Styles;
     this.method7Styles = method7Styles;
     pcs.firePropertyChange("method7Styles", oldMethod7Styles, method7Styles);
@@ -651,7 +621,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod8Caption(final String method8Caption) {
     this.log.debug("firePropertyChange(\"method8Caption\",{},{}", this.method8Caption, method8Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod8Caption = this.method8Caption;
     this.method8Caption = method8Caption;
     pcs.firePropertyChange("method8Caption", oldMethod8Caption, method8Caption);
@@ -663,7 +632,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod8Enabled(final Boolean method8Enabled) {
     this.log.debug("firePropertyChange(\"method8Enabled\",{},{}", this.method8Enabled, method8Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod8Enabled = this.method8Enabled;
     this.method8Enabled = method8Enabled;
     pcs.firePropertyChange("method8Enabled", oldMethod8Enabled, method8Enabled);
@@ -675,7 +643,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod8Image(final Object method8Image) {
     this.log.debug("firePropertyChange(\"method8Image\",{},{}", this.method8Image, method8Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod8Image = this.method8Image;
     this.method8Image = method8Image;
     pcs.firePropertyChange("method8Image", oldMethod8Image, method8Image);
@@ -687,7 +654,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod8Styles(final String method8Styles) {
     this.log.debug("firePropertyChange(\"method8Styles\",{},{}", this.method8Styles, method8Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod8Styles = this.method8Styles;
     this.method8Styles = method8Styles;
     pcs.firePropertyChange("method8Styles", oldMethod8Styles, method8Styles);
@@ -715,7 +681,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod9Caption(final String method9Caption) {
     this.log.debug("firePropertyChange(\"method9Caption\",{},{}", this.method9Caption, method9Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod9Caption = this.method9Caption;
     this.method9Caption = method9Caption;
     pcs.firePropertyChange("method9Caption", oldMethod9Caption, method9Caption);
@@ -727,7 +692,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod9Enabled(final Boolean method9Enabled) {
     this.log.debug("firePropertyChange(\"method9Enabled\",{},{}", this.method9Enabled, method9Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod9Enabled = this.method9Enabled;
     this.method9Enabled = method9Enabled;
     pcs.firePropertyChange("method9Enabled", oldMethod9Enabled, method9Enabled);
@@ -739,7 +703,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod9Image(final Object method9Image) {
     this.log.debug("firePropertyChange(\"method9Image\",{},{}", this.method9Image, method9Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod9Image = this.method9Image;
     this.method9Image = method9Image;
     pcs.firePropertyChange("method9Image", oldMethod9Image, method9Image);
@@ -751,7 +714,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod9Styles(final String method9Styles) {
     this.log.debug("firePropertyChange(\"method9Styles\",{},{}", this.method9Styles, method9Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod9Styles = this.method9Styles;
     this.method9Styles = method9Styles;
     pcs.firePropertyChange("method9Styles", oldMethod9Styles, method9Styles);
@@ -780,7 +742,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod10Caption(final String method10Caption) {
     this.log.debug("firePropertyChange(\"method10Caption\",{},{}", this.method10Caption, method10Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod10Caption = this.method10Caption;
     this.method10Caption = method10Caption;
     pcs.firePropertyChange("method10Caption", oldMethod10Caption, method10Caption);
@@ -792,7 +753,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod10Enabled(final Boolean method10Enabled) {
     this.log.debug("firePropertyChange(\"method10Enabled\",{},{}", this.method10Enabled, method10Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod10Enabled = this.method10Enabled;
     this.method10Enabled = method10Enabled;
     pcs.firePropertyChange("method10Enabled", oldMethod10Enabled, method10Enabled);
@@ -804,7 +764,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod10Image(final Object method10Image) {
     this.log.debug("firePropertyChange(\"method10Image\",{},{}", this.method10Image, method10Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod10Image = this.method10Image;
     this.method10Image = method10Image;
     pcs.firePropertyChange("method10Image", oldMethod10Image, method10Image);
@@ -816,7 +775,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod10Styles(final String method10Styles) {
     this.log.debug("firePropertyChange(\"method10Styles\",{},{}", this.method10Styles, method10Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod10Styles = this.method10Styles;
     this.method10Styles = method10Styles;
     pcs.firePropertyChange("method10Styles", oldMethod10Styles, method10Styles);
@@ -844,7 +802,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod11Caption(final String method11Caption) {
     this.log.debug("firePropertyChange(\"method11Caption\",{},{}", this.method11Caption, method11Caption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod11Caption = this.method11Caption;
     this.method11Caption = method11Caption;
     pcs.firePropertyChange("method11Caption", oldMethod11Caption, method11Caption);
@@ -856,7 +813,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod11Enabled(final Boolean method11Enabled) {
     this.log.debug("firePropertyChange(\"method11Enabled\",{},{}", this.method11Enabled, method11Enabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethod11Enabled = this.method11Enabled;
     this.method11Enabled = method11Enabled;
     pcs.firePropertyChange("method11Enabled", oldMethod11Enabled, method11Enabled);
@@ -868,7 +824,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod11Image(final Object method11Image) {
     this.log.debug("firePropertyChange(\"method11Image\",{},{}", this.method11Image, method11Image);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethod11Image = this.method11Image;
     this.method11Image = method11Image;
     pcs.firePropertyChange("method11Image", oldMethod11Image, method11Image);
@@ -880,7 +835,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethod11Styles(final String method11Styles) {
     this.log.debug("firePropertyChange(\"method11Styles\",{},{}", this.method11Styles, method11Styles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethod11Styles = this.method11Styles;
     this.method11Styles = method11Styles;
     pcs.firePropertyChange("method11Styles", oldMethod11Styles, method11Styles);
@@ -909,7 +863,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethodVoucherCaption(final String methodVoucherCaption) {
     this.log.debug("firePropertyChange(\"methodVoucherCaption\",{},{}", this.methodVoucherCaption, methodVoucherCaption);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethodVoucherCaption = this.methodVoucherCaption;
     this.methodVoucherCaption = methodVoucherCaption;
     pcs.firePropertyChange("methodVoucherCaption", oldMethodVoucherCaption, methodVoucherCaption);
@@ -921,7 +874,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethodVoucherEnabled(final Boolean methodVoucherEnabled) {
     this.log.debug("firePropertyChange(\"methodVoucherEnabled\",{},{}", this.methodVoucherEnabled, methodVoucherEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean oldMethodVoucherEnabled = this.methodVoucherEnabled;
     this.methodVoucherEnabled = methodVoucherEnabled;
     pcs.firePropertyChange("methodVoucherEnabled", oldMethodVoucherEnabled, methodVoucherEnabled);
@@ -933,7 +885,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethodVoucherImage(final Object methodVoucherImage) {
     this.log.debug("firePropertyChange(\"methodVoucherImage\",{},{}", this.methodVoucherImage, methodVoucherImage);
-    PropertyChangeSupport pcs = this.pcs;
     Object oldMethodVoucherImage = this.methodVoucherImage;
     this.methodVoucherImage = methodVoucherImage;
     pcs.firePropertyChange("methodVoucherImage", oldMethodVoucherImage, methodVoucherImage);
@@ -945,7 +896,6 @@ public class MethodPad extends AbstractEventSource {
   
   public void setMethodVoucherStyles(final String methodVoucherStyles) {
     this.log.debug("firePropertyChange(\"methodVoucherStyles\",{},{}", this.methodVoucherStyles, methodVoucherStyles);
-    PropertyChangeSupport pcs = this.pcs;
     String oldMethodVoucherStyles = this.methodVoucherStyles;
     this.methodVoucherStyles = methodVoucherStyles;
     pcs.firePropertyChange("methodVoucherStyles", oldMethodVoucherStyles, methodVoucherStyles);
@@ -977,7 +927,6 @@ public class MethodPad extends AbstractEventSource {
     // The voucher button is included, so enabling or disabling the pad covers all twelve buttons.
     this.setMethodVoucherEnabled(methodPadEnabled);
     this.log.debug("firePropertyChange(\"methodPadEnabled\",{},{}", this.methodPadEnabled, methodPadEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     // The old pad value is read here, after the button setters have run. Those setters never touch
     // methodPadEnabled, so this is still the caller's previous value.
     Boolean oldMethodPadEnabled = this.methodPadEnabled;

@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.eclipse.osbp.ui.api.message.MessageEvent.EventType;
@@ -152,9 +150,6 @@ public class PaymentPad extends AbstractEventSource {
 	 */
 	public void setOneCUCaption(String oneCUCaption) {
 		log.debug("firePropertyChange(\"oneCUCaption\",{},{}", this.oneCUCaption, oneCUCaption);
-		// The inherited pcs is read once into a local, and the same instance is used for the fire
-		// below.
-		PropertyChangeSupport pcs = this.pcs;
 		// The old value is read before the assignment so the event carries both states. Reading it
 		// after the field is overwritten would make old and new identical and suppress the event.
 		String oneCUCaption1 = this.oneCUCaption;
@@ -175,7 +170,6 @@ public class PaymentPad extends AbstractEventSource {
 	 */
 	public void setOneCUEnabled(Boolean oneCUEnabled) {
 		log.debug("firePropertyChange(\"oneCUEnabled\",{},{}", this.oneCUEnabled, oneCUEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oneCUEnabled1 = this.oneCUEnabled;
 		this.oneCUEnabled = oneCUEnabled;
 		pcs.firePropertyChange("oneCUEnabled", oneCUEnabled1, oneCUEnabled);
@@ -190,7 +184,6 @@ public class PaymentPad extends AbstractEventSource {
 	 */
 	public void setOneCUImage(Object oneCUImage) {
 		log.debug("firePropertyChange(\"oneCUImage\",{},{}", this.oneCUImage, oneCUImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oneCUImage1 = this.oneCUImage;
 		this.oneCUImage = oneCUImage;
 		pcs.firePropertyChange("oneCUImage", oneCUImage1, oneCUImage);
@@ -202,7 +195,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setOneCUStyles(String oneCUStyles) {
 		log.debug("firePropertyChange(\"oneCUStyles\",{},{}", this.oneCUStyles, oneCUStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oneCUStyles1 = this.oneCUStyles;
 		this.oneCUStyles = oneCUStyles;
 		pcs.firePropertyChange("oneCUStyles", oneCUStyles1, oneCUStyles);
@@ -227,7 +219,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUCaption(String twoCUCaption) {
 		log.debug("firePropertyChange(\"twoCUCaption\",{},{}", this.twoCUCaption, twoCUCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String twoCUCaption1 = this.twoCUCaption;
 		this.twoCUCaption = twoCUCaption;
 		pcs.firePropertyChange("twoCUCaption", twoCUCaption1, twoCUCaption);
@@ -239,7 +230,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUEnabled(Boolean twoCUEnabled) {
 		log.debug("firePropertyChange(\"twoCUEnabled\",{},{}", this.twoCUEnabled, twoCUEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean twoCUEnabled1 = this.twoCUEnabled;
 		this.twoCUEnabled = twoCUEnabled;
 		pcs.firePropertyChange("twoCUEnabled", twoCUEnabled1, twoCUEnabled);
@@ -251,7 +241,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUImage(Object twoCUImage) {
 		log.debug("firePropertyChange(\"twoCUImage\",{},{}", this.twoCUImage, twoCUImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object twoCUImage1 = this.twoCUImage;
 		this.twoCUImage = twoCUImage;
 		pcs.firePropertyChange("twoCUImage", twoCUImage1, twoCUImage);
@@ -263,7 +252,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUStyles(String twoCUStyles) {
 		log.debug("firePropertyChange(\"twoCUStyles\",{},{}", this.twoCUStyles, twoCUStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String twoCUStyles1 = this.twoCUStyles;
 		this.twoCUStyles = twoCUStyles;
 		pcs.firePropertyChange("twoCUStyles", twoCUStyles1, twoCUStyles);
@@ -288,7 +276,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUCaption(String fiveCUCaption) {
 		log.debug("firePropertyChange(\"fiveCUCaption\",{},{}", this.fiveCUCaption, fiveCUCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String fiveCUCaption1 = this.fiveCUCaption;
 		this.fiveCUCaption = fiveCUCaption;
 		pcs.firePropertyChange("fiveCUCaption", fiveCUCaption1, fiveCUCaption);
@@ -300,7 +287,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUEnabled(Boolean fiveCUEnabled) {
 		log.debug("firePropertyChange(\"fiveCUEnabled\",{},{}", this.fiveCUEnabled, fiveCUEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean fiveCUEnabled1 = this.fiveCUEnabled;
 		this.fiveCUEnabled = fiveCUEnabled;
 		pcs.firePropertyChange("fiveCUEnabled", fiveCUEnabled1, fiveCUEnabled);
@@ -312,7 +298,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUImage(Object fiveCUImage) {
 		log.debug("firePropertyChange(\"fiveCUImage\",{},{}", this.fiveCUImage, fiveCUImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object fiveCUImage1 = this.fiveCUImage;
 		this.fiveCUImage = fiveCUImage;
 		pcs.firePropertyChange("fiveCUImage", fiveCUImage1, fiveCUImage);
@@ -324,7 +309,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUStyles(String fiveCUStyles) {
 		log.debug("firePropertyChange(\"fiveCUStyles\",{},{}", this.fiveCUStyles, fiveCUStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String fiveCUStyles1 = this.fiveCUStyles;
 		this.fiveCUStyles = fiveCUStyles;
 		pcs.firePropertyChange("fiveCUStyles", fiveCUStyles1, fiveCUStyles);
@@ -349,7 +333,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenCaption(String tenCaption) {
 		log.debug("firePropertyChange(\"tenCaption\",{},{}", this.tenCaption, tenCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String tenCaption1 = this.tenCaption;
 		this.tenCaption = tenCaption;
 		pcs.firePropertyChange("tenCaption", tenCaption1, tenCaption);
@@ -361,7 +344,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenEnabled(Boolean tenEnabled) {
 		log.debug("firePropertyChange(\"tenEnabled\",{},{}", this.tenEnabled, tenEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean tenEnabled1 = this.tenEnabled;
 		this.tenEnabled = tenEnabled;
 		pcs.firePropertyChange("tenEnabled", tenEnabled1, tenEnabled);
@@ -373,7 +355,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenImage(Object tenImage) {
 		log.debug("firePropertyChange(\"tenImage\",{},{}", this.tenImage, tenImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object tenImage1 = this.tenImage;
 		this.tenImage = tenImage;
 		pcs.firePropertyChange("tenImage", tenImage1, tenImage);
@@ -385,7 +366,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenStyles(String tenStyles) {
 		log.debug("firePropertyChange(\"tenStyles\",{},{}", this.tenStyles, tenStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String tenStyles1 = this.tenStyles;
 		this.tenStyles = tenStyles;
 		pcs.firePropertyChange("tenStyles", tenStyles1, tenStyles);
@@ -410,7 +390,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyCaption(String twentyCaption) {
 		log.debug("firePropertyChange(\"twentyCaption\",{},{}", this.twentyCaption, twentyCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String twentyCaption1 = this.twentyCaption;
 		this.twentyCaption = twentyCaption;
 		pcs.firePropertyChange("twentyCaption", twentyCaption1, twentyCaption);
@@ -422,7 +401,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyEnabled(Boolean twentyEnabled) {
 		log.debug("firePropertyChange(\"twentyEnabled\",{},{}", this.twentyEnabled, twentyEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean twentyEnabled1 = this.twentyEnabled;
 		this.twentyEnabled = twentyEnabled;
 		pcs.firePropertyChange("twentyEnabled", twentyEnabled1, twentyEnabled);
@@ -434,7 +412,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyImage(Object twentyImage) {
 		log.debug("firePropertyChange(\"twentyImage\",{},{}", this.twentyImage, twentyImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object twentyImage1 = this.twentyImage;
 		this.twentyImage = twentyImage;
 		pcs.firePropertyChange("twentyImage", twentyImage1, twentyImage);
@@ -446,7 +423,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyStyles(String twentyStyles) {
 		log.debug("firePropertyChange(\"twentyStyles\",{},{}", this.twentyStyles, twentyStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String twentyStyles1 = this.twentyStyles;
 		this.twentyStyles = twentyStyles;
 		pcs.firePropertyChange("twentyStyles", twentyStyles1, twentyStyles);
@@ -471,7 +447,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyCaption(String fiftyCaption) {
 		log.debug("firePropertyChange(\"fiftyCaption\",{},{}", this.fiftyCaption, fiftyCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String fiftyCaption1 = this.fiftyCaption;
 		this.fiftyCaption = fiftyCaption;
 		pcs.firePropertyChange("fiftyCaption", fiftyCaption1, fiftyCaption);
@@ -483,7 +458,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyEnabled(Boolean fiftyEnabled) {
 		log.debug("firePropertyChange(\"fiftyEnabled\",{},{}", this.fiftyEnabled, fiftyEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean fiftyEnabled1 = this.fiftyEnabled;
 		this.fiftyEnabled = fiftyEnabled;
 		pcs.firePropertyChange("fiftyEnabled", fiftyEnabled1, fiftyEnabled);
@@ -495,7 +469,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyImage(Object fiftyImage) {
 		log.debug("firePropertyChange(\"fiftyImage\",{},{}", this.fiftyImage, fiftyImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object fiftyImage1 = this.fiftyImage;
 		this.fiftyImage = fiftyImage;
 		pcs.firePropertyChange("fiftyImage", fiftyImage1, fiftyImage);
@@ -507,7 +480,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyStyles(String fiftyStyles) {
 		log.debug("firePropertyChange(\"fiftyStyles\",{},{}", this.fiftyStyles, fiftyStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String fiftyStyles1 = this.fiftyStyles;
 		this.fiftyStyles = fiftyStyles;
 		pcs.firePropertyChange("fiftyStyles", fiftyStyles1, fiftyStyles);
@@ -532,7 +504,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredCaption(String hundredCaption) {
 		log.debug("firePropertyChange(\"hundredCaption\",{},{}", this.hundredCaption, hundredCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String hundredCaption1 = this.hundredCaption;
 		this.hundredCaption = hundredCaption;
 		pcs.firePropertyChange("hundredCaption", hundredCaption1, hundredCaption);
@@ -544,7 +515,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredEnabled(Boolean hundredEnabled) {
 		log.debug("firePropertyChange(\"hundredEnabled\",{},{}", this.hundredEnabled, hundredEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean hundredEnabled1 = this.hundredEnabled;
 		this.hundredEnabled = hundredEnabled;
 		pcs.firePropertyChange("hundredEnabled", hundredEnabled1, hundredEnabled);
@@ -556,7 +526,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredImage(Object hundredImage) {
 		log.debug("firePropertyChange(\"hundredImage\",{},{}", this.hundredImage, hundredImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object hundredImage1 = this.hundredImage;
 		this.hundredImage = hundredImage;
 		pcs.firePropertyChange("hundredImage", hundredImage1, hundredImage);
@@ -568,7 +537,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredStyles(String hundredStyles) {
 		log.debug("firePropertyChange(\"hundredStyles\",{},{}", this.hundredStyles, hundredStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String hundredStyles1 = this.hundredStyles;
 		this.hundredStyles = hundredStyles;
 		pcs.firePropertyChange("hundredStyles", hundredStyles1, hundredStyles);
@@ -593,7 +561,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredCaption(String twohundredCaption) {
 		log.debug("firePropertyChange(\"twohundredCaption\",{},{}", this.twohundredCaption, twohundredCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String twohundredCaption1 = this.twohundredCaption;
 		this.twohundredCaption = twohundredCaption;
 		pcs.firePropertyChange("twohundredCaption", twohundredCaption1, twohundredCaption);
@@ -605,7 +572,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredEnabled(Boolean twohundredEnabled) {
 		log.debug("firePropertyChange(\"twohundredEnabled\",{},{}", this.twohundredEnabled, twohundredEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean twohundredEnabled1 = this.twohundredEnabled;
 		this.twohundredEnabled = twohundredEnabled;
 		pcs.firePropertyChange("twohundredEnabled", twohundredEnabled1, twohundredEnabled);
@@ -617,7 +583,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredImage(Object twohundredImage) {
 		log.debug("firePropertyChange(\"twohundredImage\",{},{}", this.twohundredImage, twohundredImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object twohundredImage1 = this.twohundredImage;
 		this.twohundredImage = twohundredImage;
 		pcs.firePropertyChange("twohundredImage", twohundredImage1, twohundredImage);
@@ -629,7 +594,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredStyles(String twohundredStyles) {
 		log.debug("firePropertyChange(\"twohundredStyles\",{},{}", this.twohundredStyles, twohundredStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String twohundredStyles1 = this.twohundredStyles;
 		this.twohundredStyles = twohundredStyles;
 		pcs.firePropertyChange("twohundredStyles", twohundredStyles1, twohundredStyles);
@@ -654,7 +618,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactCaption(String exactCaption) {
 		log.debug("firePropertyChange(\"exactCaption\",{},{}", this.exactCaption, exactCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String exactCaption1 = this.exactCaption;
 		this.exactCaption = exactCaption;
 		pcs.firePropertyChange("exactCaption", exactCaption1, exactCaption);
@@ -666,7 +629,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactEnabled(Boolean exactEnabled) {
 		log.debug("firePropertyChange(\"exactEnabled\",{},{}", this.exactEnabled, exactEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean exactEnabled1 = this.exactEnabled;
 		this.exactEnabled = exactEnabled;
 		pcs.firePropertyChange("exactEnabled", exactEnabled1, exactEnabled);
@@ -678,7 +640,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactImage(Object exactImage) {
 		log.debug("firePropertyChange(\"exactImage\",{},{}", this.exactImage, exactImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object exactImage1 = this.exactImage;
 		this.exactImage = exactImage;
 		pcs.firePropertyChange("exactImage", exactImage1, exactImage);
@@ -690,7 +651,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactStyles(String exactStyles) {
 		log.debug("firePropertyChange(\"exactStyles\",{},{}", this.exactStyles, exactStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String exactStyles1 = this.exactStyles;
 		this.exactStyles = exactStyles;
 		pcs.firePropertyChange("exactStyles", exactStyles1, exactStyles);
@@ -715,7 +675,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneCaption(String closestOneCaption) {
 		log.debug("firePropertyChange(\"closestOneCaption\",{},{}", this.closestOneCaption, closestOneCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String closestOneCaption1 = this.closestOneCaption;
 		this.closestOneCaption = closestOneCaption;
 		pcs.firePropertyChange("closestOneCaption", closestOneCaption1, closestOneCaption);
@@ -727,7 +686,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneEnabled(Boolean closestOneEnabled) {
 		log.debug("firePropertyChange(\"closestOneEnabled\",{},{}", this.closestOneEnabled, closestOneEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean closestOneEnabled1 = this.closestOneEnabled;
 		this.closestOneEnabled = closestOneEnabled;
 		pcs.firePropertyChange("closestOneEnabled", closestOneEnabled1, closestOneEnabled);
@@ -739,7 +697,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneImage(Object closestOneImage) {
 		log.debug("firePropertyChange(\"closestOneImage\",{},{}", this.closestOneImage, closestOneImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object closestOneImage1 = this.closestOneImage;
 		this.closestOneImage = closestOneImage;
 		pcs.firePropertyChange("closestOneImage", closestOneImage1, closestOneImage);
@@ -751,7 +708,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneStyles(String closestOneStyles) {
 		log.debug("firePropertyChange(\"closestOneStyles\",{},{}", this.closestOneStyles, closestOneStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String closestOneStyles1 = this.closestOneStyles;
 		this.closestOneStyles = closestOneStyles;
 		pcs.firePropertyChange("closestOneStyles", closestOneStyles1, closestOneStyles);
@@ -776,7 +732,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenCaption(String closestTenCaption) {
 		log.debug("firePropertyChange(\"closestTenCaption\",{},{}", this.closestTenCaption, closestTenCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String closestTenCaption1 = this.closestTenCaption;
 		this.closestTenCaption = closestTenCaption;
 		pcs.firePropertyChange("closestTenCaption", closestTenCaption1, closestTenCaption);
@@ -788,7 +743,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenEnabled(Boolean closestTenEnabled) {
 		log.debug("firePropertyChange(\"closestTenEnabled\",{},{}", this.closestTenEnabled, closestTenEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean closestTenEnabled1 = this.closestTenEnabled;
 		this.closestTenEnabled = closestTenEnabled;
 		pcs.firePropertyChange("closestTenEnabled", closestTenEnabled1, closestTenEnabled);
@@ -800,7 +754,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenImage(Object closestTenImage) {
 		log.debug("firePropertyChange(\"closestTenImage\",{},{}", this.closestTenImage, closestTenImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object closestTenImage1 = this.closestTenImage;
 		this.closestTenImage = closestTenImage;
 		pcs.firePropertyChange("closestTenImage", closestTenImage1, closestTenImage);
@@ -812,7 +765,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenStyles(String closestTenStyles) {
 		log.debug("firePropertyChange(\"closestTenStyles\",{},{}", this.closestTenStyles, closestTenStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String closestTenStyles1 = this.closestTenStyles;
 		this.closestTenStyles = closestTenStyles;
 		pcs.firePropertyChange("closestTenStyles", closestTenStyles1, closestTenStyles);
@@ -837,7 +789,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayCaption(String partialPayCaption) {
 		log.debug("firePropertyChange(\"partialPayCaption\",{},{}", this.partialPayCaption, partialPayCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String partialPayCaption1 = this.partialPayCaption;
 		this.partialPayCaption = partialPayCaption;
 		pcs.firePropertyChange("partialPayCaption", partialPayCaption1, partialPayCaption);
@@ -849,7 +800,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayEnabled(Boolean partialPayEnabled) {
 		log.debug("firePropertyChange(\"partialPayEnabled\",{},{}", this.partialPayEnabled, partialPayEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean partialPayEnabled1 = this.partialPayEnabled;
 		this.partialPayEnabled = partialPayEnabled;
 		pcs.firePropertyChange("partialPayEnabled", partialPayEnabled1, partialPayEnabled);
@@ -861,7 +811,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayImage(Object partialPayImage) {
 		log.debug("firePropertyChange(\"partialPayImage\",{},{}", this.partialPayImage, partialPayImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object partialPayImage1 = this.partialPayImage;
 		this.partialPayImage = partialPayImage;
 		pcs.firePropertyChange("partialPayImage", partialPayImage1, partialPayImage);
@@ -873,7 +822,6 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayStyles(String partialPayStyles) {
 		log.debug("firePropertyChange(\"partialPayStyles\",{},{}", this.partialPayStyles, partialPayStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String partialPayStyles1 = this.partialPayStyles;
 		this.partialPayStyles = partialPayStyles;
 		pcs.firePropertyChange("partialPayStyles", partialPayStyles1, partialPayStyles);
@@ -903,7 +851,6 @@ public class PaymentPad extends AbstractEventSource {
 		setClosestTenEnabled(paymentPadEnabled);
 		setPartialPayEnabled(paymentPadEnabled);
 		log.debug("firePropertyChange(\"paymentPadEnabled\",{},{}", this.paymentPadEnabled, paymentPadEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		// The pad flag is captured and fired last, after all twelve button flags have already
 		// changed.
 		Boolean paymentPadEnabled1 = this.paymentPadEnabled;

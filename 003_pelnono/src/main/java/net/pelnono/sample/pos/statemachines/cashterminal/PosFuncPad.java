@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.slf4j.Logger;
@@ -108,7 +106,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setNegateCaption(String negateCaption) {
 	
 		log.debug("firePropertyChange(\"negateCaption\",{},{}",this.negateCaption, negateCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldNegateCaption = this.negateCaption;
 		this.negateCaption = negateCaption;
 		pcs.firePropertyChange("negateCaption",oldNegateCaption, negateCaption); 
@@ -128,7 +125,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setNegateEnabled(Boolean negateEnabled) {
 	
 		log.debug("firePropertyChange(\"negateEnabled\",{},{}",this.negateEnabled, negateEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldNegateEnabled = this.negateEnabled;
 		this.negateEnabled = negateEnabled;
 		pcs.firePropertyChange("negateEnabled",oldNegateEnabled, negateEnabled); 
@@ -146,7 +142,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setNegateImage(Object negateImage) {
 	
 		log.debug("firePropertyChange(\"negateImage\",{},{}",this.negateImage, negateImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldNegateImage = this.negateImage;
 		this.negateImage = negateImage;
 		pcs.firePropertyChange("negateImage",oldNegateImage, negateImage); 
@@ -164,7 +159,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setNegateStyles(String negateStyles) {
 	
 		log.debug("firePropertyChange(\"negateStyles\",{},{}",this.negateStyles, negateStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldNegateStyles = this.negateStyles;
 		this.negateStyles = negateStyles;
 		pcs.firePropertyChange("negateStyles",oldNegateStyles, negateStyles); 
@@ -207,7 +201,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setConvertCaption(String convertCaption) {
 	
 		log.debug("firePropertyChange(\"convertCaption\",{},{}",this.convertCaption, convertCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldConvertCaption = this.convertCaption;
 		this.convertCaption = convertCaption;
 		pcs.firePropertyChange("convertCaption",oldConvertCaption, convertCaption); 
@@ -224,7 +217,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setConvertEnabled(Boolean convertEnabled) {
 	
 		log.debug("firePropertyChange(\"convertEnabled\",{},{}",this.convertEnabled, convertEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldConvertEnabled = this.convertEnabled;
 		this.convertEnabled = convertEnabled;
 		pcs.firePropertyChange("convertEnabled",oldConvertEnabled, convertEnabled); 
@@ -242,7 +234,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setConvertImage(Object convertImage) {
 	
 		log.debug("firePropertyChange(\"convertImage\",{},{}",this.convertImage, convertImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldConvertImage = this.convertImage;
 		this.convertImage = convertImage;
 		pcs.firePropertyChange("convertImage",oldConvertImage, convertImage); 
@@ -260,7 +251,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setConvertStyles(String convertStyles) {
 	
 		log.debug("firePropertyChange(\"convertStyles\",{},{}",this.convertStyles, convertStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldConvertStyles = this.convertStyles;
 		this.convertStyles = convertStyles;
 		pcs.firePropertyChange("convertStyles",oldConvertStyles, convertStyles); 
@@ -303,7 +293,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setSupplmntCaption(String supplmntCaption) {
 	
 		log.debug("firePropertyChange(\"supplmntCaption\",{},{}",this.supplmntCaption, supplmntCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldSupplmntCaption = this.supplmntCaption;
 		this.supplmntCaption = supplmntCaption;
 		pcs.firePropertyChange("supplmntCaption",oldSupplmntCaption, supplmntCaption); 
@@ -320,7 +309,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setSupplmntEnabled(Boolean supplmntEnabled) {
 	
 		log.debug("firePropertyChange(\"supplmntEnabled\",{},{}",this.supplmntEnabled, supplmntEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldSupplmntEnabled = this.supplmntEnabled;
 		this.supplmntEnabled = supplmntEnabled;
 		pcs.firePropertyChange("supplmntEnabled",oldSupplmntEnabled, supplmntEnabled); 
@@ -338,7 +326,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setSupplmntImage(Object supplmntImage) {
 	
 		log.debug("firePropertyChange(\"supplmntImage\",{},{}",this.supplmntImage, supplmntImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldSupplmntImage = this.supplmntImage;
 		this.supplmntImage = supplmntImage;
 		pcs.firePropertyChange("supplmntImage",oldSupplmntImage, supplmntImage); 
@@ -356,7 +343,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setSupplmntStyles(String supplmntStyles) {
 	
 		log.debug("firePropertyChange(\"supplmntStyles\",{},{}",this.supplmntStyles, supplmntStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldSupplmntStyles = this.supplmntStyles;
 		this.supplmntStyles = supplmntStyles;
 		pcs.firePropertyChange("supplmntStyles",oldSupplmntStyles, supplmntStyles); 
@@ -399,7 +385,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setPricinfoCaption(String pricinfoCaption) {
 	
 		log.debug("firePropertyChange(\"pricinfoCaption\",{},{}",this.pricinfoCaption, pricinfoCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldPricinfoCaption = this.pricinfoCaption;
 		this.pricinfoCaption = pricinfoCaption;
 		pcs.firePropertyChange("pricinfoCaption",oldPricinfoCaption, pricinfoCaption); 
@@ -416,7 +401,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setPricinfoEnabled(Boolean pricinfoEnabled) {
 	
 		log.debug("firePropertyChange(\"pricinfoEnabled\",{},{}",this.pricinfoEnabled, pricinfoEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldPricinfoEnabled = this.pricinfoEnabled;
 		this.pricinfoEnabled = pricinfoEnabled;
 		pcs.firePropertyChange("pricinfoEnabled",oldPricinfoEnabled, pricinfoEnabled); 
@@ -434,7 +418,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setPricinfoImage(Object pricinfoImage) {
 	
 		log.debug("firePropertyChange(\"pricinfoImage\",{},{}",this.pricinfoImage, pricinfoImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldPricinfoImage = this.pricinfoImage;
 		this.pricinfoImage = pricinfoImage;
 		pcs.firePropertyChange("pricinfoImage",oldPricinfoImage, pricinfoImage); 
@@ -452,7 +435,6 @@ public class PosFuncPad extends AbstractEventSource {
 	public void setPricinfoStyles(String pricinfoStyles) {
 	
 		log.debug("firePropertyChange(\"pricinfoStyles\",{},{}",this.pricinfoStyles, pricinfoStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldPricinfoStyles = this.pricinfoStyles;
 		this.pricinfoStyles = pricinfoStyles;
 		pcs.firePropertyChange("pricinfoStyles",oldPricinfoStyles, pricinfoStyles); 
@@ -481,7 +463,6 @@ public class PosFuncPad extends AbstractEventSource {
 	setPricinfoEnabled(posFuncPadEnabled);
 
 	log.debug("firePropertyChange(\"posFuncPadEnabled\",{},{}",this.posFuncPadEnabled, posFuncPadEnabled);
-	PropertyChangeSupport pcs = this.pcs;
 	Boolean oldPosFuncPadEnabled = this.posFuncPadEnabled;
 	this.posFuncPadEnabled = posFuncPadEnabled;
 	pcs.firePropertyChange("posFuncPadEnabled",oldPosFuncPadEnabled, posFuncPadEnabled);

@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.slf4j.Logger;
@@ -83,7 +81,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPfreadCaption(String pfreadCaption) {
 	
 		log.debug("firePropertyChange(\"pfreadCaption\",{},{}",this.pfreadCaption, pfreadCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldPfreadCaption = this.pfreadCaption;
 		this.pfreadCaption = pfreadCaption;
 		pcs.firePropertyChange("pfreadCaption",oldPfreadCaption, pfreadCaption); 
@@ -100,7 +97,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPfreadEnabled(Boolean pfreadEnabled) {
 	
 		log.debug("firePropertyChange(\"pfreadEnabled\",{},{}",this.pfreadEnabled, pfreadEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldPfreadEnabled = this.pfreadEnabled;
 		this.pfreadEnabled = pfreadEnabled;
 		pcs.firePropertyChange("pfreadEnabled",oldPfreadEnabled, pfreadEnabled); 
@@ -118,7 +114,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPfreadImage(Object pfreadImage) {
 	
 		log.debug("firePropertyChange(\"pfreadImage\",{},{}",this.pfreadImage, pfreadImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldPfreadImage = this.pfreadImage;
 		this.pfreadImage = pfreadImage;
 		pcs.firePropertyChange("pfreadImage",oldPfreadImage, pfreadImage); 
@@ -136,7 +131,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPfreadStyles(String pfreadStyles) {
 	
 		log.debug("firePropertyChange(\"pfreadStyles\",{},{}",this.pfreadStyles, pfreadStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldPfreadStyles = this.pfreadStyles;
 		this.pfreadStyles = pfreadStyles;
 		pcs.firePropertyChange("pfreadStyles",oldPfreadStyles, pfreadStyles); 
@@ -179,7 +173,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPftoglCaption(String pftoglCaption) {
 	
 		log.debug("firePropertyChange(\"pftoglCaption\",{},{}",this.pftoglCaption, pftoglCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldPftoglCaption = this.pftoglCaption;
 		this.pftoglCaption = pftoglCaption;
 		pcs.firePropertyChange("pftoglCaption",oldPftoglCaption, pftoglCaption); 
@@ -196,7 +189,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPftoglEnabled(Boolean pftoglEnabled) {
 	
 		log.debug("firePropertyChange(\"pftoglEnabled\",{},{}",this.pftoglEnabled, pftoglEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldPftoglEnabled = this.pftoglEnabled;
 		this.pftoglEnabled = pftoglEnabled;
 		pcs.firePropertyChange("pftoglEnabled",oldPftoglEnabled, pftoglEnabled); 
@@ -214,7 +206,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPftoglImage(Object pftoglImage) {
 	
 		log.debug("firePropertyChange(\"pftoglImage\",{},{}",this.pftoglImage, pftoglImage);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldPftoglImage = this.pftoglImage;
 		this.pftoglImage = pftoglImage;
 		pcs.firePropertyChange("pftoglImage",oldPftoglImage, pftoglImage); 
@@ -232,7 +223,6 @@ public class PrintFunPad extends AbstractEventSource {
 	public void setPftoglStyles(String pftoglStyles) {
 	
 		log.debug("firePropertyChange(\"pftoglStyles\",{},{}",this.pftoglStyles, pftoglStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldPftoglStyles = this.pftoglStyles;
 		this.pftoglStyles = pftoglStyles;
 		pcs.firePropertyChange("pftoglStyles",oldPftoglStyles, pftoglStyles); 
@@ -257,7 +247,6 @@ public class PrintFunPad extends AbstractEventSource {
 	setPftoglEnabled(printFunPadEnabled);
 
 	log.debug("firePropertyChange(\"printFunPadEnabled\",{},{}",this.printFunPadEnabled, printFunPadEnabled);
-	PropertyChangeSupport pcs = this.pcs;
 	Boolean oldPrintFunPadEnabled = this.printFunPadEnabled;
 	this.printFunPadEnabled = printFunPadEnabled;
 	pcs.firePropertyChange("printFunPadEnabled",oldPrintFunPadEnabled, printFunPadEnabled);

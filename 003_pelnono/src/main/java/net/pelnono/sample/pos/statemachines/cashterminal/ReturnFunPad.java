@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.eclipse.osbp.ui.api.themes.IThemeResourceService;
@@ -145,7 +143,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	 */
 	public void setRfreadCaption(String rfreadCaption) {
 		log.debug("firePropertyChange(\"rfreadCaption\",{},{}", this.rfreadCaption, rfreadCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfreadCaption;
 		this.rfreadCaption = rfreadCaption;
 		pcs.firePropertyChange("rfreadCaption", oldValue, rfreadCaption);
@@ -161,7 +158,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	 */
 	public void setRfreadEnabled(Boolean rfreadEnabled) {
 		log.debug("firePropertyChange(\"rfreadEnabled\",{},{}", this.rfreadEnabled, rfreadEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.rfreadEnabled;
 		this.rfreadEnabled = rfreadEnabled;
 		pcs.firePropertyChange("rfreadEnabled", oldValue, rfreadEnabled);
@@ -176,7 +172,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	 */
 	public void setRfreadImage(Object rfreadImage) {
 		log.debug("firePropertyChange(\"rfreadImage\",{},{}", this.rfreadImage, rfreadImage);
-		PropertyChangeSupport pcs = this.pcs;
 		final Object oldValue = this.rfreadImage;
 		this.rfreadImage = rfreadImage;
 		pcs.firePropertyChange("rfreadImage", oldValue, rfreadImage);
@@ -188,7 +183,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfreadStyles(String rfreadStyles) {
 		log.debug("firePropertyChange(\"rfreadStyles\",{},{}", this.rfreadStyles, rfreadStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfreadStyles;
 		this.rfreadStyles = rfreadStyles;
 		pcs.firePropertyChange("rfreadStyles", oldValue, rfreadStyles);
@@ -212,7 +206,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfstoreCaption(String rfstoreCaption) {
 		log.debug("firePropertyChange(\"rfstoreCaption\",{},{}", this.rfstoreCaption, rfstoreCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfstoreCaption;
 		this.rfstoreCaption = rfstoreCaption;
 		pcs.firePropertyChange("rfstoreCaption", oldValue, rfstoreCaption);
@@ -224,7 +217,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfstoreEnabled(Boolean rfstoreEnabled) {
 		log.debug("firePropertyChange(\"rfstoreEnabled\",{},{}", this.rfstoreEnabled, rfstoreEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.rfstoreEnabled;
 		this.rfstoreEnabled = rfstoreEnabled;
 		pcs.firePropertyChange("rfstoreEnabled", oldValue, rfstoreEnabled);
@@ -236,7 +228,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfstoreImage(Object rfstoreImage) {
 		log.debug("firePropertyChange(\"rfstoreImage\",{},{}", this.rfstoreImage, rfstoreImage);
-		PropertyChangeSupport pcs = this.pcs;
 		final Object oldValue = this.rfstoreImage;
 		this.rfstoreImage = rfstoreImage;
 		pcs.firePropertyChange("rfstoreImage", oldValue, rfstoreImage);
@@ -248,7 +239,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfstoreStyles(String rfstoreStyles) {
 		log.debug("firePropertyChange(\"rfstoreStyles\",{},{}", this.rfstoreStyles, rfstoreStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfstoreStyles;
 		this.rfstoreStyles = rfstoreStyles;
 		pcs.firePropertyChange("rfstoreStyles", oldValue, rfstoreStyles);
@@ -272,7 +262,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfregisCaption(String rfregisCaption) {
 		log.debug("firePropertyChange(\"rfregisCaption\",{},{}", this.rfregisCaption, rfregisCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfregisCaption;
 		this.rfregisCaption = rfregisCaption;
 		pcs.firePropertyChange("rfregisCaption", oldValue, rfregisCaption);
@@ -284,7 +273,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfregisEnabled(Boolean rfregisEnabled) {
 		log.debug("firePropertyChange(\"rfregisEnabled\",{},{}", this.rfregisEnabled, rfregisEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.rfregisEnabled;
 		this.rfregisEnabled = rfregisEnabled;
 		pcs.firePropertyChange("rfregisEnabled", oldValue, rfregisEnabled);
@@ -296,7 +284,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfregisImage(Object rfregisImage) {
 		log.debug("firePropertyChange(\"rfregisImage\",{},{}", this.rfregisImage, rfregisImage);
-		PropertyChangeSupport pcs = this.pcs;
 		final Object oldValue = this.rfregisImage;
 		this.rfregisImage = rfregisImage;
 		pcs.firePropertyChange("rfregisImage", oldValue, rfregisImage);
@@ -308,7 +295,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfregisStyles(String rfregisStyles) {
 		log.debug("firePropertyChange(\"rfregisStyles\",{},{}", this.rfregisStyles, rfregisStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfregisStyles;
 		this.rfregisStyles = rfregisStyles;
 		pcs.firePropertyChange("rfregisStyles", oldValue, rfregisStyles);
@@ -332,7 +318,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRftotalCaption(String rftotalCaption) {
 		log.debug("firePropertyChange(\"rftotalCaption\",{},{}", this.rftotalCaption, rftotalCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rftotalCaption;
 		this.rftotalCaption = rftotalCaption;
 		pcs.firePropertyChange("rftotalCaption", oldValue, rftotalCaption);
@@ -344,7 +329,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRftotalEnabled(Boolean rftotalEnabled) {
 		log.debug("firePropertyChange(\"rftotalEnabled\",{},{}", this.rftotalEnabled, rftotalEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.rftotalEnabled;
 		this.rftotalEnabled = rftotalEnabled;
 		pcs.firePropertyChange("rftotalEnabled", oldValue, rftotalEnabled);
@@ -356,7 +340,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRftotalImage(Object rftotalImage) {
 		log.debug("firePropertyChange(\"rftotalImage\",{},{}", this.rftotalImage, rftotalImage);
-		PropertyChangeSupport pcs = this.pcs;
 		final Object oldValue = this.rftotalImage;
 		this.rftotalImage = rftotalImage;
 		pcs.firePropertyChange("rftotalImage", oldValue, rftotalImage);
@@ -368,7 +351,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRftotalStyles(String rftotalStyles) {
 		log.debug("firePropertyChange(\"rftotalStyles\",{},{}", this.rftotalStyles, rftotalStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rftotalStyles;
 		this.rftotalStyles = rftotalStyles;
 		pcs.firePropertyChange("rftotalStyles", oldValue, rftotalStyles);
@@ -392,7 +374,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcancelCaption(String rfcancelCaption) {
 		log.debug("firePropertyChange(\"rfcancelCaption\",{},{}", this.rfcancelCaption, rfcancelCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfcancelCaption;
 		this.rfcancelCaption = rfcancelCaption;
 		pcs.firePropertyChange("rfcancelCaption", oldValue, rfcancelCaption);
@@ -404,7 +385,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcancelEnabled(Boolean rfcancelEnabled) {
 		log.debug("firePropertyChange(\"rfcancelEnabled\",{},{}", this.rfcancelEnabled, rfcancelEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.rfcancelEnabled;
 		this.rfcancelEnabled = rfcancelEnabled;
 		pcs.firePropertyChange("rfcancelEnabled", oldValue, rfcancelEnabled);
@@ -416,7 +396,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcancelImage(Object rfcancelImage) {
 		log.debug("firePropertyChange(\"rfcancelImage\",{},{}", this.rfcancelImage, rfcancelImage);
-		PropertyChangeSupport pcs = this.pcs;
 		final Object oldValue = this.rfcancelImage;
 		this.rfcancelImage = rfcancelImage;
 		pcs.firePropertyChange("rfcancelImage", oldValue, rfcancelImage);
@@ -428,7 +407,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcancelStyles(String rfcancelStyles) {
 		log.debug("firePropertyChange(\"rfcancelStyles\",{},{}", this.rfcancelStyles, rfcancelStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfcancelStyles;
 		this.rfcancelStyles = rfcancelStyles;
 		pcs.firePropertyChange("rfcancelStyles", oldValue, rfcancelStyles);
@@ -453,7 +431,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcorrectCaption(String rfcorrectCaption) {
 		log.debug("firePropertyChange(\"rfcorrectCaption\",{},{}", this.rfcorrectCaption, rfcorrectCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfcorrectCaption;
 		this.rfcorrectCaption = rfcorrectCaption;
 		pcs.firePropertyChange("rfcorrectCaption", oldValue, rfcorrectCaption);
@@ -465,7 +442,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcorrectEnabled(Boolean rfcorrectEnabled) {
 		log.debug("firePropertyChange(\"rfcorrectEnabled\",{},{}", this.rfcorrectEnabled, rfcorrectEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.rfcorrectEnabled;
 		this.rfcorrectEnabled = rfcorrectEnabled;
 		pcs.firePropertyChange("rfcorrectEnabled", oldValue, rfcorrectEnabled);
@@ -477,7 +453,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcorrectImage(Object rfcorrectImage) {
 		log.debug("firePropertyChange(\"rfcorrectImage\",{},{}", this.rfcorrectImage, rfcorrectImage);
-		PropertyChangeSupport pcs = this.pcs;
 		final Object oldValue = this.rfcorrectImage;
 		this.rfcorrectImage = rfcorrectImage;
 		pcs.firePropertyChange("rfcorrectImage", oldValue, rfcorrectImage);
@@ -489,7 +464,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfcorrectStyles(String rfcorrectStyles) {
 		log.debug("firePropertyChange(\"rfcorrectStyles\",{},{}", this.rfcorrectStyles, rfcorrectStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfcorrectStyles;
 		this.rfcorrectStyles = rfcorrectStyles;
 		pcs.firePropertyChange("rfcorrectStyles", oldValue, rfcorrectStyles);
@@ -513,7 +487,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfprocessCaption(String rfprocessCaption) {
 		log.debug("firePropertyChange(\"rfprocessCaption\",{},{}", this.rfprocessCaption, rfprocessCaption);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfprocessCaption;
 		this.rfprocessCaption = rfprocessCaption;
 		pcs.firePropertyChange("rfprocessCaption", oldValue, rfprocessCaption);
@@ -525,7 +498,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfprocessEnabled(Boolean rfprocessEnabled) {
 		log.debug("firePropertyChange(\"rfprocessEnabled\",{},{}", this.rfprocessEnabled, rfprocessEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.rfprocessEnabled;
 		this.rfprocessEnabled = rfprocessEnabled;
 		pcs.firePropertyChange("rfprocessEnabled", oldValue, rfprocessEnabled);
@@ -537,7 +509,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfprocessImage(Object rfprocessImage) {
 		log.debug("firePropertyChange(\"rfprocessImage\",{},{}", this.rfprocessImage, rfprocessImage);
-		PropertyChangeSupport pcs = this.pcs;
 		final Object oldValue = this.rfprocessImage;
 		this.rfprocessImage = rfprocessImage;
 		pcs.firePropertyChange("rfprocessImage", oldValue, rfprocessImage);
@@ -549,7 +520,6 @@ public class ReturnFunPad extends AbstractEventSource {
 	}
 	public void setRfprocessStyles(String rfprocessStyles) {
 		log.debug("firePropertyChange(\"rfprocessStyles\",{},{}", this.rfprocessStyles, rfprocessStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		final String oldValue = this.rfprocessStyles;
 		this.rfprocessStyles = rfprocessStyles;
 		pcs.firePropertyChange("rfprocessStyles", oldValue, rfprocessStyles);
@@ -576,7 +546,6 @@ public class ReturnFunPad extends AbstractEventSource {
 		// The pad event fires last, after up to seven button events, so one call can produce eight
 		// events.
 		log.debug("firePropertyChange(\"returnFunPadEnabled\",{},{}", this.returnFunPadEnabled, returnFunPadEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		final Boolean oldValue = this.returnFunPadEnabled;
 		this.returnFunPadEnabled = returnFunPadEnabled;
 		pcs.firePropertyChange("returnFunPadEnabled", oldValue, returnFunPadEnabled);

@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.slf4j.Logger;
@@ -69,7 +67,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setInsertCaption(String insertCaption) {
 		log.debug("firePropertyChange(\"insertCaption\",{},{}", this.insertCaption,insertCaption);
-        PropertyChangeSupport pcs = this.pcs;
         String oldInsertCaption = this.insertCaption;
         this.insertCaption = insertCaption;
         // The old value is read before the assignment so listeners get the real before and after.
@@ -95,7 +92,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setInsertEnabled(Boolean insertEnabled) {
 		log.debug("firePropertyChange(\"insertEnabled\",{},{}", this.insertEnabled,insertEnabled);
-        PropertyChangeSupport pcs = this.pcs;
         Boolean oldInsertEnabled = this.insertEnabled;
         this.insertEnabled = insertEnabled;
         pcs.firePropertyChange("insertEnabled", oldInsertEnabled, insertEnabled);
@@ -118,7 +114,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setInsertImage(Object insertImage) {
 		log.debug("firePropertyChange(\"insertImage\",{},{}", this.insertImage,insertImage);
-        PropertyChangeSupport pcs = this.pcs;
         Object oldInsertImage = this.insertImage;
         this.insertImage = insertImage;
         pcs.firePropertyChange("insertImage", oldInsertImage, insertImage);
@@ -141,7 +136,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setInsertStyles(String insertStyles) {
 		log.debug("firePropertyChange(\"insertStyles\",{},{}", this.insertStyles,insertStyles);
-        PropertyChangeSupport pcs = this.pcs;
         String oldInsertStyles = this.insertStyles;
         this.insertStyles = insertStyles;
         pcs.firePropertyChange("insertStyles", oldInsertStyles, insertStyles);
@@ -188,7 +182,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectCaption(String selectCaption) {
 		log.debug("firePropertyChange(\"selectCaption\",{},{}", this.selectCaption,selectCaption);
-        PropertyChangeSupport pcs = this.pcs;
         String oldSelectCaption = this.selectCaption;
         this.selectCaption = selectCaption;
         pcs.firePropertyChange("selectCaption", oldSelectCaption, selectCaption);
@@ -211,7 +204,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectEnabled(Boolean selectEnabled) {
 		log.debug("firePropertyChange(\"selectEnabled\",{},{}", this.selectEnabled,selectEnabled);
-        PropertyChangeSupport pcs = this.pcs;
         Boolean oldSelectEnabled = this.selectEnabled;
         this.selectEnabled = selectEnabled;
         pcs.firePropertyChange("selectEnabled", oldSelectEnabled, selectEnabled);
@@ -234,7 +226,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectImage(Object selectImage) {
 		log.debug("firePropertyChange(\"selectImage\",{},{}", this.selectImage,selectImage);
-        PropertyChangeSupport pcs = this.pcs;
         Object oldSelectImage = this.selectImage;
         this.selectImage = selectImage;
         pcs.firePropertyChange("selectImage", oldSelectImage, selectImage);
@@ -257,7 +248,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectStyles(String selectStyles) {
 		log.debug("firePropertyChange(\"selectStyles\",{},{}", this.selectStyles,selectStyles);
-        PropertyChangeSupport pcs = this.pcs;
         String oldSelectStyles = this.selectStyles;
         this.selectStyles = selectStyles;
         pcs.firePropertyChange("selectStyles", oldSelectStyles, selectStyles);
@@ -304,7 +294,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setDeselectCaption(String deselectCaption) {
 		log.debug("firePropertyChange(\"deselectCaption\",{},{}", this.deselectCaption,deselectCaption);
-        PropertyChangeSupport pcs = this.pcs;
         String oldDeselectCaption = this.deselectCaption;
         this.deselectCaption = deselectCaption;
         pcs.firePropertyChange("deselectCaption", oldDeselectCaption, deselectCaption);
@@ -327,7 +316,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setDeselectEnabled(Boolean deselectEnabled) {
 		log.debug("firePropertyChange(\"deselectEnabled\",{},{}", this.deselectEnabled,deselectEnabled);
-        PropertyChangeSupport pcs = this.pcs;
         Boolean oldDeselectEnabled = this.deselectEnabled;
         this.deselectEnabled = deselectEnabled;
         pcs.firePropertyChange("deselectEnabled", oldDeselectEnabled, deselectEnabled);
@@ -350,7 +338,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setDeselectImage(Object deselectImage) {
 		log.debug("firePropertyChange(\"deselectImage\",{},{}", this.deselectImage,deselectImage);
-        PropertyChangeSupport pcs = this.pcs;
         Object oldDeselectImage = this.deselectImage;
         this.deselectImage = deselectImage;
         pcs.firePropertyChange("deselectImage", oldDeselectImage, deselectImage);
@@ -373,7 +360,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setDeselectStyles(String deselectStyles) {
 		log.debug("firePropertyChange(\"deselectStyles\",{},{}", this.deselectStyles,deselectStyles);
-        PropertyChangeSupport pcs = this.pcs;
         String oldDeselectStyles = this.deselectStyles;
         this.deselectStyles = deselectStyles;
         pcs.firePropertyChange("deselectStyles", oldDeselectStyles, deselectStyles);
@@ -420,7 +406,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectallCaption(String selectallCaption) {
 		log.debug("firePropertyChange(\"selectallCaption\",{},{}", this.selectallCaption,selectallCaption);
-        PropertyChangeSupport pcs = this.pcs;
         String oldSelectallCaption = this.selectallCaption;
         this.selectallCaption = selectallCaption;
         pcs.firePropertyChange("selectallCaption", oldSelectallCaption, selectallCaption);
@@ -443,7 +428,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectallEnabled(Boolean selectallEnabled) {
 		log.debug("firePropertyChange(\"selectallEnabled\",{},{}", this.selectallEnabled,selectallEnabled);
-        PropertyChangeSupport pcs = this.pcs;
         Boolean oldSelectallEnabled = this.selectallEnabled;
         this.selectallEnabled = selectallEnabled;
         pcs.firePropertyChange("selectallEnabled", oldSelectallEnabled, selectallEnabled);
@@ -466,7 +450,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectallImage(Object selectallImage) {
 		log.debug("firePropertyChange(\"selectallImage\",{},{}", this.selectallImage,selectallImage);
-        PropertyChangeSupport pcs = this.pcs;
         Object oldSelectallImage = this.selectallImage;
         this.selectallImage = selectallImage;
         pcs.firePropertyChange("selectallImage", oldSelectallImage, selectallImage);
@@ -489,7 +472,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setSelectallStyles(String selectallStyles) {
 		log.debug("firePropertyChange(\"selectallStyles\",{},{}", this.selectallStyles,selectallStyles);
-        PropertyChangeSupport pcs = this.pcs;
         String oldSelectallStyles = this.selectallStyles;
         this.selectallStyles = selectallStyles;
         pcs.firePropertyChange("selectallStyles", oldSelectallStyles, selectallStyles);
@@ -535,7 +517,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setTitlelineCaption(String titlelineCaption) {
 		log.debug("firePropertyChange(\"titlelineCaption\",{},{}", this.titlelineCaption,titlelineCaption);
-        PropertyChangeSupport pcs = this.pcs;
         String oldTitlelineCaption = this.titlelineCaption;
         this.titlelineCaption = titlelineCaption;
         pcs.firePropertyChange("titlelineCaption", oldTitlelineCaption, titlelineCaption);
@@ -558,7 +539,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setTitlelineEnabled(Boolean titlelineEnabled) {
 		log.debug("firePropertyChange(\"titlelineEnabled\",{},{}", this.titlelineEnabled,titlelineEnabled);
-        PropertyChangeSupport pcs = this.pcs;
         Boolean oldTitlelineEnabled = this.titlelineEnabled;
         this.titlelineEnabled = titlelineEnabled;
         pcs.firePropertyChange("titlelineEnabled", oldTitlelineEnabled, titlelineEnabled);
@@ -581,7 +561,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setTitlelineImage(Object titlelineImage) {
 		log.debug("firePropertyChange(\"titlelineImage\",{},{}", this.titlelineImage,titlelineImage);
-        PropertyChangeSupport pcs = this.pcs;
         Object oldTitlelineImage = this.titlelineImage;
         this.titlelineImage = titlelineImage;
         pcs.firePropertyChange("titlelineImage", oldTitlelineImage, titlelineImage);
@@ -604,7 +583,6 @@ public class SelectionPad extends AbstractEventSource {
 	 */			
 	public void setTitlelineStyles(String titlelineStyles) {
 		log.debug("firePropertyChange(\"titlelineStyles\",{},{}", this.titlelineStyles,titlelineStyles);
-        PropertyChangeSupport pcs = this.pcs;
         String oldTitlelineStyles = this.titlelineStyles;
         this.titlelineStyles = titlelineStyles;
         pcs.firePropertyChange("titlelineStyles", oldTitlelineStyles, titlelineStyles);
@@ -631,7 +609,6 @@ public class SelectionPad extends AbstractEventSource {
 		setTitlelineEnabled(selectionPadEnabled);
 	
 		log.debug("firePropertyChange(\"selectionPadEnabled\",{},{}", this.selectionPadEnabled, selectionPadEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		// The old pad value is read only after the button setters have run. They do not touch this
 		// field, so the old value is still the one from before this call.
 		Boolean oldSelectionPadEnabled = this.selectionPadEnabled;

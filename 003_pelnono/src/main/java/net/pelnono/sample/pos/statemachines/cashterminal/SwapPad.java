@@ -1,7 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
-
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.eclipse.osbp.ui.api.message.MessageEvent;
 import org.slf4j.Logger;
@@ -105,7 +103,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap1Caption(String swap1Caption) {
 		log.debug("firePropertyChange(\"swap1Caption\",{},{}",
 				this.swap1Caption, swap1Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		// The old value must be read before the assignment. Otherwise listeners would get the new
 		// value as both old and new, and PropertyChangeSupport would drop the event as unchanged.
 		String oldValue = this.swap1Caption;
@@ -122,7 +119,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap1Enabled(Boolean swap1Enabled) {
 		log.debug("firePropertyChange(\"swap1Enabled\",{},{}",
 				this.swap1Enabled, swap1Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap1Enabled;
 		this.swap1Enabled = swap1Enabled;
 		pcs.firePropertyChange("swap1Enabled", oldValue, swap1Enabled);
@@ -135,7 +131,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap1Image(Object swap1Image) {
 		log.debug("firePropertyChange(\"swap1Image\",{},{}", this.swap1Image,
 				swap1Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap1Image;
 		this.swap1Image = swap1Image;
 		pcs.firePropertyChange("swap1Image", oldValue, swap1Image);
@@ -148,7 +143,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap1Styles(String swap1Styles) {
 		log.debug("firePropertyChange(\"swap1Styles\",{},{}", this.swap1Styles,
 				swap1Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap1Styles;
 		this.swap1Styles = swap1Styles;
 		pcs.firePropertyChange("swap1Styles", oldValue, swap1Styles);
@@ -176,7 +170,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap2Caption(String swap2Caption) {
 		log.debug("firePropertyChange(\"swap2Caption\",{},{}",
 				this.swap2Caption, swap2Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap2Caption;
 		this.swap2Caption = swap2Caption;
 		pcs.firePropertyChange("swap2Caption", oldValue, swap2Caption);
@@ -189,7 +182,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap2Enabled(Boolean swap2Enabled) {
 		log.debug("firePropertyChange(\"swap2Enabled\",{},{}",
 				this.swap2Enabled, swap2Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap2Enabled;
 		this.swap2Enabled = swap2Enabled;
 		pcs.firePropertyChange("swap2Enabled", oldValue, swap2Enabled);
@@ -202,7 +194,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap2Image(Object swap2Image) {
 		log.debug("firePropertyChange(\"swap2Image\",{},{}", this.swap2Image,
 				swap2Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap2Image;
 		this.swap2Image = swap2Image;
 		pcs.firePropertyChange("swap2Image", oldValue, swap2Image);
@@ -215,7 +206,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap2Styles(String swap2Styles) {
 		log.debug("firePropertyChange(\"swap2Styles\",{},{}", this.swap2Styles,
 				swap2Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap2Styles;
 		this.swap2Styles = swap2Styles;
 		pcs.firePropertyChange("swap2Styles", oldValue, swap2Styles);
@@ -243,7 +233,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap3Caption(String swap3Caption) {
 		log.debug("firePropertyChange(\"swap3Caption\",{},{}",
 				this.swap3Caption, swap3Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap3Caption;
 		this.swap3Caption = swap3Caption;
 		pcs.firePropertyChange("swap3Caption", oldValue, swap3Caption);
@@ -256,7 +245,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap3Enabled(Boolean swap3Enabled) {
 		log.debug("firePropertyChange(\"swap3Enabled\",{},{}",
 				this.swap3Enabled, swap3Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap3Enabled;
 		this.swap3Enabled = swap3Enabled;
 		pcs.firePropertyChange("swap3Enabled", oldValue, swap3Enabled);
@@ -269,7 +257,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap3Image(Object swap3Image) {
 		log.debug("firePropertyChange(\"swap3Image\",{},{}", this.swap3Image,
 				swap3Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap3Image;
 		this.swap3Image = swap3Image;
 		pcs.firePropertyChange("swap3Image", oldValue, swap3Image);
@@ -282,7 +269,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap3Styles(String swap3Styles) {
 		log.debug("firePropertyChange(\"swap3Styles\",{},{}", this.swap3Styles,
 				swap3Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap3Styles;
 		this.swap3Styles = swap3Styles;
 		pcs.firePropertyChange("swap3Styles", oldValue, swap3Styles);
@@ -310,7 +296,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap4Caption(String swap4Caption) {
 		log.debug("firePropertyChange(\"swap4Caption\",{},{}",
 				this.swap4Caption, swap4Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap4Caption;
 		this.swap4Caption = swap4Caption;
 		pcs.firePropertyChange("swap4Caption", oldValue, swap4Caption);
@@ -323,7 +308,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap4Enabled(Boolean swap4Enabled) {
 		log.debug("firePropertyChange(\"swap4Enabled\",{},{}",
 				this.swap4Enabled, swap4Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap4Enabled;
 		this.swap4Enabled = swap4Enabled;
 		pcs.firePropertyChange("swap4Enabled", oldValue, swap4Enabled);
@@ -336,7 +320,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap4Image(Object swap4Image) {
 		log.debug("firePropertyChange(\"swap4Image\",{},{}", this.swap4Image,
 				swap4Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap4Image;
 		this.swap4Image = swap4Image;
 		pcs.firePropertyChange("swap4Image", oldValue, swap4Image);
@@ -349,7 +332,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap4Styles(String swap4Styles) {
 		log.debug("firePropertyChange(\"swap4Styles\",{},{}", this.swap4Styles,
 				swap4Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap4Styles;
 		this.swap4Styles = swap4Styles;
 		pcs.firePropertyChange("swap4Styles", oldValue, swap4Styles);
@@ -377,7 +359,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap5Caption(String swap5Caption) {
 		log.debug("firePropertyChange(\"swap5Caption\",{},{}",
 				this.swap5Caption, swap5Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap5Caption;
 		this.swap5Caption = swap5Caption;
 		pcs.firePropertyChange("swap5Caption", oldValue, swap5Caption);
@@ -390,7 +371,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap5Enabled(Boolean swap5Enabled) {
 		log.debug("firePropertyChange(\"swap5Enabled\",{},{}",
 				this.swap5Enabled, swap5Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap5Enabled;
 		this.swap5Enabled = swap5Enabled;
 		pcs.firePropertyChange("swap5Enabled", oldValue, swap5Enabled);
@@ -403,7 +383,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap5Image(Object swap5Image) {
 		log.debug("firePropertyChange(\"swap5Image\",{},{}", this.swap5Image,
 				swap5Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap5Image;
 		this.swap5Image = swap5Image;
 		pcs.firePropertyChange("swap5Image", oldValue, swap5Image);
@@ -416,7 +395,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap5Styles(String swap5Styles) {
 		log.debug("firePropertyChange(\"swap5Styles\",{},{}", this.swap5Styles,
 				swap5Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap5Styles;
 		this.swap5Styles = swap5Styles;
 		pcs.firePropertyChange("swap5Styles", oldValue, swap5Styles);
@@ -444,7 +422,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap6Caption(String swap6Caption) {
 		log.debug("firePropertyChange(\"swap6Caption\",{},{}",
 				this.swap6Caption, swap6Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap6Caption;
 		this.swap6Caption = swap6Caption;
 		pcs.firePropertyChange("swap6Caption", oldValue, swap6Caption);
@@ -457,7 +434,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap6Enabled(Boolean swap6Enabled) {
 		log.debug("firePropertyChange(\"swap6Enabled\",{},{}",
 				this.swap6Enabled, swap6Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap6Enabled;
 		this.swap6Enabled = swap6Enabled;
 		pcs.firePropertyChange("swap6Enabled", oldValue, swap6Enabled);
@@ -470,7 +446,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap6Image(Object swap6Image) {
 		log.debug("firePropertyChange(\"swap6Image\",{},{}", this.swap6Image,
 				swap6Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap6Image;
 		this.swap6Image = swap6Image;
 		pcs.firePropertyChange("swap6Image", oldValue, swap6Image);
@@ -483,7 +458,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap6Styles(String swap6Styles) {
 		log.debug("firePropertyChange(\"swap6Styles\",{},{}", this.swap6Styles,
 				swap6Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap6Styles;
 		this.swap6Styles = swap6Styles;
 		pcs.firePropertyChange("swap6Styles", oldValue, swap6Styles);
@@ -511,7 +485,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap7Caption(String swap7Caption) {
 		log.debug("firePropertyChange(\"swap7Caption\",{},{}",
 				this.swap7Caption, swap7Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap7Caption;
 		this.swap7Caption = swap7Caption;
 		pcs.firePropertyChange("swap7Caption", oldValue, swap7Caption);
@@ -524,7 +497,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap7Enabled(Boolean swap7Enabled) {
 		log.debug("firePropertyChange(\"swap7Enabled\",{},{}",
 				this.swap7Enabled, swap7Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap7Enabled;
 		this.swap7Enabled = swap7Enabled;
 		pcs.firePropertyChange("swap7Enabled", oldValue, swap7Enabled);
@@ -537,7 +509,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap7Image(Object swap7Image) {
 		log.debug("firePropertyChange(\"swap7Image\",{},{}", this.swap7Image,
 				swap7Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap7Image;
 		this.swap7Image = swap7Image;
 		pcs.firePropertyChange("swap7Image", oldValue, swap7Image);
@@ -550,7 +521,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap7Styles(String swap7Styles) {
 		log.debug("firePropertyChange(\"swap7Styles\",{},{}", this.swap7Styles,
 				swap7Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap7Styles;
 		this.swap7Styles = swap7Styles;
 		pcs.firePropertyChange("swap7Styles", oldValue, swap7Styles);
@@ -578,7 +548,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap8Caption(String swap8Caption) {
 		log.debug("firePropertyChange(\"swap8Caption\",{},{}",
 				this.swap8Caption, swap8Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap8Caption;
 		this.swap8Caption = swap8Caption;
 		pcs.firePropertyChange("swap8Caption", oldValue, swap8Caption);
@@ -591,7 +560,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap8Enabled(Boolean swap8Enabled) {
 		log.debug("firePropertyChange(\"swap8Enabled\",{},{}",
 				this.swap8Enabled, swap8Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap8Enabled;
 		this.swap8Enabled = swap8Enabled;
 		pcs.firePropertyChange("swap8Enabled", oldValue, swap8Enabled);
@@ -604,7 +572,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap8Image(Object swap8Image) {
 		log.debug("firePropertyChange(\"swap8Image\",{},{}", this.swap8Image,
 				swap8Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap8Image;
 		this.swap8Image = swap8Image;
 		pcs.firePropertyChange("swap8Image", oldValue, swap8Image);
@@ -617,7 +584,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap8Styles(String swap8Styles) {
 		log.debug("firePropertyChange(\"swap8Styles\",{},{}", this.swap8Styles,
 				swap8Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap8Styles;
 		this.swap8Styles = swap8Styles;
 		pcs.firePropertyChange("swap8Styles", oldValue, swap8Styles);
@@ -645,7 +611,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap9Caption(String swap9Caption) {
 		log.debug("firePropertyChange(\"swap9Caption\",{},{}",
 				this.swap9Caption, swap9Caption);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap9Caption;
 		this.swap9Caption = swap9Caption;
 		pcs.firePropertyChange("swap9Caption", oldValue, swap9Caption);
@@ -658,7 +623,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap9Enabled(Boolean swap9Enabled) {
 		log.debug("firePropertyChange(\"swap9Enabled\",{},{}",
 				this.swap9Enabled, swap9Enabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldValue = this.swap9Enabled;
 		this.swap9Enabled = swap9Enabled;
 		pcs.firePropertyChange("swap9Enabled", oldValue, swap9Enabled);
@@ -671,7 +635,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap9Image(Object swap9Image) {
 		log.debug("firePropertyChange(\"swap9Image\",{},{}", this.swap9Image,
 				swap9Image);
-		PropertyChangeSupport pcs = this.pcs;
 		Object oldValue = this.swap9Image;
 		this.swap9Image = swap9Image;
 		pcs.firePropertyChange("swap9Image", oldValue, swap9Image);
@@ -684,7 +647,6 @@ public class SwapPad extends AbstractEventSource {
 	public void setSwap9Styles(String swap9Styles) {
 		log.debug("firePropertyChange(\"swap9Styles\",{},{}", this.swap9Styles,
 				swap9Styles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldValue = this.swap9Styles;
 		this.swap9Styles = swap9Styles;
 		pcs.firePropertyChange("swap9Styles", oldValue, swap9Styles);
@@ -716,7 +678,6 @@ public class SwapPad extends AbstractEventSource {
 		setSwap9Enabled(swapPadEnabled);
 		log.debug("firePropertyChange(\"swapPadEnabled\",{},{}",
 				this.swapPadEnabled, swapPadEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		// Read after the nine button setters have run, so the logged and fired old value is still
 		// the previous pad-wide flag.
 		Boolean oldValue = this.swapPadEnabled;

@@ -1,6 +1,5 @@
 package net.pelnono.sample.pos.statemachines.cashterminal;
 
-import java.beans.PropertyChangeSupport;
 import org.eclipse.osbp.abstractstatemachine.AbstractEventSource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -46,9 +45,6 @@ public class UiControl extends AbstractEventSource {
 		// message pieces are literals joined at compile time, and SLF4J formats the two arguments
 		// only when debug is enabled.
 		log.debug("firePropertyChange(" + "menuTwoCol" + ",{},{}", this.menuTwoCol, menuTwoCol);
-		// pcs is the change support inherited from AbstractEventSource, read once into a local for
-		// this call.
-		PropertyChangeSupport pcs = this.pcs;
 		// The old value must be captured before the assignment. Read afterwards, it would equal
 		// the new value, and PropertyChangeSupport would drop the event for any non-null value.
 		Boolean oldVal = this.menuTwoCol;
@@ -74,7 +70,6 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setMenuTwoColEnabled(Boolean menuTwoColEnabled) {
 		log.debug("firePropertyChange(\"" + "menuTwoColEnabled" + "\",{},{}", this.menuTwoColEnabled, menuTwoColEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.menuTwoColEnabled;
 		this.menuTwoColEnabled = menuTwoColEnabled;
 		pcs.firePropertyChange("menuTwoColEnabled", oldVal, menuTwoColEnabled);
@@ -89,7 +84,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setMenuVSpace(Boolean menuVSpace) {
 		log.debug("firePropertyChange(" + "menuVSpace" + ",{},{}", this.menuVSpace, menuVSpace);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.menuVSpace;
 		this.menuVSpace = menuVSpace;
 		pcs.firePropertyChange("menuVSpace", oldVal, menuVSpace);
@@ -104,7 +98,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setMenuVSpaceEnabled(Boolean menuVSpaceEnabled) {
 		log.debug("firePropertyChange(\"" + "menuVSpaceEnabled" + "\",{},{}", this.menuVSpaceEnabled, menuVSpaceEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.menuVSpaceEnabled;
 		this.menuVSpaceEnabled = menuVSpaceEnabled;
 		pcs.firePropertyChange("menuVSpaceEnabled", oldVal, menuVSpaceEnabled);
@@ -125,7 +118,6 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setTgtkeypad(String tgtkeypad) {
 		log.debug("firePropertyChange(" + "tgtkeypad" + ",{},{}", this.tgtkeypad, tgtkeypad);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.tgtkeypad;
 		this.tgtkeypad = tgtkeypad;
 		pcs.firePropertyChange("tgtkeypad", oldVal, tgtkeypad);
@@ -140,7 +132,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setTgtkeypadEnabled(Boolean tgtkeypadEnabled) {
 		log.debug("firePropertyChange(\"" + "tgtkeypadEnabled" + "\",{},{}", this.tgtkeypadEnabled, tgtkeypadEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.tgtkeypadEnabled;
 		this.tgtkeypadEnabled = tgtkeypadEnabled;
 		pcs.firePropertyChange("tgtkeypadEnabled", oldVal, tgtkeypadEnabled);
@@ -157,7 +148,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setEmptyString(String emptyString) {
 		log.debug("firePropertyChange(" + "emptyString" + ",{},{}", this.emptyString, emptyString);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.emptyString;
 		this.emptyString = emptyString;
 		pcs.firePropertyChange("emptyString", oldVal, emptyString);
@@ -172,7 +162,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setEmptyStringEnabled(Boolean emptyStringEnabled) {
 		log.debug("firePropertyChange(\"" + "emptyStringEnabled" + "\",{},{}", this.emptyStringEnabled, emptyStringEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.emptyStringEnabled;
 		this.emptyStringEnabled = emptyStringEnabled;
 		pcs.firePropertyChange("emptyStringEnabled", oldVal, emptyStringEnabled);
@@ -191,7 +180,6 @@ public class UiControl extends AbstractEventSource {
 	public void setPasswordEntry(String passwordEntry) {
 		// the entered password is masked in the log
 		log.debug("firePropertyChange(" + "passwordEntry" + ",{},{}", "***", "***");
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.passwordEntry;
 		this.passwordEntry = passwordEntry;
 		// Setting the same non-null entry twice in a row fires no second event, so listeners
@@ -208,7 +196,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPasswordEntryEnabled(Boolean passwordEntryEnabled) {
 		log.debug("firePropertyChange(\"" + "passwordEntryEnabled" + "\",{},{}", this.passwordEntryEnabled, passwordEntryEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.passwordEntryEnabled;
 		this.passwordEntryEnabled = passwordEntryEnabled;
 		pcs.firePropertyChange("passwordEntryEnabled", oldVal, passwordEntryEnabled);
@@ -222,7 +209,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setReason(String reason) {
 		log.debug("firePropertyChange(" + "reason" + ",{},{}", this.reason, reason);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.reason;
 		this.reason = reason;
 		pcs.firePropertyChange("reason", oldVal, reason);
@@ -237,7 +223,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setReasonEnabled(Boolean reasonEnabled) {
 		log.debug("firePropertyChange(\"" + "reasonEnabled" + "\",{},{}", this.reasonEnabled, reasonEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.reasonEnabled;
 		this.reasonEnabled = reasonEnabled;
 		pcs.firePropertyChange("reasonEnabled", oldVal, reasonEnabled);
@@ -255,7 +240,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setSkuTabStyles(String skuTabStyles) {
 		log.debug("firePropertyChange(" + "skuTabStyles" + ",{},{}", this.skuTabStyles, skuTabStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.skuTabStyles;
 		this.skuTabStyles = skuTabStyles;
 		pcs.firePropertyChange("skuTabStyles", oldVal, skuTabStyles);
@@ -270,7 +254,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setSkuTabStylesEnabled(Boolean skuTabStylesEnabled) {
 		log.debug("firePropertyChange(\"" + "skuTabStylesEnabled" + "\",{},{}", this.skuTabStylesEnabled, skuTabStylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.skuTabStylesEnabled;
 		this.skuTabStylesEnabled = skuTabStylesEnabled;
 		pcs.firePropertyChange("skuTabStylesEnabled", oldVal, skuTabStylesEnabled);
@@ -284,7 +267,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCusTabStyles(String cusTabStyles) {
 		log.debug("firePropertyChange(" + "cusTabStyles" + ",{},{}", this.cusTabStyles, cusTabStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.cusTabStyles;
 		this.cusTabStyles = cusTabStyles;
 		pcs.firePropertyChange("cusTabStyles", oldVal, cusTabStyles);
@@ -299,7 +281,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCusTabStylesEnabled(Boolean cusTabStylesEnabled) {
 		log.debug("firePropertyChange(\"" + "cusTabStylesEnabled" + "\",{},{}", this.cusTabStylesEnabled, cusTabStylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.cusTabStylesEnabled;
 		this.cusTabStylesEnabled = cusTabStylesEnabled;
 		pcs.firePropertyChange("cusTabStylesEnabled", oldVal, cusTabStylesEnabled);
@@ -313,7 +294,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPrdTabStyles(String prdTabStyles) {
 		log.debug("firePropertyChange(" + "prdTabStyles" + ",{},{}", this.prdTabStyles, prdTabStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.prdTabStyles;
 		this.prdTabStyles = prdTabStyles;
 		pcs.firePropertyChange("prdTabStyles", oldVal, prdTabStyles);
@@ -328,7 +308,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPrdTabStylesEnabled(Boolean prdTabStylesEnabled) {
 		log.debug("firePropertyChange(\"" + "prdTabStylesEnabled" + "\",{},{}", this.prdTabStylesEnabled, prdTabStylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.prdTabStylesEnabled;
 		this.prdTabStylesEnabled = prdTabStylesEnabled;
 		pcs.firePropertyChange("prdTabStylesEnabled", oldVal, prdTabStylesEnabled);
@@ -342,7 +321,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setBigTabStyles(String bigTabStyles) {
 		log.debug("firePropertyChange(" + "bigTabStyles" + ",{},{}", this.bigTabStyles, bigTabStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.bigTabStyles;
 		this.bigTabStyles = bigTabStyles;
 		pcs.firePropertyChange("bigTabStyles", oldVal, bigTabStyles);
@@ -357,7 +335,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setBigTabStylesEnabled(Boolean bigTabStylesEnabled) {
 		log.debug("firePropertyChange(\"" + "bigTabStylesEnabled" + "\",{},{}", this.bigTabStylesEnabled, bigTabStylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.bigTabStylesEnabled;
 		this.bigTabStylesEnabled = bigTabStylesEnabled;
 		pcs.firePropertyChange("bigTabStylesEnabled", oldVal, bigTabStylesEnabled);
@@ -371,7 +348,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setRetPosStyles(String retPosStyles) {
 		log.debug("firePropertyChange(" + "retPosStyles" + ",{},{}", this.retPosStyles, retPosStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.retPosStyles;
 		this.retPosStyles = retPosStyles;
 		pcs.firePropertyChange("retPosStyles", oldVal, retPosStyles);
@@ -386,7 +362,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setRetPosStylesEnabled(Boolean retPosStylesEnabled) {
 		log.debug("firePropertyChange(\"" + "retPosStylesEnabled" + "\",{},{}", this.retPosStylesEnabled, retPosStylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.retPosStylesEnabled;
 		this.retPosStylesEnabled = retPosStylesEnabled;
 		pcs.firePropertyChange("retPosStylesEnabled", oldVal, retPosStylesEnabled);
@@ -400,7 +375,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setRetTabStyles(String retTabStyles) {
 		log.debug("firePropertyChange(" + "retTabStyles" + ",{},{}", this.retTabStyles, retTabStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.retTabStyles;
 		this.retTabStyles = retTabStyles;
 		pcs.firePropertyChange("retTabStyles", oldVal, retTabStyles);
@@ -415,7 +389,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setRetTabStylesEnabled(Boolean retTabStylesEnabled) {
 		log.debug("firePropertyChange(\"" + "retTabStylesEnabled" + "\",{},{}", this.retTabStylesEnabled, retTabStylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.retTabStylesEnabled;
 		this.retTabStylesEnabled = retTabStylesEnabled;
 		pcs.firePropertyChange("retTabStylesEnabled", oldVal, retTabStylesEnabled);
@@ -429,7 +402,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPosListStyles(String posListStyles) {
 		log.debug("firePropertyChange(" + "posListStyles" + ",{},{}", this.posListStyles, posListStyles);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.posListStyles;
 		this.posListStyles = posListStyles;
 		pcs.firePropertyChange("posListStyles", oldVal, posListStyles);
@@ -444,7 +416,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPosListStylesEnabled(Boolean posListStylesEnabled) {
 		log.debug("firePropertyChange(\"" + "posListStylesEnabled" + "\",{},{}", this.posListStylesEnabled, posListStylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.posListStylesEnabled;
 		this.posListStylesEnabled = posListStylesEnabled;
 		pcs.firePropertyChange("posListStylesEnabled", oldVal, posListStylesEnabled);
@@ -458,7 +429,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setMchoice(String mchoice) {
 		log.debug("firePropertyChange(" + "mchoice" + ",{},{}", this.mchoice, mchoice);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.mchoice;
 		this.mchoice = mchoice;
 		pcs.firePropertyChange("mchoice", oldVal, mchoice);
@@ -473,7 +443,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setMchoiceEnabled(Boolean mchoiceEnabled) {
 		log.debug("firePropertyChange(\"" + "mchoiceEnabled" + "\",{},{}", this.mchoiceEnabled, mchoiceEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.mchoiceEnabled;
 		this.mchoiceEnabled = mchoiceEnabled;
 		pcs.firePropertyChange("mchoiceEnabled", oldVal, mchoiceEnabled);
@@ -487,7 +456,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCominput(String cominput) {
 		log.debug("firePropertyChange(" + "cominput" + ",{},{}", this.cominput, cominput);
-		PropertyChangeSupport pcs = this.pcs;
 		String oldVal = this.cominput;
 		this.cominput = cominput;
 		pcs.firePropertyChange("cominput", oldVal, cominput);
@@ -502,7 +470,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCominputEnabled(Boolean cominputEnabled) {
 		log.debug("firePropertyChange(\"" + "cominputEnabled" + "\",{},{}", this.cominputEnabled, cominputEnabled);
-		PropertyChangeSupport pcs = this.pcs;
 		Boolean oldVal = this.cominputEnabled;
 		this.cominputEnabled = cominputEnabled;
 		pcs.firePropertyChange("cominputEnabled", oldVal, cominputEnabled);
@@ -713,10 +680,8 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setInputdesc(String inputdesc) {
 		log.debug("firePropertyChange(inputdesc,{},{}", this.inputdesc, inputdesc);
-		// The support object is read once into a local, and the same instance then carries the
-		// event below. If it is null, the call throws only after the field has already taken the
-		// new value.
-		PropertyChangeSupport pcs = this.pcs;	
+		// If pcs is null, the event below throws only after the field has already taken the new
+		// value.
 		// The previous value must be captured before the assignment. Otherwise old and new would
 		// be the same reference, and no event would be sent.
 		String old = this.inputdesc;
@@ -736,7 +701,6 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setInputdescEnabled(Boolean inputdescEnabled) {
 		log.debug("firePropertyChange(\"inputdescEnabled\",{},{}", this.inputdescEnabled, inputdescEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.inputdescEnabled;
 		this.inputdescEnabled = inputdescEnabled;
 		pcs.firePropertyChange("inputdescEnabled", old, inputdescEnabled);
@@ -748,7 +712,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCominputstyles(String cominputstyles) {
 		log.debug("firePropertyChange(cominputstyles,{},{}", this.cominputstyles, cominputstyles);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.cominputstyles;
 		this.cominputstyles = cominputstyles;
 		pcs.firePropertyChange("cominputstyles", old, cominputstyles);
@@ -760,7 +723,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCominputstylesEnabled(Boolean cominputstylesEnabled) {
 		log.debug("firePropertyChange(\"cominputstylesEnabled\",{},{}", this.cominputstylesEnabled, cominputstylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.cominputstylesEnabled;
 		this.cominputstylesEnabled = cominputstylesEnabled;
 		pcs.firePropertyChange("cominputstylesEnabled", old, cominputstylesEnabled);
@@ -772,7 +734,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setSuplvalstyles(String suplvalstyles) {
 		log.debug("firePropertyChange(suplvalstyles,{},{}", this.suplvalstyles, suplvalstyles);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.suplvalstyles;
 		this.suplvalstyles = suplvalstyles;
 		pcs.firePropertyChange("suplvalstyles", old, suplvalstyles);
@@ -784,7 +745,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setSuplvalstylesEnabled(Boolean suplvalstylesEnabled) {
 		log.debug("firePropertyChange(\"suplvalstylesEnabled\",{},{}", this.suplvalstylesEnabled, suplvalstylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.suplvalstylesEnabled;
 		this.suplvalstylesEnabled = suplvalstylesEnabled;
 		pcs.firePropertyChange("suplvalstylesEnabled", old, suplvalstylesEnabled);
@@ -796,7 +756,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setInpsku(String inpsku) {
 		log.debug("firePropertyChange(inpsku,{},{}", this.inpsku, inpsku);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.inpsku;
 		this.inpsku = inpsku;
 		pcs.firePropertyChange("inpsku", old, inpsku);
@@ -808,7 +767,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setInpskuEnabled(Boolean inpskuEnabled) {
 		log.debug("firePropertyChange(\"inpskuEnabled\",{},{}", this.inpskuEnabled, inpskuEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.inpskuEnabled;
 		this.inpskuEnabled = inpskuEnabled;
 		pcs.firePropertyChange("inpskuEnabled", old, inpskuEnabled);
@@ -820,7 +778,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setInpskustyles(String inpskustyles) {
 		log.debug("firePropertyChange(inpskustyles,{},{}", this.inpskustyles, inpskustyles);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.inpskustyles;
 		this.inpskustyles = inpskustyles;
 		pcs.firePropertyChange("inpskustyles", old, inpskustyles);
@@ -832,7 +789,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setInpskustylesEnabled(Boolean inpskustylesEnabled) {
 		log.debug("firePropertyChange(\"inpskustylesEnabled\",{},{}", this.inpskustylesEnabled, inpskustylesEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.inpskustylesEnabled;
 		this.inpskustylesEnabled = inpskustylesEnabled;
 		pcs.firePropertyChange("inpskustylesEnabled", old, inpskustylesEnabled);
@@ -844,7 +800,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setSkushow(String skushow) {
 		log.debug("firePropertyChange(skushow,{},{}", this.skushow, skushow);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.skushow;
 		this.skushow = skushow;
 		pcs.firePropertyChange("skushow", old, skushow);
@@ -856,7 +811,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setSkushowEnabled(Boolean skushowEnabled) {
 		log.debug("firePropertyChange(\"skushowEnabled\",{},{}", this.skushowEnabled, skushowEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.skushowEnabled;
 		this.skushowEnabled = skushowEnabled;
 		pcs.firePropertyChange("skushowEnabled", old, skushowEnabled);
@@ -868,7 +822,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setRebateid(String rebateid) {
 		log.debug("firePropertyChange(rebateid,{},{}", this.rebateid, rebateid);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.rebateid;
 		this.rebateid = rebateid;
 		pcs.firePropertyChange("rebateid", old, rebateid);
@@ -880,7 +833,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setRebateidEnabled(Boolean rebateidEnabled) {
 		log.debug("firePropertyChange(\"rebateidEnabled\",{},{}", this.rebateidEnabled, rebateidEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.rebateidEnabled;
 		this.rebateidEnabled = rebateidEnabled;
 		pcs.firePropertyChange("rebateidEnabled", old, rebateidEnabled);
@@ -892,7 +844,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentTotal(Double paymentTotal) {
 		log.debug("firePropertyChange(paymentTotal,{},{}", this.paymentTotal, paymentTotal);
-		PropertyChangeSupport pcs = this.pcs;	
 		Double old = this.paymentTotal;
 		this.paymentTotal = paymentTotal;
 		// Double equality compares bit patterns, not numeric values. Setting 0.0 over -0.0 fires
@@ -906,7 +857,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentTotalEnabled(Boolean paymentTotalEnabled) {
 		log.debug("firePropertyChange(\"paymentTotalEnabled\",{},{}", this.paymentTotalEnabled, paymentTotalEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.paymentTotalEnabled;
 		this.paymentTotalEnabled = paymentTotalEnabled;
 		pcs.firePropertyChange("paymentTotalEnabled", old, paymentTotalEnabled);
@@ -918,7 +868,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCashrecyclerPayment(IStateMachine.Payment cashrecyclerPayment) {
 		log.debug("firePropertyChange(cashrecyclerPayment,{},{}", this.cashrecyclerPayment, cashrecyclerPayment);
-		PropertyChangeSupport pcs = this.pcs;	
 		IStateMachine.Payment old = this.cashrecyclerPayment;
 		this.cashrecyclerPayment = cashrecyclerPayment;
 		// Whether a new payment counts as a change depends on the equals of IStateMachine.Payment.
@@ -932,7 +881,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCashrecyclerPaymentEnabled(Boolean cashrecyclerPaymentEnabled) {
 		log.debug("firePropertyChange(\"cashrecyclerPaymentEnabled\",{},{}", this.cashrecyclerPaymentEnabled, cashrecyclerPaymentEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.cashrecyclerPaymentEnabled;
 		this.cashrecyclerPaymentEnabled = cashrecyclerPaymentEnabled;
 		pcs.firePropertyChange("cashrecyclerPaymentEnabled", old, cashrecyclerPaymentEnabled);
@@ -946,7 +894,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCashrecyclerStates(String[] cashrecyclerStates) {
 		log.debug("firePropertyChange(cashrecyclerStates,{},{}", this.cashrecyclerStates, cashrecyclerStates);
-		PropertyChangeSupport pcs = this.pcs;	
 		String[] old = this.cashrecyclerStates;
 		this.cashrecyclerStates = cashrecyclerStates;
 		// Arrays compare by identity here. Passing the same array again after editing its elements
@@ -961,7 +908,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCashrecyclerStatesEnabled(Boolean cashrecyclerStatesEnabled) {
 		log.debug("firePropertyChange(\"cashrecyclerStatesEnabled\",{},{}", this.cashrecyclerStatesEnabled, cashrecyclerStatesEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.cashrecyclerStatesEnabled;
 		this.cashrecyclerStatesEnabled = cashrecyclerStatesEnabled;
 		pcs.firePropertyChange("cashrecyclerStatesEnabled", old, cashrecyclerStatesEnabled);
@@ -973,7 +919,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentGiven(String paymentGiven) {
 		log.debug("firePropertyChange(paymentGiven,{},{}", this.paymentGiven, paymentGiven);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.paymentGiven;
 		this.paymentGiven = paymentGiven;
 		pcs.firePropertyChange("paymentGiven", old, paymentGiven);
@@ -985,7 +930,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentGivenEnabled(Boolean paymentGivenEnabled) {
 		log.debug("firePropertyChange(\"paymentGivenEnabled\",{},{}", this.paymentGivenEnabled, paymentGivenEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.paymentGivenEnabled;
 		this.paymentGivenEnabled = paymentGivenEnabled;
 		pcs.firePropertyChange("paymentGivenEnabled", old, paymentGivenEnabled);
@@ -997,7 +941,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPayGiven(Double payGiven) {
 		log.debug("firePropertyChange(payGiven,{},{}", this.payGiven, payGiven);
-		PropertyChangeSupport pcs = this.pcs;	
 		Double old = this.payGiven;
 		this.payGiven = payGiven;
 		pcs.firePropertyChange("payGiven", old, payGiven);
@@ -1009,7 +952,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPayGivenEnabled(Boolean payGivenEnabled) {
 		log.debug("firePropertyChange(\"payGivenEnabled\",{},{}", this.payGivenEnabled, payGivenEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.payGivenEnabled;
 		this.payGivenEnabled = payGivenEnabled;
 		pcs.firePropertyChange("payGivenEnabled", old, payGivenEnabled);
@@ -1025,7 +967,6 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setExchangeRate(String exchangeRate) {
 		log.debug("firePropertyChange(exchangeRate,{},{}", this.exchangeRate, exchangeRate);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.exchangeRate;
 		this.exchangeRate = exchangeRate;
 		pcs.firePropertyChange("exchangeRate", old, exchangeRate);
@@ -1037,7 +978,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setExchangeRateEnabled(Boolean exchangeRateEnabled) {
 		log.debug("firePropertyChange(\"exchangeRateEnabled\",{},{}", this.exchangeRateEnabled, exchangeRateEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.exchangeRateEnabled;
 		this.exchangeRateEnabled = exchangeRateEnabled;
 		pcs.firePropertyChange("exchangeRateEnabled", old, exchangeRateEnabled);
@@ -1049,7 +989,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPayChange(Double payChange) {
 		log.debug("firePropertyChange(payChange,{},{}", this.payChange, payChange);
-		PropertyChangeSupport pcs = this.pcs;	
 		Double old = this.payChange;
 		this.payChange = payChange;
 		pcs.firePropertyChange("payChange", old, payChange);
@@ -1061,7 +1000,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPayChangeEnabled(Boolean payChangeEnabled) {
 		log.debug("firePropertyChange(\"payChangeEnabled\",{},{}", this.payChangeEnabled, payChangeEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.payChangeEnabled;
 		this.payChangeEnabled = payChangeEnabled;
 		pcs.firePropertyChange("payChangeEnabled", old, payChangeEnabled);
@@ -1073,7 +1011,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymGiven(Double paymGiven) {
 		log.debug("firePropertyChange(paymGiven,{},{}", this.paymGiven, paymGiven);
-		PropertyChangeSupport pcs = this.pcs;	
 		Double old = this.paymGiven;
 		this.paymGiven = paymGiven;
 		pcs.firePropertyChange("paymGiven", old, paymGiven);
@@ -1085,7 +1022,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymGivenEnabled(Boolean paymGivenEnabled) {
 		log.debug("firePropertyChange(\"paymGivenEnabled\",{},{}", this.paymGivenEnabled, paymGivenEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.paymGivenEnabled;
 		this.paymGivenEnabled = paymGivenEnabled;
 		pcs.firePropertyChange("paymGivenEnabled", old, paymGivenEnabled);
@@ -1097,7 +1033,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentChange(Double paymentChange) {
 		log.debug("firePropertyChange(paymentChange,{},{}", this.paymentChange, paymentChange);
-		PropertyChangeSupport pcs = this.pcs;	
 		Double old = this.paymentChange;
 		this.paymentChange = paymentChange;
 		pcs.firePropertyChange("paymentChange", old, paymentChange);
@@ -1109,7 +1044,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentChangeEnabled(Boolean paymentChangeEnabled) {
 		log.debug("firePropertyChange(\"paymentChangeEnabled\",{},{}", this.paymentChangeEnabled, paymentChangeEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.paymentChangeEnabled;
 		this.paymentChangeEnabled = paymentChangeEnabled;
 		pcs.firePropertyChange("paymentChangeEnabled", old, paymentChangeEnabled);
@@ -1121,7 +1055,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentPayed(Double paymentPayed) {
 		log.debug("firePropertyChange(paymentPayed,{},{}", this.paymentPayed, paymentPayed);
-		PropertyChangeSupport pcs = this.pcs;	
 		Double old = this.paymentPayed;
 		this.paymentPayed = paymentPayed;
 		pcs.firePropertyChange("paymentPayed", old, paymentPayed);
@@ -1133,7 +1066,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPaymentPayedEnabled(Boolean paymentPayedEnabled) {
 		log.debug("firePropertyChange(\"paymentPayedEnabled\",{},{}", this.paymentPayedEnabled, paymentPayedEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.paymentPayedEnabled;
 		this.paymentPayedEnabled = paymentPayedEnabled;
 		pcs.firePropertyChange("paymentPayedEnabled", old, paymentPayedEnabled);
@@ -1149,7 +1081,6 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setQty(Double qty) {
 		log.debug("firePropertyChange(qty,{},{}", this.qty, qty);
-		PropertyChangeSupport pcs = this.pcs;	
 		Double old = this.qty;
 		this.qty = qty;
 		pcs.firePropertyChange("qty", old, qty);
@@ -1161,7 +1092,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setQtyEnabled(Boolean qtyEnabled) {
 		log.debug("firePropertyChange(\"qtyEnabled\",{},{}", this.qtyEnabled, qtyEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.qtyEnabled;
 		this.qtyEnabled = qtyEnabled;
 		pcs.firePropertyChange("qtyEnabled", old, qtyEnabled);
@@ -1173,7 +1103,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setQtyinput(String qtyinput) {
 		log.debug("firePropertyChange(qtyinput,{},{}", this.qtyinput, qtyinput);
-		PropertyChangeSupport pcs = this.pcs;	
 		String old = this.qtyinput;
 		this.qtyinput = qtyinput;
 		pcs.firePropertyChange("qtyinput", old, qtyinput);
@@ -1185,7 +1114,6 @@ public class UiControl extends AbstractEventSource {
 
 	public void setQtyinputEnabled(Boolean qtyinputEnabled) {
 		log.debug("firePropertyChange(\"qtyinputEnabled\",{},{}", this.qtyinputEnabled, qtyinputEnabled);
-		PropertyChangeSupport pcs = this.pcs;	
 		Boolean old = this.qtyinputEnabled;
 		this.qtyinputEnabled = qtyinputEnabled;
 		pcs.firePropertyChange("qtyinputEnabled", old, qtyinputEnabled);
@@ -1241,7 +1169,6 @@ public class UiControl extends AbstractEventSource {
 		// The debug line is written before the assignment, so it records the old and the new value
 		// side by side.
 		log.debug("firePropertyChange(qtyshow,{},{}", this.qtyshow, qtyshow);
-		PropertyChangeSupport pcs = this.pcs;
 		// Java evaluates arguments left to right, so the old value is read before the assignment
 		// in the third argument replaces it, and listeners receive the previous and new values.
 		// The field already holds the new value when listeners run, so a listener that reads it
@@ -1735,7 +1662,6 @@ public class UiControl extends AbstractEventSource {
     // This is logged before assignment, so the first placeholder shows the value being replaced.
     // SLF4J only formats the arguments when debug is enabled for this logger.
     log.debug("firePropertyChange(ratestyles,{},{}", this.ratestyles, ratestyles);
-    PropertyChangeSupport pcs = this.pcs;
     String ratestyles1 = this.ratestyles;
     this.ratestyles = ratestyles;
     // PropertyChangeSupport fires nothing when old and new are equal and non-null, so repeating
@@ -1758,7 +1684,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setRatestylesEnabled(final Boolean ratestylesEnabled) {
     log.debug("firePropertyChange(\"ratestylesEnabled\",{},{}", this.ratestylesEnabled, ratestylesEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean ratestylesEnabled1 = this.ratestylesEnabled;
     this.ratestylesEnabled = ratestylesEnabled;
     pcs.firePropertyChange("ratestylesEnabled", ratestylesEnabled1, ratestylesEnabled);
@@ -1774,7 +1699,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setRatshow(final String ratshow) {
     log.debug("firePropertyChange(ratshow,{},{}", this.ratshow, ratshow);
-    PropertyChangeSupport pcs = this.pcs;
     String ratshow1 = this.ratshow;
     this.ratshow = ratshow;
     // This literal must match the property name exactly. Listeners registered for a single name
@@ -1788,7 +1712,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setRatshowEnabled(final Boolean ratshowEnabled) {
     log.debug("firePropertyChange(\"ratshowEnabled\",{},{}", this.ratshowEnabled, ratshowEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean ratshowEnabled1 = this.ratshowEnabled;
     this.ratshowEnabled = ratshowEnabled;
     pcs.firePropertyChange("ratshowEnabled", ratshowEnabled1, ratshowEnabled);
@@ -1800,7 +1723,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptrate(final String captrate) {
     log.debug("firePropertyChange(captrate,{},{}", this.captrate, captrate);
-    PropertyChangeSupport pcs = this.pcs;
     String captrate1 = this.captrate;
     this.captrate = captrate;
     pcs.firePropertyChange("captrate", captrate1, captrate);
@@ -1812,7 +1734,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptrateEnabled(final Boolean captrateEnabled) {
     log.debug("firePropertyChange(\"captrateEnabled\",{},{}", this.captrateEnabled, captrateEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean captrateEnabled1 = this.captrateEnabled;
     this.captrateEnabled = captrateEnabled;
     pcs.firePropertyChange("captrateEnabled", captrateEnabled1, captrateEnabled);
@@ -1828,7 +1749,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setTax(final Double tax) {
     log.debug("firePropertyChange(tax,{},{}", this.tax, tax);
-    PropertyChangeSupport pcs = this.pcs;
     Double tax1 = this.tax;
     // The field is set before firing, so a listener that calls getTax() sees the new value rather
     // than the old one.
@@ -1842,7 +1762,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setTaxEnabled(final Boolean taxEnabled) {
     log.debug("firePropertyChange(\"taxEnabled\",{},{}", this.taxEnabled, taxEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean taxEnabled1 = this.taxEnabled;
     this.taxEnabled = taxEnabled;
     pcs.firePropertyChange("taxEnabled", taxEnabled1, taxEnabled);
@@ -1854,7 +1773,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setCapttax(final String capttax) {
     log.debug("firePropertyChange(capttax,{},{}", this.capttax, capttax);
-    PropertyChangeSupport pcs = this.pcs;
     String capttax1 = this.capttax;
     this.capttax = capttax;
     pcs.firePropertyChange("capttax", capttax1, capttax);
@@ -1866,7 +1784,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setCapttaxEnabled(final Boolean capttaxEnabled) {
     log.debug("firePropertyChange(\"capttaxEnabled\",{},{}", this.capttaxEnabled, capttaxEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean capttaxEnabled1 = this.capttaxEnabled;
     this.capttaxEnabled = capttaxEnabled;
     pcs.firePropertyChange("capttaxEnabled", capttaxEnabled1, capttaxEnabled);
@@ -1878,7 +1795,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setTaxshow(final String taxshow) {
     log.debug("firePropertyChange(taxshow,{},{}", this.taxshow, taxshow);
-    PropertyChangeSupport pcs = this.pcs;
     String taxshow1 = this.taxshow;
     this.taxshow = taxshow;
     pcs.firePropertyChange("taxshow", taxshow1, taxshow);
@@ -1890,7 +1806,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setTaxshowEnabled(final Boolean taxshowEnabled) {
     log.debug("firePropertyChange(\"taxshowEnabled\",{},{}", this.taxshowEnabled, taxshowEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean taxshowEnabled1 = this.taxshowEnabled;
     this.taxshowEnabled = taxshowEnabled;
     pcs.firePropertyChange("taxshowEnabled", taxshowEnabled1, taxshowEnabled);
@@ -1906,7 +1821,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setProductName(final String productName) {
     log.debug("firePropertyChange(productName,{},{}", this.productName, productName);
-    PropertyChangeSupport pcs = this.pcs;
     String productName1 = this.productName;
     this.productName = productName;
     pcs.firePropertyChange("productName", productName1, productName);
@@ -1918,7 +1832,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setProductNameEnabled(final Boolean productNameEnabled) {
     log.debug("firePropertyChange(\"productNameEnabled\",{},{}", this.productNameEnabled, productNameEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean productNameEnabled1 = this.productNameEnabled;
     this.productNameEnabled = productNameEnabled;
     pcs.firePropertyChange("productNameEnabled", productNameEnabled1, productNameEnabled);
@@ -1930,7 +1843,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptprod(final String captprod) {
     log.debug("firePropertyChange(captprod,{},{}", this.captprod, captprod);
-    PropertyChangeSupport pcs = this.pcs;
     String captprod1 = this.captprod;
     this.captprod = captprod;
     pcs.firePropertyChange("captprod", captprod1, captprod);
@@ -1942,7 +1854,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptprodEnabled(final Boolean captprodEnabled) {
     log.debug("firePropertyChange(\"captprodEnabled\",{},{}", this.captprodEnabled, captprodEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean captprodEnabled1 = this.captprodEnabled;
     this.captprodEnabled = captprodEnabled;
     pcs.firePropertyChange("captprodEnabled", captprodEnabled1, captprodEnabled);
@@ -1954,7 +1865,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setBundledscr(final String bundledscr) {
     log.debug("firePropertyChange(bundledscr,{},{}", this.bundledscr, bundledscr);
-    PropertyChangeSupport pcs = this.pcs;
     String bundledscr1 = this.bundledscr;
     this.bundledscr = bundledscr;
     pcs.firePropertyChange("bundledscr", bundledscr1, bundledscr);
@@ -1966,7 +1876,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setBundledscrEnabled(final Boolean bundledscrEnabled) {
     log.debug("firePropertyChange(\"bundledscrEnabled\",{},{}", this.bundledscrEnabled, bundledscrEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean bundledscrEnabled1 = this.bundledscrEnabled;
     this.bundledscrEnabled = bundledscrEnabled;
     pcs.firePropertyChange("bundledscrEnabled", bundledscrEnabled1, bundledscrEnabled);
@@ -1978,7 +1887,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPrintinfo(final String printinfo) {
     log.debug("firePropertyChange(printinfo,{},{}", this.printinfo, printinfo);
-    PropertyChangeSupport pcs = this.pcs;
     String printinfo1 = this.printinfo;
     this.printinfo = printinfo;
     pcs.firePropertyChange("printinfo", printinfo1, printinfo);
@@ -1990,7 +1898,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPrintinfoEnabled(final Boolean printinfoEnabled) {
     log.debug("firePropertyChange(\"printinfoEnabled\",{},{}", this.printinfoEnabled, printinfoEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean printinfoEnabled1 = this.printinfoEnabled;
     this.printinfoEnabled = printinfoEnabled;
     pcs.firePropertyChange("printinfoEnabled", printinfoEnabled1, printinfoEnabled);
@@ -2002,7 +1909,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setProductBaseUnit(final String productBaseUnit) {
     log.debug("firePropertyChange(productBaseUnit,{},{}", this.productBaseUnit, productBaseUnit);
-    PropertyChangeSupport pcs = this.pcs;
     String productBaseUnit1 = this.productBaseUnit;
     this.productBaseUnit = productBaseUnit;
     pcs.firePropertyChange("productBaseUnit", productBaseUnit1, productBaseUnit);
@@ -2014,7 +1920,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setProductBaseUnitEnabled(final Boolean productBaseUnitEnabled) {
     log.debug("firePropertyChange(\"productBaseUnitEnabled\",{},{}", this.productBaseUnitEnabled, productBaseUnitEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean productBaseUnitEnabled1 = this.productBaseUnitEnabled;
     this.productBaseUnitEnabled = productBaseUnitEnabled;
     pcs.firePropertyChange("productBaseUnitEnabled", productBaseUnitEnabled1, productBaseUnitEnabled);
@@ -2026,7 +1931,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminal(final String paymentTerminal) {
     log.debug("firePropertyChange(paymentTerminal,{},{}", this.paymentTerminal, paymentTerminal);
-    PropertyChangeSupport pcs = this.pcs;
     String paymentTerminal1 = this.paymentTerminal;
     this.paymentTerminal = paymentTerminal;
     pcs.firePropertyChange("paymentTerminal", paymentTerminal1, paymentTerminal);
@@ -2038,7 +1942,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminalEnabled(final Boolean paymentTerminalEnabled) {
     log.debug("firePropertyChange(\"paymentTerminalEnabled\",{},{}", this.paymentTerminalEnabled, paymentTerminalEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean paymentTerminalEnabled1 = this.paymentTerminalEnabled;
     this.paymentTerminalEnabled = paymentTerminalEnabled;
     pcs.firePropertyChange("paymentTerminalEnabled", paymentTerminalEnabled1, paymentTerminalEnabled);
@@ -2050,7 +1953,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminalMess(final String paymentTerminalMess) {
     log.debug("firePropertyChange(paymentTerminalMess,{},{}", this.paymentTerminalMess, paymentTerminalMess);
-    PropertyChangeSupport pcs = this.pcs;
     String paymentTerminalMess1 = this.paymentTerminalMess;
     this.paymentTerminalMess = paymentTerminalMess;
     pcs.firePropertyChange("paymentTerminalMess", paymentTerminalMess1, paymentTerminalMess);
@@ -2062,7 +1964,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminalMessEnabled(final Boolean paymentTerminalMessEnabled) {
     log.debug("firePropertyChange(\"paymentTerminalMessEnabled\",{},{}", this.paymentTerminalMessEnabled, paymentTerminalMessEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean paymentTerminalMessEnabled1 = this.paymentTerminalMessEnabled;
     this.paymentTerminalMessEnabled = paymentTerminalMessEnabled;
     pcs.firePropertyChange("paymentTerminalMessEnabled", paymentTerminalMessEnabled1, paymentTerminalMessEnabled);
@@ -2074,7 +1975,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setTerminalReceipt(final String terminalReceipt) {
     log.debug("firePropertyChange(terminalReceipt,{},{}", this.terminalReceipt, terminalReceipt);
-    PropertyChangeSupport pcs = this.pcs;
     String terminalReceipt1 = this.terminalReceipt;
     this.terminalReceipt = terminalReceipt;
     pcs.firePropertyChange("terminalReceipt", terminalReceipt1, terminalReceipt);
@@ -2086,7 +1986,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setTerminalReceiptEnabled(final Boolean terminalReceiptEnabled) {
     log.debug("firePropertyChange(\"terminalReceiptEnabled\",{},{}", this.terminalReceiptEnabled, terminalReceiptEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean terminalReceiptEnabled1 = this.terminalReceiptEnabled;
     this.terminalReceiptEnabled = terminalReceiptEnabled;
     pcs.firePropertyChange("terminalReceiptEnabled", terminalReceiptEnabled1, terminalReceiptEnabled);
@@ -2098,7 +1997,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentMessage(final String paymentMessage) {
     log.debug("firePropertyChange(paymentMessage,{},{}", this.paymentMessage, paymentMessage);
-    PropertyChangeSupport pcs = this.pcs;
     String paymentMessage1 = this.paymentMessage;
     this.paymentMessage = paymentMessage;
     pcs.firePropertyChange("paymentMessage", paymentMessage1, paymentMessage);
@@ -2110,7 +2008,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentMessageEnabled(final Boolean paymentMessageEnabled) {
     log.debug("firePropertyChange(\"paymentMessageEnabled\",{},{}", this.paymentMessageEnabled, paymentMessageEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean paymentMessageEnabled1 = this.paymentMessageEnabled;
     this.paymentMessageEnabled = paymentMessageEnabled;
     pcs.firePropertyChange("paymentMessageEnabled", paymentMessageEnabled1, paymentMessageEnabled);
@@ -2122,7 +2019,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setVoucherno(final String voucherno) {
     log.debug("firePropertyChange(voucherno,{},{}", this.voucherno, voucherno);
-    PropertyChangeSupport pcs = this.pcs;
     String voucherno1 = this.voucherno;
     this.voucherno = voucherno;
     pcs.firePropertyChange("voucherno", voucherno1, voucherno);
@@ -2134,7 +2030,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setVouchernoEnabled(final Boolean vouchernoEnabled) {
     log.debug("firePropertyChange(\"vouchernoEnabled\",{},{}", this.vouchernoEnabled, vouchernoEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean vouchernoEnabled1 = this.vouchernoEnabled;
     this.vouchernoEnabled = vouchernoEnabled;
     pcs.firePropertyChange("vouchernoEnabled", vouchernoEnabled1, vouchernoEnabled);
@@ -2154,7 +2049,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setActdeposit(final Double actdeposit) {
     log.debug("firePropertyChange(actdeposit,{},{}", this.actdeposit, actdeposit);
-    PropertyChangeSupport pcs = this.pcs;
     Double actdeposit1 = this.actdeposit;
     this.actdeposit = actdeposit;
     pcs.firePropertyChange("actdeposit", actdeposit1, actdeposit);
@@ -2166,7 +2060,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setActdepositEnabled(final Boolean actdepositEnabled) {
     log.debug("firePropertyChange(\"actdepositEnabled\",{},{}", this.actdepositEnabled, actdepositEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean actdepositEnabled1 = this.actdepositEnabled;
     this.actdepositEnabled = actdepositEnabled;
     pcs.firePropertyChange("actdepositEnabled", actdepositEnabled1, actdepositEnabled);
@@ -2182,7 +2075,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setFutdeposit(final Double futdeposit) {
     log.debug("firePropertyChange(futdeposit,{},{}", this.futdeposit, futdeposit);
-    PropertyChangeSupport pcs = this.pcs;
     Double futdeposit1 = this.futdeposit;
     this.futdeposit = futdeposit;
     pcs.firePropertyChange("futdeposit", futdeposit1, futdeposit);
@@ -2194,7 +2086,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setFutdepositEnabled(final Boolean futdepositEnabled) {
     log.debug("firePropertyChange(\"futdepositEnabled\",{},{}", this.futdepositEnabled, futdepositEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean futdepositEnabled1 = this.futdepositEnabled;
     this.futdepositEnabled = futdepositEnabled;
     pcs.firePropertyChange("futdepositEnabled", futdepositEnabled1, futdepositEnabled);
@@ -2206,7 +2097,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setAlphatarget(final String alphatarget) {
     log.debug("firePropertyChange(alphatarget,{},{}", this.alphatarget, alphatarget);
-    PropertyChangeSupport pcs = this.pcs;
     String alphatarget1 = this.alphatarget;
     this.alphatarget = alphatarget;
     pcs.firePropertyChange("alphatarget", alphatarget1, alphatarget);
@@ -2218,7 +2108,6 @@ public class UiControl extends AbstractEventSource {
   
   public void setAlphatargetEnabled(final Boolean alphatargetEnabled) {
     log.debug("firePropertyChange(\"alphatargetEnabled\",{},{}", this.alphatargetEnabled, alphatargetEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean alphatargetEnabled1 = this.alphatargetEnabled;
     this.alphatargetEnabled = alphatargetEnabled;
     pcs.firePropertyChange("alphatargetEnabled", alphatargetEnabled1, alphatargetEnabled);
@@ -2237,7 +2126,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setSlipcustomerno(final Long slipcustomerno) {
     log.debug("firePropertyChange(slipcustomerno,{},{}", this.slipcustomerno, slipcustomerno);
-    PropertyChangeSupport pcs = this.pcs;
     Long slipcustomerno1 = this.slipcustomerno;
     this.slipcustomerno = slipcustomerno;
     pcs.firePropertyChange("slipcustomerno", slipcustomerno1, slipcustomerno);
@@ -2253,7 +2141,6 @@ public class UiControl extends AbstractEventSource {
    */
   public void setSlipcustomernoEnabled(final Boolean slipcustomernoEnabled) {
     log.debug("firePropertyChange(\"slipcustomernoEnabled\",{},{}", this.slipcustomernoEnabled, slipcustomernoEnabled);
-    PropertyChangeSupport pcs = this.pcs;
     Boolean slipcustomernoEnabled1 = this.slipcustomernoEnabled;
     this.slipcustomernoEnabled = slipcustomernoEnabled;
     pcs.firePropertyChange("slipcustomernoEnabled", slipcustomernoEnabled1, slipcustomernoEnabled);
@@ -3235,7 +3122,6 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setA11stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a11stylEnabled\",{},{}", a11stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		// The old value must be read before the assignment. If it were read afterwards, old would
 		// equal new and PropertyChangeSupport would drop the event.
 		Boolean oldenable = a11stylEnabled;
@@ -3244,7 +3130,7 @@ public class UiControl extends AbstractEventSource {
 		// non-null. So setting true over true notifies no one, but null over null still fires.
 		// Setting false over null counts as a change, because null and false are different values
 		// here.
-		mypcs.firePropertyChange("a11stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a11stylEnabled", oldenable, newval);
 	}
 
 	public String getA12styl() {
@@ -3257,13 +3143,12 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setA12styl(String newval) {
 		log.debug("firePropertyChange(a12styl,{},{}", a12styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a12styl;
 		a12styl = newval;
 		// This literal must stay identical to the field name, because listeners and bindings match
 		// events by it. If the field is renamed and the literal is not, the value still changes
 		// but no listener hears about it.
-		mypcs.firePropertyChange("a12styl", oldval, newval);
+		pcs.firePropertyChange("a12styl", oldval, newval);
 	}
 
 	public Boolean getA12stylEnabled() {
@@ -3275,10 +3160,9 @@ public class UiControl extends AbstractEventSource {
 		// when the event will be suppressed, so a log entry does not prove that any listener was
 		// notified.
 		log.debug("firePropertyChange(\"a12stylEnabled\",{},{}", a12stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a12stylEnabled;
 		a12stylEnabled = newval;
-		mypcs.firePropertyChange("a12stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a12stylEnabled", oldenable, newval);
 	}
 
 	public String getA13styl() {
@@ -3287,10 +3171,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA13styl(String newval) {
 		log.debug("firePropertyChange(a13styl,{},{}", a13styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a13styl;
 		a13styl = newval;
-		mypcs.firePropertyChange("a13styl", oldval, newval);
+		pcs.firePropertyChange("a13styl", oldval, newval);
 	}
 
 	public Boolean getA13stylEnabled() {
@@ -3299,10 +3182,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA13stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a13stylEnabled\",{},{}", a13stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a13stylEnabled;
 		a13stylEnabled = newval;
-		mypcs.firePropertyChange("a13stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a13stylEnabled", oldenable, newval);
 	}
 
 	public String getA14styl() {
@@ -3311,10 +3193,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA14styl(String newval) {
 		log.debug("firePropertyChange(a14styl,{},{}", a14styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a14styl;
 		a14styl = newval;
-		mypcs.firePropertyChange("a14styl", oldval, newval);
+		pcs.firePropertyChange("a14styl", oldval, newval);
 	}
 
 	public Boolean getA14stylEnabled() {
@@ -3323,10 +3204,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA14stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a14stylEnabled\",{},{}", a14stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a14stylEnabled;
 		a14stylEnabled = newval;
-		mypcs.firePropertyChange("a14stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a14stylEnabled", oldenable, newval);
 	}
 
 	public String getA15styl() {
@@ -3335,10 +3215,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA15styl(String newval) {
 		log.debug("firePropertyChange(a15styl,{},{}", a15styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a15styl;
 		a15styl = newval;
-		mypcs.firePropertyChange("a15styl", oldval, newval);
+		pcs.firePropertyChange("a15styl", oldval, newval);
 	}
 
 	public Boolean getA15stylEnabled() {
@@ -3347,10 +3226,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA15stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a15stylEnabled\",{},{}", a15stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a15stylEnabled;
 		a15stylEnabled = newval;
-		mypcs.firePropertyChange("a15stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a15stylEnabled", oldenable, newval);
 	}
 
 	public String getA16styl() {
@@ -3359,10 +3237,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA16styl(String newval) {
 		log.debug("firePropertyChange(a16styl,{},{}", a16styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a16styl;
 		a16styl = newval;
-		mypcs.firePropertyChange("a16styl", oldval, newval);
+		pcs.firePropertyChange("a16styl", oldval, newval);
 	}
 
 	public Boolean getA16stylEnabled() {
@@ -3371,10 +3248,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA16stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a16stylEnabled\",{},{}", a16stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a16stylEnabled;
 		a16stylEnabled = newval;
-		mypcs.firePropertyChange("a16stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a16stylEnabled", oldenable, newval);
 	}
 
 	public String getA17styl() {
@@ -3383,10 +3259,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA17styl(String newval) {
 		log.debug("firePropertyChange(a17styl,{},{}", a17styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a17styl;
 		a17styl = newval;
-		mypcs.firePropertyChange("a17styl", oldval, newval);
+		pcs.firePropertyChange("a17styl", oldval, newval);
 	}
 
 	public Boolean getA17stylEnabled() {
@@ -3395,10 +3270,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA17stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a17stylEnabled\",{},{}", a17stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a17stylEnabled;
 		a17stylEnabled = newval;
-		mypcs.firePropertyChange("a17stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a17stylEnabled", oldenable, newval);
 	}
 
 	public String getA18styl() {
@@ -3407,10 +3281,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA18styl(String newval) {
 		log.debug("firePropertyChange(a18styl,{},{}", a18styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a18styl;
 		a18styl = newval;
-		mypcs.firePropertyChange("a18styl", oldval, newval);
+		pcs.firePropertyChange("a18styl", oldval, newval);
 	}
 
 	public Boolean getA18stylEnabled() {
@@ -3419,10 +3292,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA18stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a18stylEnabled\",{},{}", a18stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a18stylEnabled;
 		a18stylEnabled = newval;
-		mypcs.firePropertyChange("a18stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a18stylEnabled", oldenable, newval);
 	}
 
 	public String getA19styl() {
@@ -3431,10 +3303,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA19styl(String newval) {
 		log.debug("firePropertyChange(a19styl,{},{}", a19styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a19styl;
 		a19styl = newval;
-		mypcs.firePropertyChange("a19styl", oldval, newval);
+		pcs.firePropertyChange("a19styl", oldval, newval);
 	}
 
 	public Boolean getA19stylEnabled() {
@@ -3443,10 +3314,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA19stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a19stylEnabled\",{},{}", a19stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a19stylEnabled;
 		a19stylEnabled = newval;
-		mypcs.firePropertyChange("a19stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a19stylEnabled", oldenable, newval);
 	}
 
 	public String getA20styl() {
@@ -3455,10 +3325,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA20styl(String newval) {
 		log.debug("firePropertyChange(a20styl,{},{}", a20styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a20styl;
 		a20styl = newval;
-		mypcs.firePropertyChange("a20styl", oldval, newval);
+		pcs.firePropertyChange("a20styl", oldval, newval);
 	}
 
 	public Boolean getA20stylEnabled() {
@@ -3467,10 +3336,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA20stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a20stylEnabled\",{},{}", a20stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a20stylEnabled;
 		a20stylEnabled = newval;
-		mypcs.firePropertyChange("a20stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a20stylEnabled", oldenable, newval);
 	}
 
 	public String getA21styl() {
@@ -3479,10 +3347,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA21styl(String newval) {
 		log.debug("firePropertyChange(a21styl,{},{}", a21styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a21styl;
 		a21styl = newval;
-		mypcs.firePropertyChange("a21styl", oldval, newval);
+		pcs.firePropertyChange("a21styl", oldval, newval);
 	}
 
 	public Boolean getA21stylEnabled() {
@@ -3491,10 +3358,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA21stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a21stylEnabled\",{},{}", a21stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a21stylEnabled;
 		a21stylEnabled = newval;
-		mypcs.firePropertyChange("a21stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a21stylEnabled", oldenable, newval);
 	}
 
 	public String getA22styl() {
@@ -3503,10 +3369,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA22styl(String newval) {
 		log.debug("firePropertyChange(a22styl,{},{}", a22styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a22styl;
 		a22styl = newval;
-		mypcs.firePropertyChange("a22styl", oldval, newval);
+		pcs.firePropertyChange("a22styl", oldval, newval);
 	}
 
 	public Boolean getA22stylEnabled() {
@@ -3515,10 +3380,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA22stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a22stylEnabled\",{},{}", a22stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a22stylEnabled;
 		a22stylEnabled = newval;
-		mypcs.firePropertyChange("a22stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a22stylEnabled", oldenable, newval);
 	}
 
 	public String getA23styl() {
@@ -3527,10 +3391,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA23styl(String newval) {
 		log.debug("firePropertyChange(a23styl,{},{}", a23styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a23styl;
 		a23styl = newval;
-		mypcs.firePropertyChange("a23styl", oldval, newval);
+		pcs.firePropertyChange("a23styl", oldval, newval);
 	}
 
 	public Boolean getA23stylEnabled() {
@@ -3539,10 +3402,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA23stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a23stylEnabled\",{},{}", a23stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a23stylEnabled;
 		a23stylEnabled = newval;
-		mypcs.firePropertyChange("a23stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a23stylEnabled", oldenable, newval);
 	}
 
 	public String getA24styl() {
@@ -3551,10 +3413,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA24styl(String newval) {
 		log.debug("firePropertyChange(a24styl,{},{}", a24styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a24styl;
 		a24styl = newval;
-		mypcs.firePropertyChange("a24styl", oldval, newval);
+		pcs.firePropertyChange("a24styl", oldval, newval);
 	}
 
 	public Boolean getA24stylEnabled() {
@@ -3563,10 +3424,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA24stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a24stylEnabled\",{},{}", a24stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a24stylEnabled;
 		a24stylEnabled = newval;
-		mypcs.firePropertyChange("a24stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a24stylEnabled", oldenable, newval);
 	}
 
 	public String getA25styl() {
@@ -3575,10 +3435,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA25styl(String newval) {
 		log.debug("firePropertyChange(a25styl,{},{}", a25styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a25styl;
 		a25styl = newval;
-		mypcs.firePropertyChange("a25styl", oldval, newval);
+		pcs.firePropertyChange("a25styl", oldval, newval);
 	}
 
 	public Boolean getA25stylEnabled() {
@@ -3587,10 +3446,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA25stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a25stylEnabled\",{},{}", a25stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a25stylEnabled;
 		a25stylEnabled = newval;
-		mypcs.firePropertyChange("a25stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a25stylEnabled", oldenable, newval);
 	}
 
 	public String getA26styl() {
@@ -3599,10 +3457,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA26styl(String newval) {
 		log.debug("firePropertyChange(a26styl,{},{}", a26styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a26styl;
 		a26styl = newval;
-		mypcs.firePropertyChange("a26styl", oldval, newval);
+		pcs.firePropertyChange("a26styl", oldval, newval);
 	}
 
 	public Boolean getA26stylEnabled() {
@@ -3611,10 +3468,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA26stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a26stylEnabled\",{},{}", a26stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a26stylEnabled;
 		a26stylEnabled = newval;
-		mypcs.firePropertyChange("a26stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a26stylEnabled", oldenable, newval);
 	}
 
 	public String getA27styl() {
@@ -3623,10 +3479,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA27styl(String newval) {
 		log.debug("firePropertyChange(a27styl,{},{}", a27styl, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = a27styl;
 		a27styl = newval;
-		mypcs.firePropertyChange("a27styl", oldval, newval);
+		pcs.firePropertyChange("a27styl", oldval, newval);
 	}
 
 	public Boolean getA27stylEnabled() {
@@ -3635,10 +3490,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setA27stylEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"a27stylEnabled\",{},{}", a27stylEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = a27stylEnabled;
 		a27stylEnabled = newval;
-		mypcs.firePropertyChange("a27stylEnabled", oldenable, newval);
+		pcs.firePropertyChange("a27stylEnabled", oldenable, newval);
 	}
 
 	public String getPrintservice() {
@@ -3651,10 +3505,9 @@ public class UiControl extends AbstractEventSource {
 	 */
 	public void setPrintservice(String newval) {
 		log.debug("firePropertyChange(printservice,{},{}", printservice, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = printservice;
 		printservice = newval;
-		mypcs.firePropertyChange("printservice", oldval, newval);
+		pcs.firePropertyChange("printservice", oldval, newval);
 	}
 
 	public Boolean getPrintserviceEnabled() {
@@ -3663,10 +3516,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setPrintserviceEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"printserviceEnabled\",{},{}", printserviceEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = printserviceEnabled;
 		printserviceEnabled = newval;
-		mypcs.firePropertyChange("printserviceEnabled", oldenable, newval);
+		pcs.firePropertyChange("printserviceEnabled", oldenable, newval);
 	}
 
 	public String getVouchcheck() {
@@ -3675,10 +3527,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setVouchcheck(String newval) {
 		log.debug("firePropertyChange(vouchcheck,{},{}", vouchcheck, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = vouchcheck;
 		vouchcheck = newval;
-		mypcs.firePropertyChange("vouchcheck", oldval, newval);
+		pcs.firePropertyChange("vouchcheck", oldval, newval);
 	}
 
 	public Boolean getVouchcheckEnabled() {
@@ -3687,10 +3538,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setVouchcheckEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"vouchcheckEnabled\",{},{}", vouchcheckEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = vouchcheckEnabled;
 		vouchcheckEnabled = newval;
-		mypcs.firePropertyChange("vouchcheckEnabled", oldenable, newval);
+		pcs.firePropertyChange("vouchcheckEnabled", oldenable, newval);
 	}
 
 	public String getCustomerno() {
@@ -3699,10 +3549,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCustomerno(String newval) {
 		log.debug("firePropertyChange(customerno,{},{}", customerno, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = customerno;
 		customerno = newval;
-		mypcs.firePropertyChange("customerno", oldval, newval);
+		pcs.firePropertyChange("customerno", oldval, newval);
 	}
 
 	public Boolean getCustomernoEnabled() {
@@ -3711,10 +3560,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCustomernoEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"customernoEnabled\",{},{}", customernoEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = customernoEnabled;
 		customernoEnabled = newval;
-		mypcs.firePropertyChange("customernoEnabled", oldenable, newval);
+		pcs.firePropertyChange("customernoEnabled", oldenable, newval);
 	}
 
 	public String getCustomername() {
@@ -3723,10 +3571,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCustomername(String newval) {
 		log.debug("firePropertyChange(customername,{},{}", customername, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = customername;
 		customername = newval;
-		mypcs.firePropertyChange("customername", oldval, newval);
+		pcs.firePropertyChange("customername", oldval, newval);
 	}
 
 	public Boolean getCustomernameEnabled() {
@@ -3735,10 +3582,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setCustomernameEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"customernameEnabled\",{},{}", customernameEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = customernameEnabled;
 		customernameEnabled = newval;
-		mypcs.firePropertyChange("customernameEnabled", oldenable, newval);
+		pcs.firePropertyChange("customernameEnabled", oldenable, newval);
 	}
 
 	public String getComname() {
@@ -3747,10 +3593,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setComname(String newval) {
 		log.debug("firePropertyChange(comname,{},{}", comname, newval);
-		PropertyChangeSupport mypcs = pcs;
 		String oldval = comname;
 		comname = newval;
-		mypcs.firePropertyChange("comname", oldval, newval);
+		pcs.firePropertyChange("comname", oldval, newval);
 	}
 
 	public Boolean getComnameEnabled() {
@@ -3759,10 +3604,9 @@ public class UiControl extends AbstractEventSource {
 
 	public void setComnameEnabled(Boolean newval) {
 		log.debug("firePropertyChange(\"comnameEnabled\",{},{}", comnameEnabled, newval);
-		PropertyChangeSupport mypcs = pcs;
 		Boolean oldenable = comnameEnabled;
 		comnameEnabled = newval;
-		mypcs.firePropertyChange("comnameEnabled", oldenable, newval);
+		pcs.firePropertyChange("comnameEnabled", oldenable, newval);
 	}
 
 	public String getCardowner() {
