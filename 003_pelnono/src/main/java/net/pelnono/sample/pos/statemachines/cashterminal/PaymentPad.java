@@ -152,12 +152,12 @@ public class PaymentPad extends AbstractEventSource {
 		log.debug("firePropertyChange(\"oneCUCaption\",{},{}", this.oneCUCaption, oneCUCaption);
 		// The old value is read before the assignment so the event carries both states. Reading it
 		// after the field is overwritten would make old and new identical and suppress the event.
-		String oneCUCaption1 = this.oneCUCaption;
+		String oldOneCUCaption = this.oneCUCaption;
 		this.oneCUCaption = oneCUCaption;
 		// PropertyChangeSupport fires nothing when old and new are equal and non-null, so setting
 		// the same caption twice notifies once. Null to null is not equal-and-non-null, so that
 		// still fires.
-		pcs.firePropertyChange("oneCUCaption", oneCUCaption1, oneCUCaption);
+		pcs.firePropertyChange("oneCUCaption", oldOneCUCaption, oneCUCaption);
 	}
 
 	public Boolean getOneCUEnabled() {
@@ -170,9 +170,9 @@ public class PaymentPad extends AbstractEventSource {
 	 */
 	public void setOneCUEnabled(Boolean oneCUEnabled) {
 		log.debug("firePropertyChange(\"oneCUEnabled\",{},{}", this.oneCUEnabled, oneCUEnabled);
-		Boolean oneCUEnabled1 = this.oneCUEnabled;
+		Boolean oldOneCUEnabled = this.oneCUEnabled;
 		this.oneCUEnabled = oneCUEnabled;
-		pcs.firePropertyChange("oneCUEnabled", oneCUEnabled1, oneCUEnabled);
+		pcs.firePropertyChange("oneCUEnabled", oldOneCUEnabled, oneCUEnabled);
 	}
 
 	public Object getOneCUImage() {
@@ -184,9 +184,9 @@ public class PaymentPad extends AbstractEventSource {
 	 */
 	public void setOneCUImage(Object oneCUImage) {
 		log.debug("firePropertyChange(\"oneCUImage\",{},{}", this.oneCUImage, oneCUImage);
-		Object oneCUImage1 = this.oneCUImage;
+		Object oldOneCUImage = this.oneCUImage;
 		this.oneCUImage = oneCUImage;
-		pcs.firePropertyChange("oneCUImage", oneCUImage1, oneCUImage);
+		pcs.firePropertyChange("oneCUImage", oldOneCUImage, oneCUImage);
 	}
 
 	public String getOneCUStyles() {
@@ -195,9 +195,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setOneCUStyles(String oneCUStyles) {
 		log.debug("firePropertyChange(\"oneCUStyles\",{},{}", this.oneCUStyles, oneCUStyles);
-		String oneCUStyles1 = this.oneCUStyles;
+		String oldOneCUStyles = this.oneCUStyles;
 		this.oneCUStyles = oneCUStyles;
-		pcs.firePropertyChange("oneCUStyles", oneCUStyles1, oneCUStyles);
+		pcs.firePropertyChange("oneCUStyles", oldOneCUStyles, oneCUStyles);
 	}
 
 	public Number getTwoCU() {
@@ -219,9 +219,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUCaption(String twoCUCaption) {
 		log.debug("firePropertyChange(\"twoCUCaption\",{},{}", this.twoCUCaption, twoCUCaption);
-		String twoCUCaption1 = this.twoCUCaption;
+		String oldTwoCUCaption = this.twoCUCaption;
 		this.twoCUCaption = twoCUCaption;
-		pcs.firePropertyChange("twoCUCaption", twoCUCaption1, twoCUCaption);
+		pcs.firePropertyChange("twoCUCaption", oldTwoCUCaption, twoCUCaption);
 	}
 
 	public Boolean getTwoCUEnabled() {
@@ -230,9 +230,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUEnabled(Boolean twoCUEnabled) {
 		log.debug("firePropertyChange(\"twoCUEnabled\",{},{}", this.twoCUEnabled, twoCUEnabled);
-		Boolean twoCUEnabled1 = this.twoCUEnabled;
+		Boolean oldTwoCUEnabled = this.twoCUEnabled;
 		this.twoCUEnabled = twoCUEnabled;
-		pcs.firePropertyChange("twoCUEnabled", twoCUEnabled1, twoCUEnabled);
+		pcs.firePropertyChange("twoCUEnabled", oldTwoCUEnabled, twoCUEnabled);
 	}
 
 	public Object getTwoCUImage() {
@@ -241,9 +241,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUImage(Object twoCUImage) {
 		log.debug("firePropertyChange(\"twoCUImage\",{},{}", this.twoCUImage, twoCUImage);
-		Object twoCUImage1 = this.twoCUImage;
+		Object oldTwoCUImage = this.twoCUImage;
 		this.twoCUImage = twoCUImage;
-		pcs.firePropertyChange("twoCUImage", twoCUImage1, twoCUImage);
+		pcs.firePropertyChange("twoCUImage", oldTwoCUImage, twoCUImage);
 	}
 
 	public String getTwoCUStyles() {
@@ -252,9 +252,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwoCUStyles(String twoCUStyles) {
 		log.debug("firePropertyChange(\"twoCUStyles\",{},{}", this.twoCUStyles, twoCUStyles);
-		String twoCUStyles1 = this.twoCUStyles;
+		String oldTwoCUStyles = this.twoCUStyles;
 		this.twoCUStyles = twoCUStyles;
-		pcs.firePropertyChange("twoCUStyles", twoCUStyles1, twoCUStyles);
+		pcs.firePropertyChange("twoCUStyles", oldTwoCUStyles, twoCUStyles);
 	}
 
 	public Number getFiveCU() {
@@ -276,9 +276,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUCaption(String fiveCUCaption) {
 		log.debug("firePropertyChange(\"fiveCUCaption\",{},{}", this.fiveCUCaption, fiveCUCaption);
-		String fiveCUCaption1 = this.fiveCUCaption;
+		String oldFiveCUCaption = this.fiveCUCaption;
 		this.fiveCUCaption = fiveCUCaption;
-		pcs.firePropertyChange("fiveCUCaption", fiveCUCaption1, fiveCUCaption);
+		pcs.firePropertyChange("fiveCUCaption", oldFiveCUCaption, fiveCUCaption);
 	}
 
 	public Boolean getFiveCUEnabled() {
@@ -287,9 +287,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUEnabled(Boolean fiveCUEnabled) {
 		log.debug("firePropertyChange(\"fiveCUEnabled\",{},{}", this.fiveCUEnabled, fiveCUEnabled);
-		Boolean fiveCUEnabled1 = this.fiveCUEnabled;
+		Boolean oldFiveCUEnabled = this.fiveCUEnabled;
 		this.fiveCUEnabled = fiveCUEnabled;
-		pcs.firePropertyChange("fiveCUEnabled", fiveCUEnabled1, fiveCUEnabled);
+		pcs.firePropertyChange("fiveCUEnabled", oldFiveCUEnabled, fiveCUEnabled);
 	}
 
 	public Object getFiveCUImage() {
@@ -298,9 +298,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUImage(Object fiveCUImage) {
 		log.debug("firePropertyChange(\"fiveCUImage\",{},{}", this.fiveCUImage, fiveCUImage);
-		Object fiveCUImage1 = this.fiveCUImage;
+		Object oldFiveCUImage = this.fiveCUImage;
 		this.fiveCUImage = fiveCUImage;
-		pcs.firePropertyChange("fiveCUImage", fiveCUImage1, fiveCUImage);
+		pcs.firePropertyChange("fiveCUImage", oldFiveCUImage, fiveCUImage);
 	}
 
 	public String getFiveCUStyles() {
@@ -309,9 +309,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiveCUStyles(String fiveCUStyles) {
 		log.debug("firePropertyChange(\"fiveCUStyles\",{},{}", this.fiveCUStyles, fiveCUStyles);
-		String fiveCUStyles1 = this.fiveCUStyles;
+		String oldFiveCUStyles = this.fiveCUStyles;
 		this.fiveCUStyles = fiveCUStyles;
-		pcs.firePropertyChange("fiveCUStyles", fiveCUStyles1, fiveCUStyles);
+		pcs.firePropertyChange("fiveCUStyles", oldFiveCUStyles, fiveCUStyles);
 	}
 
 	public Number getTen() {
@@ -333,9 +333,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenCaption(String tenCaption) {
 		log.debug("firePropertyChange(\"tenCaption\",{},{}", this.tenCaption, tenCaption);
-		String tenCaption1 = this.tenCaption;
+		String oldTenCaption = this.tenCaption;
 		this.tenCaption = tenCaption;
-		pcs.firePropertyChange("tenCaption", tenCaption1, tenCaption);
+		pcs.firePropertyChange("tenCaption", oldTenCaption, tenCaption);
 	}
 
 	public Boolean getTenEnabled() {
@@ -344,9 +344,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenEnabled(Boolean tenEnabled) {
 		log.debug("firePropertyChange(\"tenEnabled\",{},{}", this.tenEnabled, tenEnabled);
-		Boolean tenEnabled1 = this.tenEnabled;
+		Boolean oldTenEnabled = this.tenEnabled;
 		this.tenEnabled = tenEnabled;
-		pcs.firePropertyChange("tenEnabled", tenEnabled1, tenEnabled);
+		pcs.firePropertyChange("tenEnabled", oldTenEnabled, tenEnabled);
 	}
 
 	public Object getTenImage() {
@@ -355,9 +355,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenImage(Object tenImage) {
 		log.debug("firePropertyChange(\"tenImage\",{},{}", this.tenImage, tenImage);
-		Object tenImage1 = this.tenImage;
+		Object oldTenImage = this.tenImage;
 		this.tenImage = tenImage;
-		pcs.firePropertyChange("tenImage", tenImage1, tenImage);
+		pcs.firePropertyChange("tenImage", oldTenImage, tenImage);
 	}
 
 	public String getTenStyles() {
@@ -366,9 +366,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTenStyles(String tenStyles) {
 		log.debug("firePropertyChange(\"tenStyles\",{},{}", this.tenStyles, tenStyles);
-		String tenStyles1 = this.tenStyles;
+		String oldTenStyles = this.tenStyles;
 		this.tenStyles = tenStyles;
-		pcs.firePropertyChange("tenStyles", tenStyles1, tenStyles);
+		pcs.firePropertyChange("tenStyles", oldTenStyles, tenStyles);
 	}
 
 	public Number getTwenty() {
@@ -390,9 +390,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyCaption(String twentyCaption) {
 		log.debug("firePropertyChange(\"twentyCaption\",{},{}", this.twentyCaption, twentyCaption);
-		String twentyCaption1 = this.twentyCaption;
+		String oldTwentyCaption = this.twentyCaption;
 		this.twentyCaption = twentyCaption;
-		pcs.firePropertyChange("twentyCaption", twentyCaption1, twentyCaption);
+		pcs.firePropertyChange("twentyCaption", oldTwentyCaption, twentyCaption);
 	}
 
 	public Boolean getTwentyEnabled() {
@@ -401,9 +401,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyEnabled(Boolean twentyEnabled) {
 		log.debug("firePropertyChange(\"twentyEnabled\",{},{}", this.twentyEnabled, twentyEnabled);
-		Boolean twentyEnabled1 = this.twentyEnabled;
+		Boolean oldTwentyEnabled = this.twentyEnabled;
 		this.twentyEnabled = twentyEnabled;
-		pcs.firePropertyChange("twentyEnabled", twentyEnabled1, twentyEnabled);
+		pcs.firePropertyChange("twentyEnabled", oldTwentyEnabled, twentyEnabled);
 	}
 
 	public Object getTwentyImage() {
@@ -412,9 +412,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyImage(Object twentyImage) {
 		log.debug("firePropertyChange(\"twentyImage\",{},{}", this.twentyImage, twentyImage);
-		Object twentyImage1 = this.twentyImage;
+		Object oldTwentyImage = this.twentyImage;
 		this.twentyImage = twentyImage;
-		pcs.firePropertyChange("twentyImage", twentyImage1, twentyImage);
+		pcs.firePropertyChange("twentyImage", oldTwentyImage, twentyImage);
 	}
 
 	public String getTwentyStyles() {
@@ -423,9 +423,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwentyStyles(String twentyStyles) {
 		log.debug("firePropertyChange(\"twentyStyles\",{},{}", this.twentyStyles, twentyStyles);
-		String twentyStyles1 = this.twentyStyles;
+		String oldTwentyStyles = this.twentyStyles;
 		this.twentyStyles = twentyStyles;
-		pcs.firePropertyChange("twentyStyles", twentyStyles1, twentyStyles);
+		pcs.firePropertyChange("twentyStyles", oldTwentyStyles, twentyStyles);
 	}
 
 	public Number getFifty() {
@@ -447,9 +447,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyCaption(String fiftyCaption) {
 		log.debug("firePropertyChange(\"fiftyCaption\",{},{}", this.fiftyCaption, fiftyCaption);
-		String fiftyCaption1 = this.fiftyCaption;
+		String oldFiftyCaption = this.fiftyCaption;
 		this.fiftyCaption = fiftyCaption;
-		pcs.firePropertyChange("fiftyCaption", fiftyCaption1, fiftyCaption);
+		pcs.firePropertyChange("fiftyCaption", oldFiftyCaption, fiftyCaption);
 	}
 
 	public Boolean getFiftyEnabled() {
@@ -458,9 +458,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyEnabled(Boolean fiftyEnabled) {
 		log.debug("firePropertyChange(\"fiftyEnabled\",{},{}", this.fiftyEnabled, fiftyEnabled);
-		Boolean fiftyEnabled1 = this.fiftyEnabled;
+		Boolean oldFiftyEnabled = this.fiftyEnabled;
 		this.fiftyEnabled = fiftyEnabled;
-		pcs.firePropertyChange("fiftyEnabled", fiftyEnabled1, fiftyEnabled);
+		pcs.firePropertyChange("fiftyEnabled", oldFiftyEnabled, fiftyEnabled);
 	}
 
 	public Object getFiftyImage() {
@@ -469,9 +469,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyImage(Object fiftyImage) {
 		log.debug("firePropertyChange(\"fiftyImage\",{},{}", this.fiftyImage, fiftyImage);
-		Object fiftyImage1 = this.fiftyImage;
+		Object oldFiftyImage = this.fiftyImage;
 		this.fiftyImage = fiftyImage;
-		pcs.firePropertyChange("fiftyImage", fiftyImage1, fiftyImage);
+		pcs.firePropertyChange("fiftyImage", oldFiftyImage, fiftyImage);
 	}
 
 	public String getFiftyStyles() {
@@ -480,9 +480,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setFiftyStyles(String fiftyStyles) {
 		log.debug("firePropertyChange(\"fiftyStyles\",{},{}", this.fiftyStyles, fiftyStyles);
-		String fiftyStyles1 = this.fiftyStyles;
+		String oldFiftyStyles = this.fiftyStyles;
 		this.fiftyStyles = fiftyStyles;
-		pcs.firePropertyChange("fiftyStyles", fiftyStyles1, fiftyStyles);
+		pcs.firePropertyChange("fiftyStyles", oldFiftyStyles, fiftyStyles);
 	}
 
 	public Number getHundred() {
@@ -504,9 +504,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredCaption(String hundredCaption) {
 		log.debug("firePropertyChange(\"hundredCaption\",{},{}", this.hundredCaption, hundredCaption);
-		String hundredCaption1 = this.hundredCaption;
+		String oldHundredCaption = this.hundredCaption;
 		this.hundredCaption = hundredCaption;
-		pcs.firePropertyChange("hundredCaption", hundredCaption1, hundredCaption);
+		pcs.firePropertyChange("hundredCaption", oldHundredCaption, hundredCaption);
 	}
 
 	public Boolean getHundredEnabled() {
@@ -515,9 +515,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredEnabled(Boolean hundredEnabled) {
 		log.debug("firePropertyChange(\"hundredEnabled\",{},{}", this.hundredEnabled, hundredEnabled);
-		Boolean hundredEnabled1 = this.hundredEnabled;
+		Boolean oldHundredEnabled = this.hundredEnabled;
 		this.hundredEnabled = hundredEnabled;
-		pcs.firePropertyChange("hundredEnabled", hundredEnabled1, hundredEnabled);
+		pcs.firePropertyChange("hundredEnabled", oldHundredEnabled, hundredEnabled);
 	}
 
 	public Object getHundredImage() {
@@ -526,9 +526,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredImage(Object hundredImage) {
 		log.debug("firePropertyChange(\"hundredImage\",{},{}", this.hundredImage, hundredImage);
-		Object hundredImage1 = this.hundredImage;
+		Object oldHundredImage = this.hundredImage;
 		this.hundredImage = hundredImage;
-		pcs.firePropertyChange("hundredImage", hundredImage1, hundredImage);
+		pcs.firePropertyChange("hundredImage", oldHundredImage, hundredImage);
 	}
 
 	public String getHundredStyles() {
@@ -537,9 +537,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setHundredStyles(String hundredStyles) {
 		log.debug("firePropertyChange(\"hundredStyles\",{},{}", this.hundredStyles, hundredStyles);
-		String hundredStyles1 = this.hundredStyles;
+		String oldHundredStyles = this.hundredStyles;
 		this.hundredStyles = hundredStyles;
-		pcs.firePropertyChange("hundredStyles", hundredStyles1, hundredStyles);
+		pcs.firePropertyChange("hundredStyles", oldHundredStyles, hundredStyles);
 	}
 
 	public Number getTwohundred() {
@@ -561,9 +561,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredCaption(String twohundredCaption) {
 		log.debug("firePropertyChange(\"twohundredCaption\",{},{}", this.twohundredCaption, twohundredCaption);
-		String twohundredCaption1 = this.twohundredCaption;
+		String oldTwohundredCaption = this.twohundredCaption;
 		this.twohundredCaption = twohundredCaption;
-		pcs.firePropertyChange("twohundredCaption", twohundredCaption1, twohundredCaption);
+		pcs.firePropertyChange("twohundredCaption", oldTwohundredCaption, twohundredCaption);
 	}
 
 	public Boolean getTwohundredEnabled() {
@@ -572,9 +572,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredEnabled(Boolean twohundredEnabled) {
 		log.debug("firePropertyChange(\"twohundredEnabled\",{},{}", this.twohundredEnabled, twohundredEnabled);
-		Boolean twohundredEnabled1 = this.twohundredEnabled;
+		Boolean oldTwohundredEnabled = this.twohundredEnabled;
 		this.twohundredEnabled = twohundredEnabled;
-		pcs.firePropertyChange("twohundredEnabled", twohundredEnabled1, twohundredEnabled);
+		pcs.firePropertyChange("twohundredEnabled", oldTwohundredEnabled, twohundredEnabled);
 	}
 
 	public Object getTwohundredImage() {
@@ -583,9 +583,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredImage(Object twohundredImage) {
 		log.debug("firePropertyChange(\"twohundredImage\",{},{}", this.twohundredImage, twohundredImage);
-		Object twohundredImage1 = this.twohundredImage;
+		Object oldTwohundredImage = this.twohundredImage;
 		this.twohundredImage = twohundredImage;
-		pcs.firePropertyChange("twohundredImage", twohundredImage1, twohundredImage);
+		pcs.firePropertyChange("twohundredImage", oldTwohundredImage, twohundredImage);
 	}
 
 	public String getTwohundredStyles() {
@@ -594,9 +594,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setTwohundredStyles(String twohundredStyles) {
 		log.debug("firePropertyChange(\"twohundredStyles\",{},{}", this.twohundredStyles, twohundredStyles);
-		String twohundredStyles1 = this.twohundredStyles;
+		String oldTwohundredStyles = this.twohundredStyles;
 		this.twohundredStyles = twohundredStyles;
-		pcs.firePropertyChange("twohundredStyles", twohundredStyles1, twohundredStyles);
+		pcs.firePropertyChange("twohundredStyles", oldTwohundredStyles, twohundredStyles);
 	}
 
 	public Number getExact() {
@@ -618,9 +618,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactCaption(String exactCaption) {
 		log.debug("firePropertyChange(\"exactCaption\",{},{}", this.exactCaption, exactCaption);
-		String exactCaption1 = this.exactCaption;
+		String oldExactCaption = this.exactCaption;
 		this.exactCaption = exactCaption;
-		pcs.firePropertyChange("exactCaption", exactCaption1, exactCaption);
+		pcs.firePropertyChange("exactCaption", oldExactCaption, exactCaption);
 	}
 
 	public Boolean getExactEnabled() {
@@ -629,9 +629,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactEnabled(Boolean exactEnabled) {
 		log.debug("firePropertyChange(\"exactEnabled\",{},{}", this.exactEnabled, exactEnabled);
-		Boolean exactEnabled1 = this.exactEnabled;
+		Boolean oldExactEnabled = this.exactEnabled;
 		this.exactEnabled = exactEnabled;
-		pcs.firePropertyChange("exactEnabled", exactEnabled1, exactEnabled);
+		pcs.firePropertyChange("exactEnabled", oldExactEnabled, exactEnabled);
 	}
 
 	public Object getExactImage() {
@@ -640,9 +640,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactImage(Object exactImage) {
 		log.debug("firePropertyChange(\"exactImage\",{},{}", this.exactImage, exactImage);
-		Object exactImage1 = this.exactImage;
+		Object oldExactImage = this.exactImage;
 		this.exactImage = exactImage;
-		pcs.firePropertyChange("exactImage", exactImage1, exactImage);
+		pcs.firePropertyChange("exactImage", oldExactImage, exactImage);
 	}
 
 	public String getExactStyles() {
@@ -651,9 +651,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setExactStyles(String exactStyles) {
 		log.debug("firePropertyChange(\"exactStyles\",{},{}", this.exactStyles, exactStyles);
-		String exactStyles1 = this.exactStyles;
+		String oldExactStyles = this.exactStyles;
 		this.exactStyles = exactStyles;
-		pcs.firePropertyChange("exactStyles", exactStyles1, exactStyles);
+		pcs.firePropertyChange("exactStyles", oldExactStyles, exactStyles);
 	}
 
 	public Number getClosestOne() {
@@ -675,9 +675,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneCaption(String closestOneCaption) {
 		log.debug("firePropertyChange(\"closestOneCaption\",{},{}", this.closestOneCaption, closestOneCaption);
-		String closestOneCaption1 = this.closestOneCaption;
+		String oldClosestOneCaption = this.closestOneCaption;
 		this.closestOneCaption = closestOneCaption;
-		pcs.firePropertyChange("closestOneCaption", closestOneCaption1, closestOneCaption);
+		pcs.firePropertyChange("closestOneCaption", oldClosestOneCaption, closestOneCaption);
 	}
 
 	public Boolean getClosestOneEnabled() {
@@ -686,9 +686,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneEnabled(Boolean closestOneEnabled) {
 		log.debug("firePropertyChange(\"closestOneEnabled\",{},{}", this.closestOneEnabled, closestOneEnabled);
-		Boolean closestOneEnabled1 = this.closestOneEnabled;
+		Boolean oldClosestOneEnabled = this.closestOneEnabled;
 		this.closestOneEnabled = closestOneEnabled;
-		pcs.firePropertyChange("closestOneEnabled", closestOneEnabled1, closestOneEnabled);
+		pcs.firePropertyChange("closestOneEnabled", oldClosestOneEnabled, closestOneEnabled);
 	}
 
 	public Object getClosestOneImage() {
@@ -697,9 +697,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneImage(Object closestOneImage) {
 		log.debug("firePropertyChange(\"closestOneImage\",{},{}", this.closestOneImage, closestOneImage);
-		Object closestOneImage1 = this.closestOneImage;
+		Object oldClosestOneImage = this.closestOneImage;
 		this.closestOneImage = closestOneImage;
-		pcs.firePropertyChange("closestOneImage", closestOneImage1, closestOneImage);
+		pcs.firePropertyChange("closestOneImage", oldClosestOneImage, closestOneImage);
 	}
 
 	public String getClosestOneStyles() {
@@ -708,9 +708,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestOneStyles(String closestOneStyles) {
 		log.debug("firePropertyChange(\"closestOneStyles\",{},{}", this.closestOneStyles, closestOneStyles);
-		String closestOneStyles1 = this.closestOneStyles;
+		String oldClosestOneStyles = this.closestOneStyles;
 		this.closestOneStyles = closestOneStyles;
-		pcs.firePropertyChange("closestOneStyles", closestOneStyles1, closestOneStyles);
+		pcs.firePropertyChange("closestOneStyles", oldClosestOneStyles, closestOneStyles);
 	}
 
 	public Number getClosestTen() {
@@ -732,9 +732,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenCaption(String closestTenCaption) {
 		log.debug("firePropertyChange(\"closestTenCaption\",{},{}", this.closestTenCaption, closestTenCaption);
-		String closestTenCaption1 = this.closestTenCaption;
+		String oldClosestTenCaption = this.closestTenCaption;
 		this.closestTenCaption = closestTenCaption;
-		pcs.firePropertyChange("closestTenCaption", closestTenCaption1, closestTenCaption);
+		pcs.firePropertyChange("closestTenCaption", oldClosestTenCaption, closestTenCaption);
 	}
 
 	public Boolean getClosestTenEnabled() {
@@ -743,9 +743,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenEnabled(Boolean closestTenEnabled) {
 		log.debug("firePropertyChange(\"closestTenEnabled\",{},{}", this.closestTenEnabled, closestTenEnabled);
-		Boolean closestTenEnabled1 = this.closestTenEnabled;
+		Boolean oldClosestTenEnabled = this.closestTenEnabled;
 		this.closestTenEnabled = closestTenEnabled;
-		pcs.firePropertyChange("closestTenEnabled", closestTenEnabled1, closestTenEnabled);
+		pcs.firePropertyChange("closestTenEnabled", oldClosestTenEnabled, closestTenEnabled);
 	}
 
 	public Object getClosestTenImage() {
@@ -754,9 +754,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenImage(Object closestTenImage) {
 		log.debug("firePropertyChange(\"closestTenImage\",{},{}", this.closestTenImage, closestTenImage);
-		Object closestTenImage1 = this.closestTenImage;
+		Object oldClosestTenImage = this.closestTenImage;
 		this.closestTenImage = closestTenImage;
-		pcs.firePropertyChange("closestTenImage", closestTenImage1, closestTenImage);
+		pcs.firePropertyChange("closestTenImage", oldClosestTenImage, closestTenImage);
 	}
 
 	public String getClosestTenStyles() {
@@ -765,9 +765,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setClosestTenStyles(String closestTenStyles) {
 		log.debug("firePropertyChange(\"closestTenStyles\",{},{}", this.closestTenStyles, closestTenStyles);
-		String closestTenStyles1 = this.closestTenStyles;
+		String oldClosestTenStyles = this.closestTenStyles;
 		this.closestTenStyles = closestTenStyles;
-		pcs.firePropertyChange("closestTenStyles", closestTenStyles1, closestTenStyles);
+		pcs.firePropertyChange("closestTenStyles", oldClosestTenStyles, closestTenStyles);
 	}
 
 	public Number getPartialPay() {
@@ -789,9 +789,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayCaption(String partialPayCaption) {
 		log.debug("firePropertyChange(\"partialPayCaption\",{},{}", this.partialPayCaption, partialPayCaption);
-		String partialPayCaption1 = this.partialPayCaption;
+		String oldPartialPayCaption = this.partialPayCaption;
 		this.partialPayCaption = partialPayCaption;
-		pcs.firePropertyChange("partialPayCaption", partialPayCaption1, partialPayCaption);
+		pcs.firePropertyChange("partialPayCaption", oldPartialPayCaption, partialPayCaption);
 	}
 
 	public Boolean getPartialPayEnabled() {
@@ -800,9 +800,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayEnabled(Boolean partialPayEnabled) {
 		log.debug("firePropertyChange(\"partialPayEnabled\",{},{}", this.partialPayEnabled, partialPayEnabled);
-		Boolean partialPayEnabled1 = this.partialPayEnabled;
+		Boolean oldPartialPayEnabled = this.partialPayEnabled;
 		this.partialPayEnabled = partialPayEnabled;
-		pcs.firePropertyChange("partialPayEnabled", partialPayEnabled1, partialPayEnabled);
+		pcs.firePropertyChange("partialPayEnabled", oldPartialPayEnabled, partialPayEnabled);
 	}
 
 	public Object getPartialPayImage() {
@@ -811,9 +811,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayImage(Object partialPayImage) {
 		log.debug("firePropertyChange(\"partialPayImage\",{},{}", this.partialPayImage, partialPayImage);
-		Object partialPayImage1 = this.partialPayImage;
+		Object oldPartialPayImage = this.partialPayImage;
 		this.partialPayImage = partialPayImage;
-		pcs.firePropertyChange("partialPayImage", partialPayImage1, partialPayImage);
+		pcs.firePropertyChange("partialPayImage", oldPartialPayImage, partialPayImage);
 	}
 
 	public String getPartialPayStyles() {
@@ -822,9 +822,9 @@ public class PaymentPad extends AbstractEventSource {
 
 	public void setPartialPayStyles(String partialPayStyles) {
 		log.debug("firePropertyChange(\"partialPayStyles\",{},{}", this.partialPayStyles, partialPayStyles);
-		String partialPayStyles1 = this.partialPayStyles;
+		String oldPartialPayStyles = this.partialPayStyles;
 		this.partialPayStyles = partialPayStyles;
-		pcs.firePropertyChange("partialPayStyles", partialPayStyles1, partialPayStyles);
+		pcs.firePropertyChange("partialPayStyles", oldPartialPayStyles, partialPayStyles);
 	}
 
 	public Boolean getPaymentPadEnabled() {
@@ -853,9 +853,9 @@ public class PaymentPad extends AbstractEventSource {
 		log.debug("firePropertyChange(\"paymentPadEnabled\",{},{}", this.paymentPadEnabled, paymentPadEnabled);
 		// The pad flag is captured and fired last, after all twelve button flags have already
 		// changed.
-		Boolean paymentPadEnabled1 = this.paymentPadEnabled;
+		Boolean oldPaymentPadEnabled = this.paymentPadEnabled;
 		this.paymentPadEnabled = paymentPadEnabled;
-		pcs.firePropertyChange("paymentPadEnabled", paymentPadEnabled1, paymentPadEnabled);
+		pcs.firePropertyChange("paymentPadEnabled", oldPaymentPadEnabled, paymentPadEnabled);
 	}
 
 }

@@ -1662,11 +1662,11 @@ public class UiControl extends AbstractEventSource {
     // This is logged before assignment, so the first placeholder shows the value being replaced.
     // SLF4J only formats the arguments when debug is enabled for this logger.
     log.debug("firePropertyChange(ratestyles,{},{}", this.ratestyles, ratestyles);
-    String ratestyles1 = this.ratestyles;
+    String oldRatestyles = this.ratestyles;
     this.ratestyles = ratestyles;
     // PropertyChangeSupport fires nothing when old and new are equal and non-null, so repeating
     // the current value is silent. A change from null to null still fires.
-    pcs.firePropertyChange("ratestyles", ratestyles1, ratestyles);
+    pcs.firePropertyChange("ratestyles", oldRatestyles, ratestyles);
   }
   
   /**
@@ -1684,9 +1684,9 @@ public class UiControl extends AbstractEventSource {
    */
   public void setRatestylesEnabled(final Boolean ratestylesEnabled) {
     log.debug("firePropertyChange(\"ratestylesEnabled\",{},{}", this.ratestylesEnabled, ratestylesEnabled);
-    Boolean ratestylesEnabled1 = this.ratestylesEnabled;
+    Boolean oldRatestylesEnabled = this.ratestylesEnabled;
     this.ratestylesEnabled = ratestylesEnabled;
-    pcs.firePropertyChange("ratestylesEnabled", ratestylesEnabled1, ratestylesEnabled);
+    pcs.firePropertyChange("ratestylesEnabled", oldRatestylesEnabled, ratestylesEnabled);
   }
   
   public String getRatshow() {
@@ -1699,11 +1699,11 @@ public class UiControl extends AbstractEventSource {
    */
   public void setRatshow(final String ratshow) {
     log.debug("firePropertyChange(ratshow,{},{}", this.ratshow, ratshow);
-    String ratshow1 = this.ratshow;
+    String oldRatshow = this.ratshow;
     this.ratshow = ratshow;
     // This literal must match the property name exactly. Listeners registered for a single name
     // only receive events carrying that name, so renaming the field alone would leave them deaf.
-    pcs.firePropertyChange("ratshow", ratshow1, ratshow);
+    pcs.firePropertyChange("ratshow", oldRatshow, ratshow);
   }
   
   public Boolean getRatshowEnabled() {
@@ -1712,9 +1712,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setRatshowEnabled(final Boolean ratshowEnabled) {
     log.debug("firePropertyChange(\"ratshowEnabled\",{},{}", this.ratshowEnabled, ratshowEnabled);
-    Boolean ratshowEnabled1 = this.ratshowEnabled;
+    Boolean oldRatshowEnabled = this.ratshowEnabled;
     this.ratshowEnabled = ratshowEnabled;
-    pcs.firePropertyChange("ratshowEnabled", ratshowEnabled1, ratshowEnabled);
+    pcs.firePropertyChange("ratshowEnabled", oldRatshowEnabled, ratshowEnabled);
   }
   
   public String getCaptrate() {
@@ -1723,9 +1723,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptrate(final String captrate) {
     log.debug("firePropertyChange(captrate,{},{}", this.captrate, captrate);
-    String captrate1 = this.captrate;
+    String oldCaptrate = this.captrate;
     this.captrate = captrate;
-    pcs.firePropertyChange("captrate", captrate1, captrate);
+    pcs.firePropertyChange("captrate", oldCaptrate, captrate);
   }
   
   public Boolean getCaptrateEnabled() {
@@ -1734,9 +1734,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptrateEnabled(final Boolean captrateEnabled) {
     log.debug("firePropertyChange(\"captrateEnabled\",{},{}", this.captrateEnabled, captrateEnabled);
-    Boolean captrateEnabled1 = this.captrateEnabled;
+    Boolean oldCaptrateEnabled = this.captrateEnabled;
     this.captrateEnabled = captrateEnabled;
-    pcs.firePropertyChange("captrateEnabled", captrateEnabled1, captrateEnabled);
+    pcs.firePropertyChange("captrateEnabled", oldCaptrateEnabled, captrateEnabled);
   }
   
   public Double getTax() {
@@ -1749,11 +1749,11 @@ public class UiControl extends AbstractEventSource {
    */
   public void setTax(final Double tax) {
     log.debug("firePropertyChange(tax,{},{}", this.tax, tax);
-    Double tax1 = this.tax;
+    Double oldTax = this.tax;
     // The field is set before firing, so a listener that calls getTax() sees the new value rather
     // than the old one.
     this.tax = tax;
-    pcs.firePropertyChange("tax", tax1, tax);
+    pcs.firePropertyChange("tax", oldTax, tax);
   }
   
   public Boolean getTaxEnabled() {
@@ -1762,9 +1762,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setTaxEnabled(final Boolean taxEnabled) {
     log.debug("firePropertyChange(\"taxEnabled\",{},{}", this.taxEnabled, taxEnabled);
-    Boolean taxEnabled1 = this.taxEnabled;
+    Boolean oldTaxEnabled = this.taxEnabled;
     this.taxEnabled = taxEnabled;
-    pcs.firePropertyChange("taxEnabled", taxEnabled1, taxEnabled);
+    pcs.firePropertyChange("taxEnabled", oldTaxEnabled, taxEnabled);
   }
   
   public String getCapttax() {
@@ -1773,9 +1773,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setCapttax(final String capttax) {
     log.debug("firePropertyChange(capttax,{},{}", this.capttax, capttax);
-    String capttax1 = this.capttax;
+    String oldCapttax = this.capttax;
     this.capttax = capttax;
-    pcs.firePropertyChange("capttax", capttax1, capttax);
+    pcs.firePropertyChange("capttax", oldCapttax, capttax);
   }
   
   public Boolean getCapttaxEnabled() {
@@ -1784,9 +1784,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setCapttaxEnabled(final Boolean capttaxEnabled) {
     log.debug("firePropertyChange(\"capttaxEnabled\",{},{}", this.capttaxEnabled, capttaxEnabled);
-    Boolean capttaxEnabled1 = this.capttaxEnabled;
+    Boolean oldCapttaxEnabled = this.capttaxEnabled;
     this.capttaxEnabled = capttaxEnabled;
-    pcs.firePropertyChange("capttaxEnabled", capttaxEnabled1, capttaxEnabled);
+    pcs.firePropertyChange("capttaxEnabled", oldCapttaxEnabled, capttaxEnabled);
   }
   
   public String getTaxshow() {
@@ -1795,9 +1795,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setTaxshow(final String taxshow) {
     log.debug("firePropertyChange(taxshow,{},{}", this.taxshow, taxshow);
-    String taxshow1 = this.taxshow;
+    String oldTaxshow = this.taxshow;
     this.taxshow = taxshow;
-    pcs.firePropertyChange("taxshow", taxshow1, taxshow);
+    pcs.firePropertyChange("taxshow", oldTaxshow, taxshow);
   }
   
   public Boolean getTaxshowEnabled() {
@@ -1806,9 +1806,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setTaxshowEnabled(final Boolean taxshowEnabled) {
     log.debug("firePropertyChange(\"taxshowEnabled\",{},{}", this.taxshowEnabled, taxshowEnabled);
-    Boolean taxshowEnabled1 = this.taxshowEnabled;
+    Boolean oldTaxshowEnabled = this.taxshowEnabled;
     this.taxshowEnabled = taxshowEnabled;
-    pcs.firePropertyChange("taxshowEnabled", taxshowEnabled1, taxshowEnabled);
+    pcs.firePropertyChange("taxshowEnabled", oldTaxshowEnabled, taxshowEnabled);
   }
   
   public String getProductName() {
@@ -1821,9 +1821,9 @@ public class UiControl extends AbstractEventSource {
    */
   public void setProductName(final String productName) {
     log.debug("firePropertyChange(productName,{},{}", this.productName, productName);
-    String productName1 = this.productName;
+    String oldProductName = this.productName;
     this.productName = productName;
-    pcs.firePropertyChange("productName", productName1, productName);
+    pcs.firePropertyChange("productName", oldProductName, productName);
   }
   
   public Boolean getProductNameEnabled() {
@@ -1832,9 +1832,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setProductNameEnabled(final Boolean productNameEnabled) {
     log.debug("firePropertyChange(\"productNameEnabled\",{},{}", this.productNameEnabled, productNameEnabled);
-    Boolean productNameEnabled1 = this.productNameEnabled;
+    Boolean oldProductNameEnabled = this.productNameEnabled;
     this.productNameEnabled = productNameEnabled;
-    pcs.firePropertyChange("productNameEnabled", productNameEnabled1, productNameEnabled);
+    pcs.firePropertyChange("productNameEnabled", oldProductNameEnabled, productNameEnabled);
   }
   
   public String getCaptprod() {
@@ -1843,9 +1843,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptprod(final String captprod) {
     log.debug("firePropertyChange(captprod,{},{}", this.captprod, captprod);
-    String captprod1 = this.captprod;
+    String oldCaptprod = this.captprod;
     this.captprod = captprod;
-    pcs.firePropertyChange("captprod", captprod1, captprod);
+    pcs.firePropertyChange("captprod", oldCaptprod, captprod);
   }
   
   public Boolean getCaptprodEnabled() {
@@ -1854,9 +1854,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setCaptprodEnabled(final Boolean captprodEnabled) {
     log.debug("firePropertyChange(\"captprodEnabled\",{},{}", this.captprodEnabled, captprodEnabled);
-    Boolean captprodEnabled1 = this.captprodEnabled;
+    Boolean oldCaptprodEnabled = this.captprodEnabled;
     this.captprodEnabled = captprodEnabled;
-    pcs.firePropertyChange("captprodEnabled", captprodEnabled1, captprodEnabled);
+    pcs.firePropertyChange("captprodEnabled", oldCaptprodEnabled, captprodEnabled);
   }
   
   public String getBundledscr() {
@@ -1865,9 +1865,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setBundledscr(final String bundledscr) {
     log.debug("firePropertyChange(bundledscr,{},{}", this.bundledscr, bundledscr);
-    String bundledscr1 = this.bundledscr;
+    String oldBundledscr = this.bundledscr;
     this.bundledscr = bundledscr;
-    pcs.firePropertyChange("bundledscr", bundledscr1, bundledscr);
+    pcs.firePropertyChange("bundledscr", oldBundledscr, bundledscr);
   }
   
   public Boolean getBundledscrEnabled() {
@@ -1876,9 +1876,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setBundledscrEnabled(final Boolean bundledscrEnabled) {
     log.debug("firePropertyChange(\"bundledscrEnabled\",{},{}", this.bundledscrEnabled, bundledscrEnabled);
-    Boolean bundledscrEnabled1 = this.bundledscrEnabled;
+    Boolean oldBundledscrEnabled = this.bundledscrEnabled;
     this.bundledscrEnabled = bundledscrEnabled;
-    pcs.firePropertyChange("bundledscrEnabled", bundledscrEnabled1, bundledscrEnabled);
+    pcs.firePropertyChange("bundledscrEnabled", oldBundledscrEnabled, bundledscrEnabled);
   }
   
   public String getPrintinfo() {
@@ -1887,9 +1887,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPrintinfo(final String printinfo) {
     log.debug("firePropertyChange(printinfo,{},{}", this.printinfo, printinfo);
-    String printinfo1 = this.printinfo;
+    String oldPrintinfo = this.printinfo;
     this.printinfo = printinfo;
-    pcs.firePropertyChange("printinfo", printinfo1, printinfo);
+    pcs.firePropertyChange("printinfo", oldPrintinfo, printinfo);
   }
   
   public Boolean getPrintinfoEnabled() {
@@ -1898,9 +1898,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPrintinfoEnabled(final Boolean printinfoEnabled) {
     log.debug("firePropertyChange(\"printinfoEnabled\",{},{}", this.printinfoEnabled, printinfoEnabled);
-    Boolean printinfoEnabled1 = this.printinfoEnabled;
+    Boolean oldPrintinfoEnabled = this.printinfoEnabled;
     this.printinfoEnabled = printinfoEnabled;
-    pcs.firePropertyChange("printinfoEnabled", printinfoEnabled1, printinfoEnabled);
+    pcs.firePropertyChange("printinfoEnabled", oldPrintinfoEnabled, printinfoEnabled);
   }
   
   public String getProductBaseUnit() {
@@ -1909,9 +1909,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setProductBaseUnit(final String productBaseUnit) {
     log.debug("firePropertyChange(productBaseUnit,{},{}", this.productBaseUnit, productBaseUnit);
-    String productBaseUnit1 = this.productBaseUnit;
+    String oldProductBaseUnit = this.productBaseUnit;
     this.productBaseUnit = productBaseUnit;
-    pcs.firePropertyChange("productBaseUnit", productBaseUnit1, productBaseUnit);
+    pcs.firePropertyChange("productBaseUnit", oldProductBaseUnit, productBaseUnit);
   }
   
   public Boolean getProductBaseUnitEnabled() {
@@ -1920,9 +1920,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setProductBaseUnitEnabled(final Boolean productBaseUnitEnabled) {
     log.debug("firePropertyChange(\"productBaseUnitEnabled\",{},{}", this.productBaseUnitEnabled, productBaseUnitEnabled);
-    Boolean productBaseUnitEnabled1 = this.productBaseUnitEnabled;
+    Boolean oldProductBaseUnitEnabled = this.productBaseUnitEnabled;
     this.productBaseUnitEnabled = productBaseUnitEnabled;
-    pcs.firePropertyChange("productBaseUnitEnabled", productBaseUnitEnabled1, productBaseUnitEnabled);
+    pcs.firePropertyChange("productBaseUnitEnabled", oldProductBaseUnitEnabled, productBaseUnitEnabled);
   }
   
   public String getPaymentTerminal() {
@@ -1931,9 +1931,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminal(final String paymentTerminal) {
     log.debug("firePropertyChange(paymentTerminal,{},{}", this.paymentTerminal, paymentTerminal);
-    String paymentTerminal1 = this.paymentTerminal;
+    String oldPaymentTerminal = this.paymentTerminal;
     this.paymentTerminal = paymentTerminal;
-    pcs.firePropertyChange("paymentTerminal", paymentTerminal1, paymentTerminal);
+    pcs.firePropertyChange("paymentTerminal", oldPaymentTerminal, paymentTerminal);
   }
   
   public Boolean getPaymentTerminalEnabled() {
@@ -1942,9 +1942,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminalEnabled(final Boolean paymentTerminalEnabled) {
     log.debug("firePropertyChange(\"paymentTerminalEnabled\",{},{}", this.paymentTerminalEnabled, paymentTerminalEnabled);
-    Boolean paymentTerminalEnabled1 = this.paymentTerminalEnabled;
+    Boolean oldPaymentTerminalEnabled = this.paymentTerminalEnabled;
     this.paymentTerminalEnabled = paymentTerminalEnabled;
-    pcs.firePropertyChange("paymentTerminalEnabled", paymentTerminalEnabled1, paymentTerminalEnabled);
+    pcs.firePropertyChange("paymentTerminalEnabled", oldPaymentTerminalEnabled, paymentTerminalEnabled);
   }
   
   public String getPaymentTerminalMess() {
@@ -1953,9 +1953,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminalMess(final String paymentTerminalMess) {
     log.debug("firePropertyChange(paymentTerminalMess,{},{}", this.paymentTerminalMess, paymentTerminalMess);
-    String paymentTerminalMess1 = this.paymentTerminalMess;
+    String oldPaymentTerminalMess = this.paymentTerminalMess;
     this.paymentTerminalMess = paymentTerminalMess;
-    pcs.firePropertyChange("paymentTerminalMess", paymentTerminalMess1, paymentTerminalMess);
+    pcs.firePropertyChange("paymentTerminalMess", oldPaymentTerminalMess, paymentTerminalMess);
   }
   
   public Boolean getPaymentTerminalMessEnabled() {
@@ -1964,9 +1964,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentTerminalMessEnabled(final Boolean paymentTerminalMessEnabled) {
     log.debug("firePropertyChange(\"paymentTerminalMessEnabled\",{},{}", this.paymentTerminalMessEnabled, paymentTerminalMessEnabled);
-    Boolean paymentTerminalMessEnabled1 = this.paymentTerminalMessEnabled;
+    Boolean oldPaymentTerminalMessEnabled = this.paymentTerminalMessEnabled;
     this.paymentTerminalMessEnabled = paymentTerminalMessEnabled;
-    pcs.firePropertyChange("paymentTerminalMessEnabled", paymentTerminalMessEnabled1, paymentTerminalMessEnabled);
+    pcs.firePropertyChange("paymentTerminalMessEnabled", oldPaymentTerminalMessEnabled, paymentTerminalMessEnabled);
   }
   
   public String getTerminalReceipt() {
@@ -1975,9 +1975,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setTerminalReceipt(final String terminalReceipt) {
     log.debug("firePropertyChange(terminalReceipt,{},{}", this.terminalReceipt, terminalReceipt);
-    String terminalReceipt1 = this.terminalReceipt;
+    String oldTerminalReceipt = this.terminalReceipt;
     this.terminalReceipt = terminalReceipt;
-    pcs.firePropertyChange("terminalReceipt", terminalReceipt1, terminalReceipt);
+    pcs.firePropertyChange("terminalReceipt", oldTerminalReceipt, terminalReceipt);
   }
   
   public Boolean getTerminalReceiptEnabled() {
@@ -1986,9 +1986,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setTerminalReceiptEnabled(final Boolean terminalReceiptEnabled) {
     log.debug("firePropertyChange(\"terminalReceiptEnabled\",{},{}", this.terminalReceiptEnabled, terminalReceiptEnabled);
-    Boolean terminalReceiptEnabled1 = this.terminalReceiptEnabled;
+    Boolean oldTerminalReceiptEnabled = this.terminalReceiptEnabled;
     this.terminalReceiptEnabled = terminalReceiptEnabled;
-    pcs.firePropertyChange("terminalReceiptEnabled", terminalReceiptEnabled1, terminalReceiptEnabled);
+    pcs.firePropertyChange("terminalReceiptEnabled", oldTerminalReceiptEnabled, terminalReceiptEnabled);
   }
   
   public String getPaymentMessage() {
@@ -1997,9 +1997,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentMessage(final String paymentMessage) {
     log.debug("firePropertyChange(paymentMessage,{},{}", this.paymentMessage, paymentMessage);
-    String paymentMessage1 = this.paymentMessage;
+    String oldPaymentMessage = this.paymentMessage;
     this.paymentMessage = paymentMessage;
-    pcs.firePropertyChange("paymentMessage", paymentMessage1, paymentMessage);
+    pcs.firePropertyChange("paymentMessage", oldPaymentMessage, paymentMessage);
   }
   
   public Boolean getPaymentMessageEnabled() {
@@ -2008,9 +2008,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setPaymentMessageEnabled(final Boolean paymentMessageEnabled) {
     log.debug("firePropertyChange(\"paymentMessageEnabled\",{},{}", this.paymentMessageEnabled, paymentMessageEnabled);
-    Boolean paymentMessageEnabled1 = this.paymentMessageEnabled;
+    Boolean oldPaymentMessageEnabled = this.paymentMessageEnabled;
     this.paymentMessageEnabled = paymentMessageEnabled;
-    pcs.firePropertyChange("paymentMessageEnabled", paymentMessageEnabled1, paymentMessageEnabled);
+    pcs.firePropertyChange("paymentMessageEnabled", oldPaymentMessageEnabled, paymentMessageEnabled);
   }
   
   public String getVoucherno() {
@@ -2019,9 +2019,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setVoucherno(final String voucherno) {
     log.debug("firePropertyChange(voucherno,{},{}", this.voucherno, voucherno);
-    String voucherno1 = this.voucherno;
+    String oldVoucherno = this.voucherno;
     this.voucherno = voucherno;
-    pcs.firePropertyChange("voucherno", voucherno1, voucherno);
+    pcs.firePropertyChange("voucherno", oldVoucherno, voucherno);
   }
   
   public Boolean getVouchernoEnabled() {
@@ -2030,9 +2030,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setVouchernoEnabled(final Boolean vouchernoEnabled) {
     log.debug("firePropertyChange(\"vouchernoEnabled\",{},{}", this.vouchernoEnabled, vouchernoEnabled);
-    Boolean vouchernoEnabled1 = this.vouchernoEnabled;
+    Boolean oldVouchernoEnabled = this.vouchernoEnabled;
     this.vouchernoEnabled = vouchernoEnabled;
-    pcs.firePropertyChange("vouchernoEnabled", vouchernoEnabled1, vouchernoEnabled);
+    pcs.firePropertyChange("vouchernoEnabled", oldVouchernoEnabled, vouchernoEnabled);
   }
   
   /**
@@ -2049,9 +2049,9 @@ public class UiControl extends AbstractEventSource {
    */
   public void setActdeposit(final Double actdeposit) {
     log.debug("firePropertyChange(actdeposit,{},{}", this.actdeposit, actdeposit);
-    Double actdeposit1 = this.actdeposit;
+    Double oldActdeposit = this.actdeposit;
     this.actdeposit = actdeposit;
-    pcs.firePropertyChange("actdeposit", actdeposit1, actdeposit);
+    pcs.firePropertyChange("actdeposit", oldActdeposit, actdeposit);
   }
   
   public Boolean getActdepositEnabled() {
@@ -2060,9 +2060,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setActdepositEnabled(final Boolean actdepositEnabled) {
     log.debug("firePropertyChange(\"actdepositEnabled\",{},{}", this.actdepositEnabled, actdepositEnabled);
-    Boolean actdepositEnabled1 = this.actdepositEnabled;
+    Boolean oldActdepositEnabled = this.actdepositEnabled;
     this.actdepositEnabled = actdepositEnabled;
-    pcs.firePropertyChange("actdepositEnabled", actdepositEnabled1, actdepositEnabled);
+    pcs.firePropertyChange("actdepositEnabled", oldActdepositEnabled, actdepositEnabled);
   }
   
   public Double getFutdeposit() {
@@ -2075,9 +2075,9 @@ public class UiControl extends AbstractEventSource {
    */
   public void setFutdeposit(final Double futdeposit) {
     log.debug("firePropertyChange(futdeposit,{},{}", this.futdeposit, futdeposit);
-    Double futdeposit1 = this.futdeposit;
+    Double oldFutdeposit = this.futdeposit;
     this.futdeposit = futdeposit;
-    pcs.firePropertyChange("futdeposit", futdeposit1, futdeposit);
+    pcs.firePropertyChange("futdeposit", oldFutdeposit, futdeposit);
   }
   
   public Boolean getFutdepositEnabled() {
@@ -2086,9 +2086,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setFutdepositEnabled(final Boolean futdepositEnabled) {
     log.debug("firePropertyChange(\"futdepositEnabled\",{},{}", this.futdepositEnabled, futdepositEnabled);
-    Boolean futdepositEnabled1 = this.futdepositEnabled;
+    Boolean oldFutdepositEnabled = this.futdepositEnabled;
     this.futdepositEnabled = futdepositEnabled;
-    pcs.firePropertyChange("futdepositEnabled", futdepositEnabled1, futdepositEnabled);
+    pcs.firePropertyChange("futdepositEnabled", oldFutdepositEnabled, futdepositEnabled);
   }
   
   public String getAlphatarget() {
@@ -2097,9 +2097,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setAlphatarget(final String alphatarget) {
     log.debug("firePropertyChange(alphatarget,{},{}", this.alphatarget, alphatarget);
-    String alphatarget1 = this.alphatarget;
+    String oldAlphatarget = this.alphatarget;
     this.alphatarget = alphatarget;
-    pcs.firePropertyChange("alphatarget", alphatarget1, alphatarget);
+    pcs.firePropertyChange("alphatarget", oldAlphatarget, alphatarget);
   }
   
   public Boolean getAlphatargetEnabled() {
@@ -2108,9 +2108,9 @@ public class UiControl extends AbstractEventSource {
   
   public void setAlphatargetEnabled(final Boolean alphatargetEnabled) {
     log.debug("firePropertyChange(\"alphatargetEnabled\",{},{}", this.alphatargetEnabled, alphatargetEnabled);
-    Boolean alphatargetEnabled1 = this.alphatargetEnabled;
+    Boolean oldAlphatargetEnabled = this.alphatargetEnabled;
     this.alphatargetEnabled = alphatargetEnabled;
-    pcs.firePropertyChange("alphatargetEnabled", alphatargetEnabled1, alphatargetEnabled);
+    pcs.firePropertyChange("alphatargetEnabled", oldAlphatargetEnabled, alphatargetEnabled);
   }
   
   /**
@@ -2126,9 +2126,9 @@ public class UiControl extends AbstractEventSource {
    */
   public void setSlipcustomerno(final Long slipcustomerno) {
     log.debug("firePropertyChange(slipcustomerno,{},{}", this.slipcustomerno, slipcustomerno);
-    Long slipcustomerno1 = this.slipcustomerno;
+    Long oldSlipcustomerno = this.slipcustomerno;
     this.slipcustomerno = slipcustomerno;
-    pcs.firePropertyChange("slipcustomerno", slipcustomerno1, slipcustomerno);
+    pcs.firePropertyChange("slipcustomerno", oldSlipcustomerno, slipcustomerno);
   }
   
   public Boolean getSlipcustomernoEnabled() {
@@ -2141,9 +2141,9 @@ public class UiControl extends AbstractEventSource {
    */
   public void setSlipcustomernoEnabled(final Boolean slipcustomernoEnabled) {
     log.debug("firePropertyChange(\"slipcustomernoEnabled\",{},{}", this.slipcustomernoEnabled, slipcustomernoEnabled);
-    Boolean slipcustomernoEnabled1 = this.slipcustomernoEnabled;
+    Boolean oldSlipcustomernoEnabled = this.slipcustomernoEnabled;
     this.slipcustomernoEnabled = slipcustomernoEnabled;
-    pcs.firePropertyChange("slipcustomernoEnabled", slipcustomernoEnabled1, slipcustomernoEnabled);
+    pcs.firePropertyChange("slipcustomernoEnabled", oldSlipcustomernoEnabled, slipcustomernoEnabled);
   }
   
   public String getSlipcustomername() {
