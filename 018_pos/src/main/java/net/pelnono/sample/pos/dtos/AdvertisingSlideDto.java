@@ -152,7 +152,6 @@ public class AdvertisingSlideDto extends BaseUUIDDto implements IDto, Serializab
   
   @Override
   public void propertyChange(final PropertyChangeEvent evt) {
-    evt.getSource();
     super.propertyChange(evt);
   }
 }

@@ -98,7 +98,6 @@ public class BeeperDto extends BaseIDDto implements IDto, Serializable, Property
   
   @Override
   public void propertyChange(final PropertyChangeEvent evt) {
-    evt.getSource();
     super.propertyChange(evt);
   }
 }

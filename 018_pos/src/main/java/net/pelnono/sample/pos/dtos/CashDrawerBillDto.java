@@ -134,7 +134,6 @@ public class CashDrawerBillDto extends BaseUUIDDto implements IDto, Serializable
   
   @Override
   public void propertyChange(final PropertyChangeEvent evt) {
-    evt.getSource();
     super.propertyChange(evt);
   }
 }

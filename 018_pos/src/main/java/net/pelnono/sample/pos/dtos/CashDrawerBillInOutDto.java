@@ -133,7 +133,6 @@ public class CashDrawerBillInOutDto extends BaseUUIDDto implements IDto, Seriali
   
   @Override
   public void propertyChange(final PropertyChangeEvent evt) {
-    evt.getSource();
     super.propertyChange(evt);
   }
 }

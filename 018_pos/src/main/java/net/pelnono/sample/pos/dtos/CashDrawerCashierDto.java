@@ -166,7 +166,6 @@ public class CashDrawerCashierDto extends BaseUUIDDto implements IDto, Serializa
   
   @Override
   public void propertyChange(final PropertyChangeEvent evt) {
-    evt.getSource();
     super.propertyChange(evt);
   }
 }

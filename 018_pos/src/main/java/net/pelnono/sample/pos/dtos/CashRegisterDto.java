@@ -717,8 +717,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
-    
     // Event handling is left entirely to the base class.
     super.propertyChange(event);
   }

@@ -208,7 +208,6 @@ public class CashTerminalDto extends BaseUUIDDto implements IDto, Serializable, 
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 	}
 

@@ -669,8 +669,7 @@ public class CashierDto extends BaseUUIDDto implements IDto, Serializable, Prope
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		// The source is read but not used; handling is left entirely to the superclass.
-		Object source = event.getSource();
+		// Handling is left entirely to the superclass.
 		super.propertyChange(event);
 	}
 

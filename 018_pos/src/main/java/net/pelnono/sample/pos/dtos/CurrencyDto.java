@@ -380,7 +380,6 @@ public class CurrencyDto extends BaseIDDto implements IDto, Serializable, Proper
   }
 
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
     super.propertyChange(event);
   }
 }

@@ -119,7 +119,6 @@ public class CurrencyUnitDto extends BaseIDDto implements IDto, Serializable, Pr
   }
 
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
     super.propertyChange(event);
   }
 }

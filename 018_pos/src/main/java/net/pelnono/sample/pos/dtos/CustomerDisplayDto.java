@@ -174,6 +174,5 @@ public class CustomerDisplayDto implements IDto, Serializable, PropertyChangeLis
 
   public void propertyChange(final PropertyChangeEvent event) {
     // Received events are ignored.
-    Object source = event.getSource();
   }
 }

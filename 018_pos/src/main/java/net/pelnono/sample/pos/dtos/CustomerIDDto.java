@@ -188,7 +188,6 @@ public class CustomerIDDto extends BaseUUIDDto implements IDto, Serializable, Pr
   }
 
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
     super.propertyChange(event);
   }
 }

@@ -155,7 +155,6 @@ public class MbundlePriceDto extends BaseUUIDDto implements IDto, Serializable, 
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object obj = event.getSource();
     super.propertyChange(event);
   }
   

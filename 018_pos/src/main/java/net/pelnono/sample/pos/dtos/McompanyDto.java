@@ -290,7 +290,6 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object obj = event.getSource();
     super.propertyChange(event);
   }
   

@@ -181,7 +181,6 @@ public class McurrencyDayDto extends BaseIDDto implements IDto, Serializable, Pr
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object obj = event.getSource();
     super.propertyChange(event);
   }
   

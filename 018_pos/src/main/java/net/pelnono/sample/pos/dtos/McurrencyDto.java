@@ -130,7 +130,6 @@ public class McurrencyDto extends BaseIDDto implements IDto, Serializable, Prope
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object obj = event.getSource();
     super.propertyChange(event);
   }
   

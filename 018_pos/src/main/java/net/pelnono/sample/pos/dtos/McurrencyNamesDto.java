@@ -210,7 +210,6 @@ public class McurrencyNamesDto extends BaseIDDto implements IDto, Serializable, 
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    Object _source = event.getSource();
     super.propertyChange(event);
   }
 }

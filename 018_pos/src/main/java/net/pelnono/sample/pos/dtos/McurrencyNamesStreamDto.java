@@ -166,7 +166,6 @@ public class McurrencyNamesStreamDto extends BaseIDDto implements IDto, Serializ
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    Object _source = event.getSource();
     super.propertyChange(event);
   }
 }

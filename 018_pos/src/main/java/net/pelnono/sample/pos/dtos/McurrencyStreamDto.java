@@ -167,7 +167,6 @@ public class McurrencyStreamDto extends BaseIDDto implements IDto, Serializable,
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    Object _source = event.getSource();
     super.propertyChange(event);
   }
 }

@@ -330,7 +330,6 @@ public class McustomerPriceDto extends BaseUUIDDto implements IDto, Serializable
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    Object _source = event.getSource();
     super.propertyChange(event);
   }
 }

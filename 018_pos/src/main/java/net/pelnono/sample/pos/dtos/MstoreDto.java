@@ -715,7 +715,6 @@ public class MstoreDto extends BaseIDDto implements IDto, Serializable, Property
    * Events are handed on to the base class unchanged.
    */
   public void propertyChange(final PropertyChangeEvent event) {
-    Object origin = event.getSource();
     super.propertyChange(event);
   }
 }

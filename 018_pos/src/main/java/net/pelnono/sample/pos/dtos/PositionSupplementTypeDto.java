@@ -438,7 +438,6 @@ public class PositionSupplementTypeDto extends BaseUUIDDto implements IDto, Seri
    */
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    event.getSource();
     super.propertyChange(event);
   }
 }

@@ -363,6 +363,5 @@ public class PriceInfoDto implements IDto, Serializable, PropertyChangeListener 
   
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    event.getSource();
   }
 }

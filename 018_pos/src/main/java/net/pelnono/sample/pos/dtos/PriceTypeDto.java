@@ -197,7 +197,6 @@ public class PriceTypeDto extends BaseIDDto implements IDto, Serializable, Prope
    */
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    event.getSource();
     super.propertyChange(event);
   }
 }
