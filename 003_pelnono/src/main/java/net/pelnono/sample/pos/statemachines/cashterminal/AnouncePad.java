@@ -313,9 +313,7 @@ public class AnouncePad extends AbstractEventSource {
   public void setAnon1(final Number anon1) {
     // longValue truncates toward zero. So 0.7 becomes 0 and sends nothing, 2.5 becomes 2 and
     // sends, and -1 also sends.
-    long _longValue = anon1.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon1.longValue() != 0) {
       // The state machine is passed as both the target and the source of the event. The event
       // carries only the ID string, never the number, so 1 and 42 produce the same event.
       this.statemachine.processEvent(this.statemachine, 
@@ -401,9 +399,7 @@ public class AnouncePad extends AbstractEventSource {
    * value silently. Null throws before anything else happens.
    */
   public void setAnon2(final Number anon2) {
-    long _longValue = anon2.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon2.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "2"));
     }
@@ -468,9 +464,7 @@ public class AnouncePad extends AbstractEventSource {
    * sends, while 0.3 becomes 0 and does not.
    */
   public void setAnon3(final Number anon3) {
-    long _longValue = anon3.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon3.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "3"));
     }
@@ -531,9 +525,7 @@ public class AnouncePad extends AbstractEventSource {
    * twice sends the event twice, because no comparison with the stored value is made.
    */
   public void setAnon4(final Number anon4) {
-    long _longValue = anon4.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon4.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "4"));
     }
@@ -595,9 +587,7 @@ public class AnouncePad extends AbstractEventSource {
    * only the state machine event.
    */
   public void setAnon5(final Number anon5) {
-    long _longValue = anon5.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon5.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "5"));
     }
@@ -656,9 +646,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 6 sends ID "6". Negative values count as nonzero, so -6 sends the event just like 6.
    */
   public void setAnon6(final Number anon6) {
-    long _longValue = anon6.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon6.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "6"));
     }
@@ -720,9 +708,7 @@ public class AnouncePad extends AbstractEventSource {
    * NullPointerException, and the old value stays.
    */
   public void setAnon7(final Number anon7) {
-    long _longValue = anon7.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon7.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "7"));
     }
@@ -782,9 +768,7 @@ public class AnouncePad extends AbstractEventSource {
    * argument.
    */
   public void setAnon8(final Number anon8) {
-    long _longValue = anon8.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon8.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "8"));
     }
@@ -844,9 +828,7 @@ public class AnouncePad extends AbstractEventSource {
    * event is sent, but 0.99 is still stored.
    */
   public void setAnon9(final Number anon9) {
-    long _longValue = anon9.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon9.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "9"));
     }
@@ -907,9 +889,7 @@ public class AnouncePad extends AbstractEventSource {
    * single digit.
    */
   public void setAnon10(final Number anon10) {
-    long _longValue = anon10.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon10.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "10"));
     }
@@ -969,9 +949,7 @@ public class AnouncePad extends AbstractEventSource {
    * without triggering the state machine.
    */
   public void setAnon11(final Number anon11) {
-    long _longValue = anon11.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon11.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "11"));
     }
@@ -1030,9 +1008,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 12 sends ID "12". A repeated nonzero value triggers the event each time.
    */
   public void setAnon12(final Number anon12) {
-    long _longValue = anon12.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon12.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "12"));
     }
@@ -1092,9 +1068,7 @@ public class AnouncePad extends AbstractEventSource {
    * send.
    */
   public void setAnon13(final Number anon13) {
-    long _longValue = anon13.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon13.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "13"));
     }
@@ -1154,9 +1128,7 @@ public class AnouncePad extends AbstractEventSource {
    * old value during handling.
    */
   public void setAnon14(final Number anon14) {
-    long _longValue = anon14.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon14.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "14"));
     }
@@ -1216,9 +1188,7 @@ public class AnouncePad extends AbstractEventSource {
    * before the store.
    */
   public void setAnon15(final Number anon15) {
-    long _longValue = anon15.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon15.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "15"));
     }
@@ -1278,9 +1248,7 @@ public class AnouncePad extends AbstractEventSource {
    * test; the original object is what gets stored.
    */
   public void setAnon16(final Number anon16) {
-    long _longValue = anon16.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon16.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "16"));
     }
@@ -1341,9 +1309,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 17 sends ID "17" on a nonzero long value, and stores zero silently.
    */
   public void setAnon17(final Number anon17) {
-    long _longValue = anon17.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon17.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "17"));
     }
@@ -1402,9 +1368,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 18 sends ID "18". The same event shape as every other entry; only the ID string differs.
    */
   public void setAnon18(final Number anon18) {
-    long _longValue = anon18.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon18.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "18"));
     }
@@ -1463,9 +1427,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 19 sends ID "19" when longValue() is not zero. For example, 19 sends and 0 does not.
    */
   public void setAnon19(final Number anon19) {
-    long _longValue = anon19.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon19.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "19"));
     }
@@ -1524,9 +1486,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 20 sends ID "20". The stored value is replaced even when no event was sent.
    */
   public void setAnon20(final Number anon20) {
-    long _longValue = anon20.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon20.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "20"));
     }
@@ -1586,9 +1546,7 @@ public class AnouncePad extends AbstractEventSource {
    * anon21 unchanged.
    */
   public void setAnon21(final Number anon21) {
-    long _longValue = anon21.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon21.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "21"));
     }
@@ -1647,9 +1605,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 22 sends ID "22". A fraction such as 0.22 truncates to 0 and sends nothing.
    */
   public void setAnon22(final Number anon22) {
-    long _longValue = anon22.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon22.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "22"));
     }
@@ -1709,9 +1665,7 @@ public class AnouncePad extends AbstractEventSource {
    * field.
    */
   public void setAnon23(final Number anon23) {
-    long _longValue = anon23.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon23.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "23"));
     }
@@ -1770,9 +1724,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 24 sends ID "24". The state machine sees only the ID, not the value that was set.
    */
   public void setAnon24(final Number anon24) {
-    long _longValue = anon24.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon24.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "24"));
     }
@@ -1831,9 +1783,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 25 sends ID "25" for a nonzero long value. Null throws NullPointerException.
    */
   public void setAnon25(final Number anon25) {
-    long _longValue = anon25.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon25.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "25"));
     }
@@ -1892,9 +1842,7 @@ public class AnouncePad extends AbstractEventSource {
    * Entry 26 sends ID "26". The field is written only after the event has been processed.
    */
   public void setAnon26(final Number anon26) {
-    long _longValue = anon26.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon26.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "26"));
     }
@@ -1954,9 +1902,7 @@ public class AnouncePad extends AbstractEventSource {
    * setter.
    */
   public void setAnon27(final Number anon27) {
-    long _longValue = anon27.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (anon27.longValue() != 0) {
       this.statemachine.processEvent(this.statemachine, 
         new MessageEvent(MessageEvent.EventType.ID, "27"));
     }

@@ -161,9 +161,7 @@ public class MethodPad extends AbstractEventSource {
   public void setMethod1(final Number method1) {
     // longValue truncates toward zero. For example, 0.9 becomes 0 and sends no event, while -1
     // becomes -1 and does send one.
-    long _longValue = method1.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method1.longValue() != 0) {
       // The event is processed before the assignment below. Anything that calls getMethod1 while
       // the event is being handled therefore sees the previous value. If processEvent throws, the
       // field is not updated.
@@ -247,9 +245,7 @@ public class MethodPad extends AbstractEventSource {
    * sends nothing, and the event runs before the field is stored.
    */
   public void setMethod2(final Number method2) {
-    long _longValue = method2.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method2.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod2"));
     }
     this.method2 = method2;
@@ -307,9 +303,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod3".
    */
   public void setMethod3(final Number method3) {
-    long _longValue = method3.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method3.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod3"));
     }
     this.method3 = method3;
@@ -367,9 +361,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod4".
    */
   public void setMethod4(final Number method4) {
-    long _longValue = method4.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method4.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod4"));
     }
     this.method4 = method4;
@@ -427,9 +419,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod5".
    */
   public void setMethod5(final Number method5) {
-    long _longValue = method5.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method5.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod5"));
     }
     this.method5 = method5;
@@ -487,9 +477,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod6".
    */
   public void setMethod6(final Number method6) {
-    long _longValue = method6.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method6.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod6"));
     }
     this.method6 = method6;
@@ -547,9 +535,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod7".
    */
   public void setMethod7(final Number method7) {
-    long _longValue = method7.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method7.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod7"));
     }
     this.method7 = method7;
@@ -607,9 +593,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod8".
    */
   public void setMethod8(final Number method8) {
-    long _longValue = method8.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method8.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod8"));
     }
     this.method8 = method8;
@@ -667,9 +651,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod9".
    */
   public void setMethod9(final Number method9) {
-    long _longValue = method9.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method9.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod9"));
     }
     this.method9 = method9;
@@ -728,9 +710,7 @@ public class MethodPad extends AbstractEventSource {
    * so 10 and 11 are not zero-padded.
    */
   public void setMethod10(final Number method10) {
-    long _longValue = method10.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method10.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod10"));
     }
     this.method10 = method10;
@@ -788,9 +768,7 @@ public class MethodPad extends AbstractEventSource {
    * Same rules as setMethod1, but sends "onMethod11".
    */
   public void setMethod11(final Number method11) {
-    long _longValue = method11.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (method11.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMethod11"));
     }
     this.method11 = method11;
@@ -849,9 +827,7 @@ public class MethodPad extends AbstractEventSource {
    * Statemachine transitions must match that exact string.
    */
   public void setMethodVoucher(final Number methodVoucher) {
-    long _longValue = methodVoucher.longValue();
-    boolean _notEquals = (_longValue != 0);
-    if (_notEquals) {
+    if (methodVoucher.longValue() != 0) {
       statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onVoucher"));
     }
     this.methodVoucher = methodVoucher;
