@@ -337,12 +337,12 @@ public class AnouncePad extends AbstractEventSource {
     // strings otherwise.
     this.log.debug("firePropertyChange(\"anon1Caption\",{},{}", this.anon1Caption, anon1Caption);
     // The old value is captured before the assignment; the change event needs both old and new.
-    String _anon1Caption = this.anon1Caption;
+    String oldAnon1Caption = this.anon1Caption;
     // Assigned before firing, so a listener that calls getAnon1Caption sees the new caption.
     this.anon1Caption = anon1Caption;
     // PropertyChangeSupport fires nothing when old and new are equal and non-null. Setting null
     // over null still fires.
-    pcs.firePropertyChange("anon1Caption", _anon1Caption, anon1Caption);
+    pcs.firePropertyChange("anon1Caption", oldAnon1Caption, anon1Caption);
   }
   
   public Boolean getAnon1Enabled() {
@@ -355,9 +355,9 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon1Enabled(final Boolean anon1Enabled) {
     this.log.debug("firePropertyChange(\"anon1Enabled\",{},{}", this.anon1Enabled, anon1Enabled);
-    Boolean _anon1Enabled = this.anon1Enabled;
+    Boolean oldAnon1Enabled = this.anon1Enabled;
     this.anon1Enabled = anon1Enabled;
-    pcs.firePropertyChange("anon1Enabled", _anon1Enabled, anon1Enabled);
+    pcs.firePropertyChange("anon1Enabled", oldAnon1Enabled, anon1Enabled);
   }
   
   public Object getAnon1Image() {
@@ -370,9 +370,9 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon1Image(final Object anon1Image) {
     this.log.debug("firePropertyChange(\"anon1Image\",{},{}", this.anon1Image, anon1Image);
-    Object _anon1Image = this.anon1Image;
+    Object oldAnon1Image = this.anon1Image;
     this.anon1Image = anon1Image;
-    pcs.firePropertyChange("anon1Image", _anon1Image, anon1Image);
+    pcs.firePropertyChange("anon1Image", oldAnon1Image, anon1Image);
   }
   
   public String getAnon1Styles() {
@@ -385,9 +385,9 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon1Styles(final String anon1Styles) {
     this.log.debug("firePropertyChange(\"anon1Styles\",{},{}", this.anon1Styles, anon1Styles);
-    String _anon1Styles = this.anon1Styles;
+    String oldAnon1Styles = this.anon1Styles;
     this.anon1Styles = anon1Styles;
-    pcs.firePropertyChange("anon1Styles", _anon1Styles, anon1Styles);
+    pcs.firePropertyChange("anon1Styles", oldAnon1Styles, anon1Styles);
   }
   
   public Number getAnon2() {
@@ -417,9 +417,9 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon2Caption(final String anon2Caption) {
     this.log.debug("firePropertyChange(\"anon2Caption\",{},{}", this.anon2Caption, anon2Caption);
-    String _anon2Caption = this.anon2Caption;
+    String oldAnon2Caption = this.anon2Caption;
     this.anon2Caption = anon2Caption;
-    pcs.firePropertyChange("anon2Caption", _anon2Caption, anon2Caption);
+    pcs.firePropertyChange("anon2Caption", oldAnon2Caption, anon2Caption);
   }
   
   public Boolean getAnon2Enabled() {
@@ -428,9 +428,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon2Enabled(final Boolean anon2Enabled) {
     this.log.debug("firePropertyChange(\"anon2Enabled\",{},{}", this.anon2Enabled, anon2Enabled);
-    Boolean _anon2Enabled = this.anon2Enabled;
+    Boolean oldAnon2Enabled = this.anon2Enabled;
     this.anon2Enabled = anon2Enabled;
-    pcs.firePropertyChange("anon2Enabled", _anon2Enabled, anon2Enabled);
+    pcs.firePropertyChange("anon2Enabled", oldAnon2Enabled, anon2Enabled);
   }
   
   public Object getAnon2Image() {
@@ -439,9 +439,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon2Image(final Object anon2Image) {
     this.log.debug("firePropertyChange(\"anon2Image\",{},{}", this.anon2Image, anon2Image);
-    Object _anon2Image = this.anon2Image;
+    Object oldAnon2Image = this.anon2Image;
     this.anon2Image = anon2Image;
-    pcs.firePropertyChange("anon2Image", _anon2Image, anon2Image);
+    pcs.firePropertyChange("anon2Image", oldAnon2Image, anon2Image);
   }
   
   public String getAnon2Styles() {
@@ -450,9 +450,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon2Styles(final String anon2Styles) {
     this.log.debug("firePropertyChange(\"anon2Styles\",{},{}", this.anon2Styles, anon2Styles);
-    String _anon2Styles = this.anon2Styles;
+    String oldAnon2Styles = this.anon2Styles;
     this.anon2Styles = anon2Styles;
-    pcs.firePropertyChange("anon2Styles", _anon2Styles, anon2Styles);
+    pcs.firePropertyChange("anon2Styles", oldAnon2Styles, anon2Styles);
   }
   
   public Number getAnon3() {
@@ -478,9 +478,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Caption(final String anon3Caption) {
     this.log.debug("firePropertyChange(\"anon3Caption\",{},{}", this.anon3Caption, anon3Caption);
-    String _anon3Caption = this.anon3Caption;
+    String oldAnon3Caption = this.anon3Caption;
     this.anon3Caption = anon3Caption;
-    pcs.firePropertyChange("anon3Caption", _anon3Caption, anon3Caption);
+    pcs.firePropertyChange("anon3Caption", oldAnon3Caption, anon3Caption);
   }
   
   public Boolean getAnon3Enabled() {
@@ -489,9 +489,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Enabled(final Boolean anon3Enabled) {
     this.log.debug("firePropertyChange(\"anon3Enabled\",{},{}", this.anon3Enabled, anon3Enabled);
-    Boolean _anon3Enabled = this.anon3Enabled;
+    Boolean oldAnon3Enabled = this.anon3Enabled;
     this.anon3Enabled = anon3Enabled;
-    pcs.firePropertyChange("anon3Enabled", _anon3Enabled, anon3Enabled);
+    pcs.firePropertyChange("anon3Enabled", oldAnon3Enabled, anon3Enabled);
   }
   
   public Object getAnon3Image() {
@@ -500,9 +500,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Image(final Object anon3Image) {
     this.log.debug("firePropertyChange(\"anon3Image\",{},{}", this.anon3Image, anon3Image);
-    Object _anon3Image = this.anon3Image;
+    Object oldAnon3Image = this.anon3Image;
     this.anon3Image = anon3Image;
-    pcs.firePropertyChange("anon3Image", _anon3Image, anon3Image);
+    pcs.firePropertyChange("anon3Image", oldAnon3Image, anon3Image);
   }
   
   public String getAnon3Styles() {
@@ -511,9 +511,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon3Styles(final String anon3Styles) {
     this.log.debug("firePropertyChange(\"anon3Styles\",{},{}", this.anon3Styles, anon3Styles);
-    String _anon3Styles = this.anon3Styles;
+    String oldAnon3Styles = this.anon3Styles;
     this.anon3Styles = anon3Styles;
-    pcs.firePropertyChange("anon3Styles", _anon3Styles, anon3Styles);
+    pcs.firePropertyChange("anon3Styles", oldAnon3Styles, anon3Styles);
   }
   
   public Number getAnon4() {
@@ -540,9 +540,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Caption(final String anon4Caption) {
     this.log.debug("firePropertyChange(\"anon4Caption\",{},{}", this.anon4Caption, anon4Caption);
-    String _anon4Caption = this.anon4Caption;
+    String oldAnon4Caption = this.anon4Caption;
     this.anon4Caption = anon4Caption;
-    pcs.firePropertyChange("anon4Caption", _anon4Caption, anon4Caption);
+    pcs.firePropertyChange("anon4Caption", oldAnon4Caption, anon4Caption);
   }
   
   public Boolean getAnon4Enabled() {
@@ -551,9 +551,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Enabled(final Boolean anon4Enabled) {
     this.log.debug("firePropertyChange(\"anon4Enabled\",{},{}", this.anon4Enabled, anon4Enabled);
-    Boolean _anon4Enabled = this.anon4Enabled;
+    Boolean oldAnon4Enabled = this.anon4Enabled;
     this.anon4Enabled = anon4Enabled;
-    pcs.firePropertyChange("anon4Enabled", _anon4Enabled, anon4Enabled);
+    pcs.firePropertyChange("anon4Enabled", oldAnon4Enabled, anon4Enabled);
   }
   
   public Object getAnon4Image() {
@@ -562,9 +562,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Image(final Object anon4Image) {
     this.log.debug("firePropertyChange(\"anon4Image\",{},{}", this.anon4Image, anon4Image);
-    Object _anon4Image = this.anon4Image;
+    Object oldAnon4Image = this.anon4Image;
     this.anon4Image = anon4Image;
-    pcs.firePropertyChange("anon4Image", _anon4Image, anon4Image);
+    pcs.firePropertyChange("anon4Image", oldAnon4Image, anon4Image);
   }
   
   public String getAnon4Styles() {
@@ -573,9 +573,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon4Styles(final String anon4Styles) {
     this.log.debug("firePropertyChange(\"anon4Styles\",{},{}", this.anon4Styles, anon4Styles);
-    String _anon4Styles = this.anon4Styles;
+    String oldAnon4Styles = this.anon4Styles;
     this.anon4Styles = anon4Styles;
-    pcs.firePropertyChange("anon4Styles", _anon4Styles, anon4Styles);
+    pcs.firePropertyChange("anon4Styles", oldAnon4Styles, anon4Styles);
   }
   
   public Number getAnon5() {
@@ -600,9 +600,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Caption(final String anon5Caption) {
     this.log.debug("firePropertyChange(\"anon5Caption\",{},{}", this.anon5Caption, anon5Caption);
-    String _anon5Caption = this.anon5Caption;
+    String oldAnon5Caption = this.anon5Caption;
     this.anon5Caption = anon5Caption;
-    pcs.firePropertyChange("anon5Caption", _anon5Caption, anon5Caption);
+    pcs.firePropertyChange("anon5Caption", oldAnon5Caption, anon5Caption);
   }
   
   public Boolean getAnon5Enabled() {
@@ -611,9 +611,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Enabled(final Boolean anon5Enabled) {
     this.log.debug("firePropertyChange(\"anon5Enabled\",{},{}", this.anon5Enabled, anon5Enabled);
-    Boolean _anon5Enabled = this.anon5Enabled;
+    Boolean oldAnon5Enabled = this.anon5Enabled;
     this.anon5Enabled = anon5Enabled;
-    pcs.firePropertyChange("anon5Enabled", _anon5Enabled, anon5Enabled);
+    pcs.firePropertyChange("anon5Enabled", oldAnon5Enabled, anon5Enabled);
   }
   
   public Object getAnon5Image() {
@@ -622,9 +622,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Image(final Object anon5Image) {
     this.log.debug("firePropertyChange(\"anon5Image\",{},{}", this.anon5Image, anon5Image);
-    Object _anon5Image = this.anon5Image;
+    Object oldAnon5Image = this.anon5Image;
     this.anon5Image = anon5Image;
-    pcs.firePropertyChange("anon5Image", _anon5Image, anon5Image);
+    pcs.firePropertyChange("anon5Image", oldAnon5Image, anon5Image);
   }
   
   public String getAnon5Styles() {
@@ -633,9 +633,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon5Styles(final String anon5Styles) {
     this.log.debug("firePropertyChange(\"anon5Styles\",{},{}", this.anon5Styles, anon5Styles);
-    String _anon5Styles = this.anon5Styles;
+    String oldAnon5Styles = this.anon5Styles;
     this.anon5Styles = anon5Styles;
-    pcs.firePropertyChange("anon5Styles", _anon5Styles, anon5Styles);
+    pcs.firePropertyChange("anon5Styles", oldAnon5Styles, anon5Styles);
   }
   
   public Number getAnon6() {
@@ -661,9 +661,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Caption(final String anon6Caption) {
     this.log.debug("firePropertyChange(\"anon6Caption\",{},{}", this.anon6Caption, anon6Caption);
-    String _anon6Caption = this.anon6Caption;
+    String oldAnon6Caption = this.anon6Caption;
     this.anon6Caption = anon6Caption;
-    pcs.firePropertyChange("anon6Caption", _anon6Caption, anon6Caption);
+    pcs.firePropertyChange("anon6Caption", oldAnon6Caption, anon6Caption);
   }
   
   public Boolean getAnon6Enabled() {
@@ -672,9 +672,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Enabled(final Boolean anon6Enabled) {
     this.log.debug("firePropertyChange(\"anon6Enabled\",{},{}", this.anon6Enabled, anon6Enabled);
-    Boolean _anon6Enabled = this.anon6Enabled;
+    Boolean oldAnon6Enabled = this.anon6Enabled;
     this.anon6Enabled = anon6Enabled;
-    pcs.firePropertyChange("anon6Enabled", _anon6Enabled, anon6Enabled);
+    pcs.firePropertyChange("anon6Enabled", oldAnon6Enabled, anon6Enabled);
   }
   
   public Object getAnon6Image() {
@@ -683,9 +683,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Image(final Object anon6Image) {
     this.log.debug("firePropertyChange(\"anon6Image\",{},{}", this.anon6Image, anon6Image);
-    Object _anon6Image = this.anon6Image;
+    Object oldAnon6Image = this.anon6Image;
     this.anon6Image = anon6Image;
-    pcs.firePropertyChange("anon6Image", _anon6Image, anon6Image);
+    pcs.firePropertyChange("anon6Image", oldAnon6Image, anon6Image);
   }
   
   public String getAnon6Styles() {
@@ -694,9 +694,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon6Styles(final String anon6Styles) {
     this.log.debug("firePropertyChange(\"anon6Styles\",{},{}", this.anon6Styles, anon6Styles);
-    String _anon6Styles = this.anon6Styles;
+    String oldAnon6Styles = this.anon6Styles;
     this.anon6Styles = anon6Styles;
-    pcs.firePropertyChange("anon6Styles", _anon6Styles, anon6Styles);
+    pcs.firePropertyChange("anon6Styles", oldAnon6Styles, anon6Styles);
   }
   
   public Number getAnon7() {
@@ -721,9 +721,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Caption(final String anon7Caption) {
     this.log.debug("firePropertyChange(\"anon7Caption\",{},{}", this.anon7Caption, anon7Caption);
-    String _anon7Caption = this.anon7Caption;
+    String oldAnon7Caption = this.anon7Caption;
     this.anon7Caption = anon7Caption;
-    pcs.firePropertyChange("anon7Caption", _anon7Caption, anon7Caption);
+    pcs.firePropertyChange("anon7Caption", oldAnon7Caption, anon7Caption);
   }
   
   public Boolean getAnon7Enabled() {
@@ -732,9 +732,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Enabled(final Boolean anon7Enabled) {
     this.log.debug("firePropertyChange(\"anon7Enabled\",{},{}", this.anon7Enabled, anon7Enabled);
-    Boolean _anon7Enabled = this.anon7Enabled;
+    Boolean oldAnon7Enabled = this.anon7Enabled;
     this.anon7Enabled = anon7Enabled;
-    pcs.firePropertyChange("anon7Enabled", _anon7Enabled, anon7Enabled);
+    pcs.firePropertyChange("anon7Enabled", oldAnon7Enabled, anon7Enabled);
   }
   
   public Object getAnon7Image() {
@@ -743,9 +743,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Image(final Object anon7Image) {
     this.log.debug("firePropertyChange(\"anon7Image\",{},{}", this.anon7Image, anon7Image);
-    Object _anon7Image = this.anon7Image;
+    Object oldAnon7Image = this.anon7Image;
     this.anon7Image = anon7Image;
-    pcs.firePropertyChange("anon7Image", _anon7Image, anon7Image);
+    pcs.firePropertyChange("anon7Image", oldAnon7Image, anon7Image);
   }
   
   public String getAnon7Styles() {
@@ -754,9 +754,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon7Styles(final String anon7Styles) {
     this.log.debug("firePropertyChange(\"anon7Styles\",{},{}", this.anon7Styles, anon7Styles);
-    String _anon7Styles = this.anon7Styles;
+    String oldAnon7Styles = this.anon7Styles;
     this.anon7Styles = anon7Styles;
-    pcs.firePropertyChange("anon7Styles", _anon7Styles, anon7Styles);
+    pcs.firePropertyChange("anon7Styles", oldAnon7Styles, anon7Styles);
   }
   
   public Number getAnon8() {
@@ -781,9 +781,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Caption(final String anon8Caption) {
     this.log.debug("firePropertyChange(\"anon8Caption\",{},{}", this.anon8Caption, anon8Caption);
-    String _anon8Caption = this.anon8Caption;
+    String oldAnon8Caption = this.anon8Caption;
     this.anon8Caption = anon8Caption;
-    pcs.firePropertyChange("anon8Caption", _anon8Caption, anon8Caption);
+    pcs.firePropertyChange("anon8Caption", oldAnon8Caption, anon8Caption);
   }
   
   public Boolean getAnon8Enabled() {
@@ -792,9 +792,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Enabled(final Boolean anon8Enabled) {
     this.log.debug("firePropertyChange(\"anon8Enabled\",{},{}", this.anon8Enabled, anon8Enabled);
-    Boolean _anon8Enabled = this.anon8Enabled;
+    Boolean oldAnon8Enabled = this.anon8Enabled;
     this.anon8Enabled = anon8Enabled;
-    pcs.firePropertyChange("anon8Enabled", _anon8Enabled, anon8Enabled);
+    pcs.firePropertyChange("anon8Enabled", oldAnon8Enabled, anon8Enabled);
   }
   
   public Object getAnon8Image() {
@@ -803,9 +803,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Image(final Object anon8Image) {
     this.log.debug("firePropertyChange(\"anon8Image\",{},{}", this.anon8Image, anon8Image);
-    Object _anon8Image = this.anon8Image;
+    Object oldAnon8Image = this.anon8Image;
     this.anon8Image = anon8Image;
-    pcs.firePropertyChange("anon8Image", _anon8Image, anon8Image);
+    pcs.firePropertyChange("anon8Image", oldAnon8Image, anon8Image);
   }
   
   public String getAnon8Styles() {
@@ -814,9 +814,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon8Styles(final String anon8Styles) {
     this.log.debug("firePropertyChange(\"anon8Styles\",{},{}", this.anon8Styles, anon8Styles);
-    String _anon8Styles = this.anon8Styles;
+    String oldAnon8Styles = this.anon8Styles;
     this.anon8Styles = anon8Styles;
-    pcs.firePropertyChange("anon8Styles", _anon8Styles, anon8Styles);
+    pcs.firePropertyChange("anon8Styles", oldAnon8Styles, anon8Styles);
   }
   
   public Number getAnon9() {
@@ -842,9 +842,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Caption(final String anon9Caption) {
     this.log.debug("firePropertyChange(\"anon9Caption\",{},{}", this.anon9Caption, anon9Caption);
-    String _anon9Caption = this.anon9Caption;
+    String oldAnon9Caption = this.anon9Caption;
     this.anon9Caption = anon9Caption;
-    pcs.firePropertyChange("anon9Caption", _anon9Caption, anon9Caption);
+    pcs.firePropertyChange("anon9Caption", oldAnon9Caption, anon9Caption);
   }
   
   public Boolean getAnon9Enabled() {
@@ -853,9 +853,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Enabled(final Boolean anon9Enabled) {
     this.log.debug("firePropertyChange(\"anon9Enabled\",{},{}", this.anon9Enabled, anon9Enabled);
-    Boolean _anon9Enabled = this.anon9Enabled;
+    Boolean oldAnon9Enabled = this.anon9Enabled;
     this.anon9Enabled = anon9Enabled;
-    pcs.firePropertyChange("anon9Enabled", _anon9Enabled, anon9Enabled);
+    pcs.firePropertyChange("anon9Enabled", oldAnon9Enabled, anon9Enabled);
   }
   
   public Object getAnon9Image() {
@@ -864,9 +864,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Image(final Object anon9Image) {
     this.log.debug("firePropertyChange(\"anon9Image\",{},{}", this.anon9Image, anon9Image);
-    Object _anon9Image = this.anon9Image;
+    Object oldAnon9Image = this.anon9Image;
     this.anon9Image = anon9Image;
-    pcs.firePropertyChange("anon9Image", _anon9Image, anon9Image);
+    pcs.firePropertyChange("anon9Image", oldAnon9Image, anon9Image);
   }
   
   public String getAnon9Styles() {
@@ -875,9 +875,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon9Styles(final String anon9Styles) {
     this.log.debug("firePropertyChange(\"anon9Styles\",{},{}", this.anon9Styles, anon9Styles);
-    String _anon9Styles = this.anon9Styles;
+    String oldAnon9Styles = this.anon9Styles;
     this.anon9Styles = anon9Styles;
-    pcs.firePropertyChange("anon9Styles", _anon9Styles, anon9Styles);
+    pcs.firePropertyChange("anon9Styles", oldAnon9Styles, anon9Styles);
   }
   
   public Number getAnon10() {
@@ -902,9 +902,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Caption(final String anon10Caption) {
     this.log.debug("firePropertyChange(\"anon10Caption\",{},{}", this.anon10Caption, anon10Caption);
-    String _anon10Caption = this.anon10Caption;
+    String oldAnon10Caption = this.anon10Caption;
     this.anon10Caption = anon10Caption;
-    pcs.firePropertyChange("anon10Caption", _anon10Caption, anon10Caption);
+    pcs.firePropertyChange("anon10Caption", oldAnon10Caption, anon10Caption);
   }
   
   public Boolean getAnon10Enabled() {
@@ -913,9 +913,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Enabled(final Boolean anon10Enabled) {
     this.log.debug("firePropertyChange(\"anon10Enabled\",{},{}", this.anon10Enabled, anon10Enabled);
-    Boolean _anon10Enabled = this.anon10Enabled;
+    Boolean oldAnon10Enabled = this.anon10Enabled;
     this.anon10Enabled = anon10Enabled;
-    pcs.firePropertyChange("anon10Enabled", _anon10Enabled, anon10Enabled);
+    pcs.firePropertyChange("anon10Enabled", oldAnon10Enabled, anon10Enabled);
   }
   
   public Object getAnon10Image() {
@@ -924,9 +924,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Image(final Object anon10Image) {
     this.log.debug("firePropertyChange(\"anon10Image\",{},{}", this.anon10Image, anon10Image);
-    Object _anon10Image = this.anon10Image;
+    Object oldAnon10Image = this.anon10Image;
     this.anon10Image = anon10Image;
-    pcs.firePropertyChange("anon10Image", _anon10Image, anon10Image);
+    pcs.firePropertyChange("anon10Image", oldAnon10Image, anon10Image);
   }
   
   public String getAnon10Styles() {
@@ -935,9 +935,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon10Styles(final String anon10Styles) {
     this.log.debug("firePropertyChange(\"anon10Styles\",{},{}", this.anon10Styles, anon10Styles);
-    String _anon10Styles = this.anon10Styles;
+    String oldAnon10Styles = this.anon10Styles;
     this.anon10Styles = anon10Styles;
-    pcs.firePropertyChange("anon10Styles", _anon10Styles, anon10Styles);
+    pcs.firePropertyChange("anon10Styles", oldAnon10Styles, anon10Styles);
   }
   
   public Number getAnon11() {
@@ -962,9 +962,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Caption(final String anon11Caption) {
     this.log.debug("firePropertyChange(\"anon11Caption\",{},{}", this.anon11Caption, anon11Caption);
-    String _anon11Caption = this.anon11Caption;
+    String oldAnon11Caption = this.anon11Caption;
     this.anon11Caption = anon11Caption;
-    pcs.firePropertyChange("anon11Caption", _anon11Caption, anon11Caption);
+    pcs.firePropertyChange("anon11Caption", oldAnon11Caption, anon11Caption);
   }
   
   public Boolean getAnon11Enabled() {
@@ -973,9 +973,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Enabled(final Boolean anon11Enabled) {
     this.log.debug("firePropertyChange(\"anon11Enabled\",{},{}", this.anon11Enabled, anon11Enabled);
-    Boolean _anon11Enabled = this.anon11Enabled;
+    Boolean oldAnon11Enabled = this.anon11Enabled;
     this.anon11Enabled = anon11Enabled;
-    pcs.firePropertyChange("anon11Enabled", _anon11Enabled, anon11Enabled);
+    pcs.firePropertyChange("anon11Enabled", oldAnon11Enabled, anon11Enabled);
   }
   
   public Object getAnon11Image() {
@@ -984,9 +984,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Image(final Object anon11Image) {
     this.log.debug("firePropertyChange(\"anon11Image\",{},{}", this.anon11Image, anon11Image);
-    Object _anon11Image = this.anon11Image;
+    Object oldAnon11Image = this.anon11Image;
     this.anon11Image = anon11Image;
-    pcs.firePropertyChange("anon11Image", _anon11Image, anon11Image);
+    pcs.firePropertyChange("anon11Image", oldAnon11Image, anon11Image);
   }
   
   public String getAnon11Styles() {
@@ -995,9 +995,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon11Styles(final String anon11Styles) {
     this.log.debug("firePropertyChange(\"anon11Styles\",{},{}", this.anon11Styles, anon11Styles);
-    String _anon11Styles = this.anon11Styles;
+    String oldAnon11Styles = this.anon11Styles;
     this.anon11Styles = anon11Styles;
-    pcs.firePropertyChange("anon11Styles", _anon11Styles, anon11Styles);
+    pcs.firePropertyChange("anon11Styles", oldAnon11Styles, anon11Styles);
   }
   
   public Number getAnon12() {
@@ -1021,9 +1021,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Caption(final String anon12Caption) {
     this.log.debug("firePropertyChange(\"anon12Caption\",{},{}", this.anon12Caption, anon12Caption);
-    String _anon12Caption = this.anon12Caption;
+    String oldAnon12Caption = this.anon12Caption;
     this.anon12Caption = anon12Caption;
-    pcs.firePropertyChange("anon12Caption", _anon12Caption, anon12Caption);
+    pcs.firePropertyChange("anon12Caption", oldAnon12Caption, anon12Caption);
   }
   
   public Boolean getAnon12Enabled() {
@@ -1032,9 +1032,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Enabled(final Boolean anon12Enabled) {
     this.log.debug("firePropertyChange(\"anon12Enabled\",{},{}", this.anon12Enabled, anon12Enabled);
-    Boolean _anon12Enabled = this.anon12Enabled;
+    Boolean oldAnon12Enabled = this.anon12Enabled;
     this.anon12Enabled = anon12Enabled;
-    pcs.firePropertyChange("anon12Enabled", _anon12Enabled, anon12Enabled);
+    pcs.firePropertyChange("anon12Enabled", oldAnon12Enabled, anon12Enabled);
   }
   
   public Object getAnon12Image() {
@@ -1043,9 +1043,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Image(final Object anon12Image) {
     this.log.debug("firePropertyChange(\"anon12Image\",{},{}", this.anon12Image, anon12Image);
-    Object _anon12Image = this.anon12Image;
+    Object oldAnon12Image = this.anon12Image;
     this.anon12Image = anon12Image;
-    pcs.firePropertyChange("anon12Image", _anon12Image, anon12Image);
+    pcs.firePropertyChange("anon12Image", oldAnon12Image, anon12Image);
   }
   
   public String getAnon12Styles() {
@@ -1054,9 +1054,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon12Styles(final String anon12Styles) {
     this.log.debug("firePropertyChange(\"anon12Styles\",{},{}", this.anon12Styles, anon12Styles);
-    String _anon12Styles = this.anon12Styles;
+    String oldAnon12Styles = this.anon12Styles;
     this.anon12Styles = anon12Styles;
-    pcs.firePropertyChange("anon12Styles", _anon12Styles, anon12Styles);
+    pcs.firePropertyChange("anon12Styles", oldAnon12Styles, anon12Styles);
   }
   
   public Number getAnon13() {
@@ -1081,9 +1081,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Caption(final String anon13Caption) {
     this.log.debug("firePropertyChange(\"anon13Caption\",{},{}", this.anon13Caption, anon13Caption);
-    String _anon13Caption = this.anon13Caption;
+    String oldAnon13Caption = this.anon13Caption;
     this.anon13Caption = anon13Caption;
-    pcs.firePropertyChange("anon13Caption", _anon13Caption, anon13Caption);
+    pcs.firePropertyChange("anon13Caption", oldAnon13Caption, anon13Caption);
   }
   
   public Boolean getAnon13Enabled() {
@@ -1092,9 +1092,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Enabled(final Boolean anon13Enabled) {
     this.log.debug("firePropertyChange(\"anon13Enabled\",{},{}", this.anon13Enabled, anon13Enabled);
-    Boolean _anon13Enabled = this.anon13Enabled;
+    Boolean oldAnon13Enabled = this.anon13Enabled;
     this.anon13Enabled = anon13Enabled;
-    pcs.firePropertyChange("anon13Enabled", _anon13Enabled, anon13Enabled);
+    pcs.firePropertyChange("anon13Enabled", oldAnon13Enabled, anon13Enabled);
   }
   
   public Object getAnon13Image() {
@@ -1103,9 +1103,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Image(final Object anon13Image) {
     this.log.debug("firePropertyChange(\"anon13Image\",{},{}", this.anon13Image, anon13Image);
-    Object _anon13Image = this.anon13Image;
+    Object oldAnon13Image = this.anon13Image;
     this.anon13Image = anon13Image;
-    pcs.firePropertyChange("anon13Image", _anon13Image, anon13Image);
+    pcs.firePropertyChange("anon13Image", oldAnon13Image, anon13Image);
   }
   
   public String getAnon13Styles() {
@@ -1114,9 +1114,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon13Styles(final String anon13Styles) {
     this.log.debug("firePropertyChange(\"anon13Styles\",{},{}", this.anon13Styles, anon13Styles);
-    String _anon13Styles = this.anon13Styles;
+    String oldAnon13Styles = this.anon13Styles;
     this.anon13Styles = anon13Styles;
-    pcs.firePropertyChange("anon13Styles", _anon13Styles, anon13Styles);
+    pcs.firePropertyChange("anon13Styles", oldAnon13Styles, anon13Styles);
   }
   
   public Number getAnon14() {
@@ -1141,9 +1141,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Caption(final String anon14Caption) {
     this.log.debug("firePropertyChange(\"anon14Caption\",{},{}", this.anon14Caption, anon14Caption);
-    String _anon14Caption = this.anon14Caption;
+    String oldAnon14Caption = this.anon14Caption;
     this.anon14Caption = anon14Caption;
-    pcs.firePropertyChange("anon14Caption", _anon14Caption, anon14Caption);
+    pcs.firePropertyChange("anon14Caption", oldAnon14Caption, anon14Caption);
   }
   
   public Boolean getAnon14Enabled() {
@@ -1152,9 +1152,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Enabled(final Boolean anon14Enabled) {
     this.log.debug("firePropertyChange(\"anon14Enabled\",{},{}", this.anon14Enabled, anon14Enabled);
-    Boolean _anon14Enabled = this.anon14Enabled;
+    Boolean oldAnon14Enabled = this.anon14Enabled;
     this.anon14Enabled = anon14Enabled;
-    pcs.firePropertyChange("anon14Enabled", _anon14Enabled, anon14Enabled);
+    pcs.firePropertyChange("anon14Enabled", oldAnon14Enabled, anon14Enabled);
   }
   
   public Object getAnon14Image() {
@@ -1163,9 +1163,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Image(final Object anon14Image) {
     this.log.debug("firePropertyChange(\"anon14Image\",{},{}", this.anon14Image, anon14Image);
-    Object _anon14Image = this.anon14Image;
+    Object oldAnon14Image = this.anon14Image;
     this.anon14Image = anon14Image;
-    pcs.firePropertyChange("anon14Image", _anon14Image, anon14Image);
+    pcs.firePropertyChange("anon14Image", oldAnon14Image, anon14Image);
   }
   
   public String getAnon14Styles() {
@@ -1174,9 +1174,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon14Styles(final String anon14Styles) {
     this.log.debug("firePropertyChange(\"anon14Styles\",{},{}", this.anon14Styles, anon14Styles);
-    String _anon14Styles = this.anon14Styles;
+    String oldAnon14Styles = this.anon14Styles;
     this.anon14Styles = anon14Styles;
-    pcs.firePropertyChange("anon14Styles", _anon14Styles, anon14Styles);
+    pcs.firePropertyChange("anon14Styles", oldAnon14Styles, anon14Styles);
   }
   
   public Number getAnon15() {
@@ -1201,9 +1201,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Caption(final String anon15Caption) {
     this.log.debug("firePropertyChange(\"anon15Caption\",{},{}", this.anon15Caption, anon15Caption);
-    String _anon15Caption = this.anon15Caption;
+    String oldAnon15Caption = this.anon15Caption;
     this.anon15Caption = anon15Caption;
-    pcs.firePropertyChange("anon15Caption", _anon15Caption, anon15Caption);
+    pcs.firePropertyChange("anon15Caption", oldAnon15Caption, anon15Caption);
   }
   
   public Boolean getAnon15Enabled() {
@@ -1212,9 +1212,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Enabled(final Boolean anon15Enabled) {
     this.log.debug("firePropertyChange(\"anon15Enabled\",{},{}", this.anon15Enabled, anon15Enabled);
-    Boolean _anon15Enabled = this.anon15Enabled;
+    Boolean oldAnon15Enabled = this.anon15Enabled;
     this.anon15Enabled = anon15Enabled;
-    pcs.firePropertyChange("anon15Enabled", _anon15Enabled, anon15Enabled);
+    pcs.firePropertyChange("anon15Enabled", oldAnon15Enabled, anon15Enabled);
   }
   
   public Object getAnon15Image() {
@@ -1223,9 +1223,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Image(final Object anon15Image) {
     this.log.debug("firePropertyChange(\"anon15Image\",{},{}", this.anon15Image, anon15Image);
-    Object _anon15Image = this.anon15Image;
+    Object oldAnon15Image = this.anon15Image;
     this.anon15Image = anon15Image;
-    pcs.firePropertyChange("anon15Image", _anon15Image, anon15Image);
+    pcs.firePropertyChange("anon15Image", oldAnon15Image, anon15Image);
   }
   
   public String getAnon15Styles() {
@@ -1234,9 +1234,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon15Styles(final String anon15Styles) {
     this.log.debug("firePropertyChange(\"anon15Styles\",{},{}", this.anon15Styles, anon15Styles);
-    String _anon15Styles = this.anon15Styles;
+    String oldAnon15Styles = this.anon15Styles;
     this.anon15Styles = anon15Styles;
-    pcs.firePropertyChange("anon15Styles", _anon15Styles, anon15Styles);
+    pcs.firePropertyChange("anon15Styles", oldAnon15Styles, anon15Styles);
   }
   
   public Number getAnon16() {
@@ -1263,9 +1263,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Caption(final String anon16Caption) {
     this.log.debug("firePropertyChange(\"anon16Caption\",{},{}", this.anon16Caption, anon16Caption);
-    String _anon16Caption = this.anon16Caption;
+    String oldAnon16Caption = this.anon16Caption;
     this.anon16Caption = anon16Caption;
-    pcs.firePropertyChange("anon16Caption", _anon16Caption, anon16Caption);
+    pcs.firePropertyChange("anon16Caption", oldAnon16Caption, anon16Caption);
   }
   
   public Boolean getAnon16Enabled() {
@@ -1274,9 +1274,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Enabled(final Boolean anon16Enabled) {
     this.log.debug("firePropertyChange(\"anon16Enabled\",{},{}", this.anon16Enabled, anon16Enabled);
-    Boolean _anon16Enabled = this.anon16Enabled;
+    Boolean oldAnon16Enabled = this.anon16Enabled;
     this.anon16Enabled = anon16Enabled;
-    pcs.firePropertyChange("anon16Enabled", _anon16Enabled, anon16Enabled);
+    pcs.firePropertyChange("anon16Enabled", oldAnon16Enabled, anon16Enabled);
   }
   
   public Object getAnon16Image() {
@@ -1285,9 +1285,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Image(final Object anon16Image) {
     this.log.debug("firePropertyChange(\"anon16Image\",{},{}", this.anon16Image, anon16Image);
-    Object _anon16Image = this.anon16Image;
+    Object oldAnon16Image = this.anon16Image;
     this.anon16Image = anon16Image;
-    pcs.firePropertyChange("anon16Image", _anon16Image, anon16Image);
+    pcs.firePropertyChange("anon16Image", oldAnon16Image, anon16Image);
   }
   
   public String getAnon16Styles() {
@@ -1296,9 +1296,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon16Styles(final String anon16Styles) {
     this.log.debug("firePropertyChange(\"anon16Styles\",{},{}", this.anon16Styles, anon16Styles);
-    String _anon16Styles = this.anon16Styles;
+    String oldAnon16Styles = this.anon16Styles;
     this.anon16Styles = anon16Styles;
-    pcs.firePropertyChange("anon16Styles", _anon16Styles, anon16Styles);
+    pcs.firePropertyChange("anon16Styles", oldAnon16Styles, anon16Styles);
   }
   
   public Number getAnon17() {
@@ -1322,9 +1322,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Caption(final String anon17Caption) {
     this.log.debug("firePropertyChange(\"anon17Caption\",{},{}", this.anon17Caption, anon17Caption);
-    String _anon17Caption = this.anon17Caption;
+    String oldAnon17Caption = this.anon17Caption;
     this.anon17Caption = anon17Caption;
-    pcs.firePropertyChange("anon17Caption", _anon17Caption, anon17Caption);
+    pcs.firePropertyChange("anon17Caption", oldAnon17Caption, anon17Caption);
   }
   
   public Boolean getAnon17Enabled() {
@@ -1333,9 +1333,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Enabled(final Boolean anon17Enabled) {
     this.log.debug("firePropertyChange(\"anon17Enabled\",{},{}", this.anon17Enabled, anon17Enabled);
-    Boolean _anon17Enabled = this.anon17Enabled;
+    Boolean oldAnon17Enabled = this.anon17Enabled;
     this.anon17Enabled = anon17Enabled;
-    pcs.firePropertyChange("anon17Enabled", _anon17Enabled, anon17Enabled);
+    pcs.firePropertyChange("anon17Enabled", oldAnon17Enabled, anon17Enabled);
   }
   
   public Object getAnon17Image() {
@@ -1344,9 +1344,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Image(final Object anon17Image) {
     this.log.debug("firePropertyChange(\"anon17Image\",{},{}", this.anon17Image, anon17Image);
-    Object _anon17Image = this.anon17Image;
+    Object oldAnon17Image = this.anon17Image;
     this.anon17Image = anon17Image;
-    pcs.firePropertyChange("anon17Image", _anon17Image, anon17Image);
+    pcs.firePropertyChange("anon17Image", oldAnon17Image, anon17Image);
   }
   
   public String getAnon17Styles() {
@@ -1355,9 +1355,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon17Styles(final String anon17Styles) {
     this.log.debug("firePropertyChange(\"anon17Styles\",{},{}", this.anon17Styles, anon17Styles);
-    String _anon17Styles = this.anon17Styles;
+    String oldAnon17Styles = this.anon17Styles;
     this.anon17Styles = anon17Styles;
-    pcs.firePropertyChange("anon17Styles", _anon17Styles, anon17Styles);
+    pcs.firePropertyChange("anon17Styles", oldAnon17Styles, anon17Styles);
   }
   
   public Number getAnon18() {
@@ -1381,9 +1381,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Caption(final String anon18Caption) {
     this.log.debug("firePropertyChange(\"anon18Caption\",{},{}", this.anon18Caption, anon18Caption);
-    String _anon18Caption = this.anon18Caption;
+    String oldAnon18Caption = this.anon18Caption;
     this.anon18Caption = anon18Caption;
-    pcs.firePropertyChange("anon18Caption", _anon18Caption, anon18Caption);
+    pcs.firePropertyChange("anon18Caption", oldAnon18Caption, anon18Caption);
   }
   
   public Boolean getAnon18Enabled() {
@@ -1392,9 +1392,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Enabled(final Boolean anon18Enabled) {
     this.log.debug("firePropertyChange(\"anon18Enabled\",{},{}", this.anon18Enabled, anon18Enabled);
-    Boolean _anon18Enabled = this.anon18Enabled;
+    Boolean oldAnon18Enabled = this.anon18Enabled;
     this.anon18Enabled = anon18Enabled;
-    pcs.firePropertyChange("anon18Enabled", _anon18Enabled, anon18Enabled);
+    pcs.firePropertyChange("anon18Enabled", oldAnon18Enabled, anon18Enabled);
   }
   
   public Object getAnon18Image() {
@@ -1403,9 +1403,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Image(final Object anon18Image) {
     this.log.debug("firePropertyChange(\"anon18Image\",{},{}", this.anon18Image, anon18Image);
-    Object _anon18Image = this.anon18Image;
+    Object oldAnon18Image = this.anon18Image;
     this.anon18Image = anon18Image;
-    pcs.firePropertyChange("anon18Image", _anon18Image, anon18Image);
+    pcs.firePropertyChange("anon18Image", oldAnon18Image, anon18Image);
   }
   
   public String getAnon18Styles() {
@@ -1414,9 +1414,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon18Styles(final String anon18Styles) {
     this.log.debug("firePropertyChange(\"anon18Styles\",{},{}", this.anon18Styles, anon18Styles);
-    String _anon18Styles = this.anon18Styles;
+    String oldAnon18Styles = this.anon18Styles;
     this.anon18Styles = anon18Styles;
-    pcs.firePropertyChange("anon18Styles", _anon18Styles, anon18Styles);
+    pcs.firePropertyChange("anon18Styles", oldAnon18Styles, anon18Styles);
   }
   
   public Number getAnon19() {
@@ -1440,9 +1440,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Caption(final String anon19Caption) {
     this.log.debug("firePropertyChange(\"anon19Caption\",{},{}", this.anon19Caption, anon19Caption);
-    String _anon19Caption = this.anon19Caption;
+    String oldAnon19Caption = this.anon19Caption;
     this.anon19Caption = anon19Caption;
-    pcs.firePropertyChange("anon19Caption", _anon19Caption, anon19Caption);
+    pcs.firePropertyChange("anon19Caption", oldAnon19Caption, anon19Caption);
   }
   
   public Boolean getAnon19Enabled() {
@@ -1451,9 +1451,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Enabled(final Boolean anon19Enabled) {
     this.log.debug("firePropertyChange(\"anon19Enabled\",{},{}", this.anon19Enabled, anon19Enabled);
-    Boolean _anon19Enabled = this.anon19Enabled;
+    Boolean oldAnon19Enabled = this.anon19Enabled;
     this.anon19Enabled = anon19Enabled;
-    pcs.firePropertyChange("anon19Enabled", _anon19Enabled, anon19Enabled);
+    pcs.firePropertyChange("anon19Enabled", oldAnon19Enabled, anon19Enabled);
   }
   
   public Object getAnon19Image() {
@@ -1462,9 +1462,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Image(final Object anon19Image) {
     this.log.debug("firePropertyChange(\"anon19Image\",{},{}", this.anon19Image, anon19Image);
-    Object _anon19Image = this.anon19Image;
+    Object oldAnon19Image = this.anon19Image;
     this.anon19Image = anon19Image;
-    pcs.firePropertyChange("anon19Image", _anon19Image, anon19Image);
+    pcs.firePropertyChange("anon19Image", oldAnon19Image, anon19Image);
   }
   
   public String getAnon19Styles() {
@@ -1473,9 +1473,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon19Styles(final String anon19Styles) {
     this.log.debug("firePropertyChange(\"anon19Styles\",{},{}", this.anon19Styles, anon19Styles);
-    String _anon19Styles = this.anon19Styles;
+    String oldAnon19Styles = this.anon19Styles;
     this.anon19Styles = anon19Styles;
-    pcs.firePropertyChange("anon19Styles", _anon19Styles, anon19Styles);
+    pcs.firePropertyChange("anon19Styles", oldAnon19Styles, anon19Styles);
   }
   
   public Number getAnon20() {
@@ -1499,9 +1499,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Caption(final String anon20Caption) {
     this.log.debug("firePropertyChange(\"anon20Caption\",{},{}", this.anon20Caption, anon20Caption);
-    String _anon20Caption = this.anon20Caption;
+    String oldAnon20Caption = this.anon20Caption;
     this.anon20Caption = anon20Caption;
-    pcs.firePropertyChange("anon20Caption", _anon20Caption, anon20Caption);
+    pcs.firePropertyChange("anon20Caption", oldAnon20Caption, anon20Caption);
   }
   
   public Boolean getAnon20Enabled() {
@@ -1510,9 +1510,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Enabled(final Boolean anon20Enabled) {
     this.log.debug("firePropertyChange(\"anon20Enabled\",{},{}", this.anon20Enabled, anon20Enabled);
-    Boolean _anon20Enabled = this.anon20Enabled;
+    Boolean oldAnon20Enabled = this.anon20Enabled;
     this.anon20Enabled = anon20Enabled;
-    pcs.firePropertyChange("anon20Enabled", _anon20Enabled, anon20Enabled);
+    pcs.firePropertyChange("anon20Enabled", oldAnon20Enabled, anon20Enabled);
   }
   
   public Object getAnon20Image() {
@@ -1521,9 +1521,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Image(final Object anon20Image) {
     this.log.debug("firePropertyChange(\"anon20Image\",{},{}", this.anon20Image, anon20Image);
-    Object _anon20Image = this.anon20Image;
+    Object oldAnon20Image = this.anon20Image;
     this.anon20Image = anon20Image;
-    pcs.firePropertyChange("anon20Image", _anon20Image, anon20Image);
+    pcs.firePropertyChange("anon20Image", oldAnon20Image, anon20Image);
   }
   
   public String getAnon20Styles() {
@@ -1532,9 +1532,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon20Styles(final String anon20Styles) {
     this.log.debug("firePropertyChange(\"anon20Styles\",{},{}", this.anon20Styles, anon20Styles);
-    String _anon20Styles = this.anon20Styles;
+    String oldAnon20Styles = this.anon20Styles;
     this.anon20Styles = anon20Styles;
-    pcs.firePropertyChange("anon20Styles", _anon20Styles, anon20Styles);
+    pcs.firePropertyChange("anon20Styles", oldAnon20Styles, anon20Styles);
   }
   
   public Number getAnon21() {
@@ -1559,9 +1559,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Caption(final String anon21Caption) {
     this.log.debug("firePropertyChange(\"anon21Caption\",{},{}", this.anon21Caption, anon21Caption);
-    String _anon21Caption = this.anon21Caption;
+    String oldAnon21Caption = this.anon21Caption;
     this.anon21Caption = anon21Caption;
-    pcs.firePropertyChange("anon21Caption", _anon21Caption, anon21Caption);
+    pcs.firePropertyChange("anon21Caption", oldAnon21Caption, anon21Caption);
   }
   
   public Boolean getAnon21Enabled() {
@@ -1570,9 +1570,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Enabled(final Boolean anon21Enabled) {
     this.log.debug("firePropertyChange(\"anon21Enabled\",{},{}", this.anon21Enabled, anon21Enabled);
-    Boolean _anon21Enabled = this.anon21Enabled;
+    Boolean oldAnon21Enabled = this.anon21Enabled;
     this.anon21Enabled = anon21Enabled;
-    pcs.firePropertyChange("anon21Enabled", _anon21Enabled, anon21Enabled);
+    pcs.firePropertyChange("anon21Enabled", oldAnon21Enabled, anon21Enabled);
   }
   
   public Object getAnon21Image() {
@@ -1581,9 +1581,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Image(final Object anon21Image) {
     this.log.debug("firePropertyChange(\"anon21Image\",{},{}", this.anon21Image, anon21Image);
-    Object _anon21Image = this.anon21Image;
+    Object oldAnon21Image = this.anon21Image;
     this.anon21Image = anon21Image;
-    pcs.firePropertyChange("anon21Image", _anon21Image, anon21Image);
+    pcs.firePropertyChange("anon21Image", oldAnon21Image, anon21Image);
   }
   
   public String getAnon21Styles() {
@@ -1592,9 +1592,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon21Styles(final String anon21Styles) {
     this.log.debug("firePropertyChange(\"anon21Styles\",{},{}", this.anon21Styles, anon21Styles);
-    String _anon21Styles = this.anon21Styles;
+    String oldAnon21Styles = this.anon21Styles;
     this.anon21Styles = anon21Styles;
-    pcs.firePropertyChange("anon21Styles", _anon21Styles, anon21Styles);
+    pcs.firePropertyChange("anon21Styles", oldAnon21Styles, anon21Styles);
   }
   
   public Number getAnon22() {
@@ -1618,9 +1618,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Caption(final String anon22Caption) {
     this.log.debug("firePropertyChange(\"anon22Caption\",{},{}", this.anon22Caption, anon22Caption);
-    String _anon22Caption = this.anon22Caption;
+    String oldAnon22Caption = this.anon22Caption;
     this.anon22Caption = anon22Caption;
-    pcs.firePropertyChange("anon22Caption", _anon22Caption, anon22Caption);
+    pcs.firePropertyChange("anon22Caption", oldAnon22Caption, anon22Caption);
   }
   
   public Boolean getAnon22Enabled() {
@@ -1629,9 +1629,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Enabled(final Boolean anon22Enabled) {
     this.log.debug("firePropertyChange(\"anon22Enabled\",{},{}", this.anon22Enabled, anon22Enabled);
-    Boolean _anon22Enabled = this.anon22Enabled;
+    Boolean oldAnon22Enabled = this.anon22Enabled;
     this.anon22Enabled = anon22Enabled;
-    pcs.firePropertyChange("anon22Enabled", _anon22Enabled, anon22Enabled);
+    pcs.firePropertyChange("anon22Enabled", oldAnon22Enabled, anon22Enabled);
   }
   
   public Object getAnon22Image() {
@@ -1640,9 +1640,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Image(final Object anon22Image) {
     this.log.debug("firePropertyChange(\"anon22Image\",{},{}", this.anon22Image, anon22Image);
-    Object _anon22Image = this.anon22Image;
+    Object oldAnon22Image = this.anon22Image;
     this.anon22Image = anon22Image;
-    pcs.firePropertyChange("anon22Image", _anon22Image, anon22Image);
+    pcs.firePropertyChange("anon22Image", oldAnon22Image, anon22Image);
   }
   
   public String getAnon22Styles() {
@@ -1651,9 +1651,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon22Styles(final String anon22Styles) {
     this.log.debug("firePropertyChange(\"anon22Styles\",{},{}", this.anon22Styles, anon22Styles);
-    String _anon22Styles = this.anon22Styles;
+    String oldAnon22Styles = this.anon22Styles;
     this.anon22Styles = anon22Styles;
-    pcs.firePropertyChange("anon22Styles", _anon22Styles, anon22Styles);
+    pcs.firePropertyChange("anon22Styles", oldAnon22Styles, anon22Styles);
   }
   
   public Number getAnon23() {
@@ -1678,9 +1678,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Caption(final String anon23Caption) {
     this.log.debug("firePropertyChange(\"anon23Caption\",{},{}", this.anon23Caption, anon23Caption);
-    String _anon23Caption = this.anon23Caption;
+    String oldAnon23Caption = this.anon23Caption;
     this.anon23Caption = anon23Caption;
-    pcs.firePropertyChange("anon23Caption", _anon23Caption, anon23Caption);
+    pcs.firePropertyChange("anon23Caption", oldAnon23Caption, anon23Caption);
   }
   
   public Boolean getAnon23Enabled() {
@@ -1689,9 +1689,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Enabled(final Boolean anon23Enabled) {
     this.log.debug("firePropertyChange(\"anon23Enabled\",{},{}", this.anon23Enabled, anon23Enabled);
-    Boolean _anon23Enabled = this.anon23Enabled;
+    Boolean oldAnon23Enabled = this.anon23Enabled;
     this.anon23Enabled = anon23Enabled;
-    pcs.firePropertyChange("anon23Enabled", _anon23Enabled, anon23Enabled);
+    pcs.firePropertyChange("anon23Enabled", oldAnon23Enabled, anon23Enabled);
   }
   
   public Object getAnon23Image() {
@@ -1700,9 +1700,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Image(final Object anon23Image) {
     this.log.debug("firePropertyChange(\"anon23Image\",{},{}", this.anon23Image, anon23Image);
-    Object _anon23Image = this.anon23Image;
+    Object oldAnon23Image = this.anon23Image;
     this.anon23Image = anon23Image;
-    pcs.firePropertyChange("anon23Image", _anon23Image, anon23Image);
+    pcs.firePropertyChange("anon23Image", oldAnon23Image, anon23Image);
   }
   
   public String getAnon23Styles() {
@@ -1711,9 +1711,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon23Styles(final String anon23Styles) {
     this.log.debug("firePropertyChange(\"anon23Styles\",{},{}", this.anon23Styles, anon23Styles);
-    String _anon23Styles = this.anon23Styles;
+    String oldAnon23Styles = this.anon23Styles;
     this.anon23Styles = anon23Styles;
-    pcs.firePropertyChange("anon23Styles", _anon23Styles, anon23Styles);
+    pcs.firePropertyChange("anon23Styles", oldAnon23Styles, anon23Styles);
   }
   
   public Number getAnon24() {
@@ -1737,9 +1737,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Caption(final String anon24Caption) {
     this.log.debug("firePropertyChange(\"anon24Caption\",{},{}", this.anon24Caption, anon24Caption);
-    String _anon24Caption = this.anon24Caption;
+    String oldAnon24Caption = this.anon24Caption;
     this.anon24Caption = anon24Caption;
-    pcs.firePropertyChange("anon24Caption", _anon24Caption, anon24Caption);
+    pcs.firePropertyChange("anon24Caption", oldAnon24Caption, anon24Caption);
   }
   
   public Boolean getAnon24Enabled() {
@@ -1748,9 +1748,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Enabled(final Boolean anon24Enabled) {
     this.log.debug("firePropertyChange(\"anon24Enabled\",{},{}", this.anon24Enabled, anon24Enabled);
-    Boolean _anon24Enabled = this.anon24Enabled;
+    Boolean oldAnon24Enabled = this.anon24Enabled;
     this.anon24Enabled = anon24Enabled;
-    pcs.firePropertyChange("anon24Enabled", _anon24Enabled, anon24Enabled);
+    pcs.firePropertyChange("anon24Enabled", oldAnon24Enabled, anon24Enabled);
   }
   
   public Object getAnon24Image() {
@@ -1759,9 +1759,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Image(final Object anon24Image) {
     this.log.debug("firePropertyChange(\"anon24Image\",{},{}", this.anon24Image, anon24Image);
-    Object _anon24Image = this.anon24Image;
+    Object oldAnon24Image = this.anon24Image;
     this.anon24Image = anon24Image;
-    pcs.firePropertyChange("anon24Image", _anon24Image, anon24Image);
+    pcs.firePropertyChange("anon24Image", oldAnon24Image, anon24Image);
   }
   
   public String getAnon24Styles() {
@@ -1770,9 +1770,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon24Styles(final String anon24Styles) {
     this.log.debug("firePropertyChange(\"anon24Styles\",{},{}", this.anon24Styles, anon24Styles);
-    String _anon24Styles = this.anon24Styles;
+    String oldAnon24Styles = this.anon24Styles;
     this.anon24Styles = anon24Styles;
-    pcs.firePropertyChange("anon24Styles", _anon24Styles, anon24Styles);
+    pcs.firePropertyChange("anon24Styles", oldAnon24Styles, anon24Styles);
   }
   
   public Number getAnon25() {
@@ -1796,9 +1796,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Caption(final String anon25Caption) {
     this.log.debug("firePropertyChange(\"anon25Caption\",{},{}", this.anon25Caption, anon25Caption);
-    String _anon25Caption = this.anon25Caption;
+    String oldAnon25Caption = this.anon25Caption;
     this.anon25Caption = anon25Caption;
-    pcs.firePropertyChange("anon25Caption", _anon25Caption, anon25Caption);
+    pcs.firePropertyChange("anon25Caption", oldAnon25Caption, anon25Caption);
   }
   
   public Boolean getAnon25Enabled() {
@@ -1807,9 +1807,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Enabled(final Boolean anon25Enabled) {
     this.log.debug("firePropertyChange(\"anon25Enabled\",{},{}", this.anon25Enabled, anon25Enabled);
-    Boolean _anon25Enabled = this.anon25Enabled;
+    Boolean oldAnon25Enabled = this.anon25Enabled;
     this.anon25Enabled = anon25Enabled;
-    pcs.firePropertyChange("anon25Enabled", _anon25Enabled, anon25Enabled);
+    pcs.firePropertyChange("anon25Enabled", oldAnon25Enabled, anon25Enabled);
   }
   
   public Object getAnon25Image() {
@@ -1818,9 +1818,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Image(final Object anon25Image) {
     this.log.debug("firePropertyChange(\"anon25Image\",{},{}", this.anon25Image, anon25Image);
-    Object _anon25Image = this.anon25Image;
+    Object oldAnon25Image = this.anon25Image;
     this.anon25Image = anon25Image;
-    pcs.firePropertyChange("anon25Image", _anon25Image, anon25Image);
+    pcs.firePropertyChange("anon25Image", oldAnon25Image, anon25Image);
   }
   
   public String getAnon25Styles() {
@@ -1829,9 +1829,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon25Styles(final String anon25Styles) {
     this.log.debug("firePropertyChange(\"anon25Styles\",{},{}", this.anon25Styles, anon25Styles);
-    String _anon25Styles = this.anon25Styles;
+    String oldAnon25Styles = this.anon25Styles;
     this.anon25Styles = anon25Styles;
-    pcs.firePropertyChange("anon25Styles", _anon25Styles, anon25Styles);
+    pcs.firePropertyChange("anon25Styles", oldAnon25Styles, anon25Styles);
   }
   
   public Number getAnon26() {
@@ -1855,9 +1855,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Caption(final String anon26Caption) {
     this.log.debug("firePropertyChange(\"anon26Caption\",{},{}", this.anon26Caption, anon26Caption);
-    String _anon26Caption = this.anon26Caption;
+    String oldAnon26Caption = this.anon26Caption;
     this.anon26Caption = anon26Caption;
-    pcs.firePropertyChange("anon26Caption", _anon26Caption, anon26Caption);
+    pcs.firePropertyChange("anon26Caption", oldAnon26Caption, anon26Caption);
   }
   
   public Boolean getAnon26Enabled() {
@@ -1866,9 +1866,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Enabled(final Boolean anon26Enabled) {
     this.log.debug("firePropertyChange(\"anon26Enabled\",{},{}", this.anon26Enabled, anon26Enabled);
-    Boolean _anon26Enabled = this.anon26Enabled;
+    Boolean oldAnon26Enabled = this.anon26Enabled;
     this.anon26Enabled = anon26Enabled;
-    pcs.firePropertyChange("anon26Enabled", _anon26Enabled, anon26Enabled);
+    pcs.firePropertyChange("anon26Enabled", oldAnon26Enabled, anon26Enabled);
   }
   
   public Object getAnon26Image() {
@@ -1877,9 +1877,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Image(final Object anon26Image) {
     this.log.debug("firePropertyChange(\"anon26Image\",{},{}", this.anon26Image, anon26Image);
-    Object _anon26Image = this.anon26Image;
+    Object oldAnon26Image = this.anon26Image;
     this.anon26Image = anon26Image;
-    pcs.firePropertyChange("anon26Image", _anon26Image, anon26Image);
+    pcs.firePropertyChange("anon26Image", oldAnon26Image, anon26Image);
   }
   
   public String getAnon26Styles() {
@@ -1888,9 +1888,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon26Styles(final String anon26Styles) {
     this.log.debug("firePropertyChange(\"anon26Styles\",{},{}", this.anon26Styles, anon26Styles);
-    String _anon26Styles = this.anon26Styles;
+    String oldAnon26Styles = this.anon26Styles;
     this.anon26Styles = anon26Styles;
-    pcs.firePropertyChange("anon26Styles", _anon26Styles, anon26Styles);
+    pcs.firePropertyChange("anon26Styles", oldAnon26Styles, anon26Styles);
   }
   
   public Number getAnon27() {
@@ -1920,9 +1920,9 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnon27Caption(final String anon27Caption) {
     this.log.debug("firePropertyChange(\"anon27Caption\",{},{}", this.anon27Caption, anon27Caption);
-    String _anon27Caption = this.anon27Caption;
+    String oldAnon27Caption = this.anon27Caption;
     this.anon27Caption = anon27Caption;
-    pcs.firePropertyChange("anon27Caption", _anon27Caption, anon27Caption);
+    pcs.firePropertyChange("anon27Caption", oldAnon27Caption, anon27Caption);
   }
   
   public Boolean getAnon27Enabled() {
@@ -1931,9 +1931,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon27Enabled(final Boolean anon27Enabled) {
     this.log.debug("firePropertyChange(\"anon27Enabled\",{},{}", this.anon27Enabled, anon27Enabled);
-    Boolean _anon27Enabled = this.anon27Enabled;
+    Boolean oldAnon27Enabled = this.anon27Enabled;
     this.anon27Enabled = anon27Enabled;
-    pcs.firePropertyChange("anon27Enabled", _anon27Enabled, anon27Enabled);
+    pcs.firePropertyChange("anon27Enabled", oldAnon27Enabled, anon27Enabled);
   }
   
   public Object getAnon27Image() {
@@ -1942,9 +1942,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon27Image(final Object anon27Image) {
     this.log.debug("firePropertyChange(\"anon27Image\",{},{}", this.anon27Image, anon27Image);
-    Object _anon27Image = this.anon27Image;
+    Object oldAnon27Image = this.anon27Image;
     this.anon27Image = anon27Image;
-    pcs.firePropertyChange("anon27Image", _anon27Image, anon27Image);
+    pcs.firePropertyChange("anon27Image", oldAnon27Image, anon27Image);
   }
   
   public String getAnon27Styles() {
@@ -1953,9 +1953,9 @@ public class AnouncePad extends AbstractEventSource {
   
   public void setAnon27Styles(final String anon27Styles) {
     this.log.debug("firePropertyChange(\"anon27Styles\",{},{}", this.anon27Styles, anon27Styles);
-    String _anon27Styles = this.anon27Styles;
+    String oldAnon27Styles = this.anon27Styles;
     this.anon27Styles = anon27Styles;
-    pcs.firePropertyChange("anon27Styles", _anon27Styles, anon27Styles);
+    pcs.firePropertyChange("anon27Styles", oldAnon27Styles, anon27Styles);
   }
   
   /**
@@ -1972,12 +1972,12 @@ public class AnouncePad extends AbstractEventSource {
    */
   public void setAnouncePadEnabled(final Boolean anouncePadEnabled) {
     this.log.debug("firePropertyChange(\"anouncePadEnabled\",{},{}", this.anouncePadEnabled, anouncePadEnabled);
-    Boolean _anouncePadEnabled = this.anouncePadEnabled;
+    Boolean oldAnouncePadEnabled = this.anouncePadEnabled;
     // Stored before firing, so listeners reading getAnouncePadEnabled see the new flag.
     this.anouncePadEnabled = anouncePadEnabled;
     // A change from null to false counts as a change and fires. Setting false again while it is
     // already false does not.
-    pcs.firePropertyChange("anouncePadEnabled", _anouncePadEnabled, anouncePadEnabled);
+    pcs.firePropertyChange("anouncePadEnabled", oldAnouncePadEnabled, anouncePadEnabled);
   }
   
   /**
