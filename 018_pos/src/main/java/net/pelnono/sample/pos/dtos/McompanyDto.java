@@ -162,7 +162,7 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
         Object oldValue = ((AbstractOppositeDtoList) internalGetSlides()).copy();
         oldList = (List<AdvertisingSlideDto>)oldValue;
       } else {
-        Object oldValue = new ArrayList<AdvertisingSlideDto>((List<AdvertisingSlideDto>) internalGetSlides());
+        Object oldValue = new ArrayList<AdvertisingSlideDto>(internalGetSlides());
         oldList = (List<AdvertisingSlideDto>)oldValue;
       }
       internalGetSlides().add(advertisingSlideDto);
@@ -180,7 +180,7 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
         Object oldValue = ((AbstractOppositeDtoList) internalGetSlides()).copy();
         oldList = (List<AdvertisingSlideDto>)oldValue;
       } else {
-        Object oldValue = new ArrayList<AdvertisingSlideDto>((List<AdvertisingSlideDto>) internalGetSlides());
+        Object oldValue = new ArrayList<AdvertisingSlideDto>(internalGetSlides());
         oldList = (List<AdvertisingSlideDto>)oldValue;
       }
       internalGetSlides().remove(advertisingSlideDto);
@@ -243,7 +243,7 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
         Object oldValue = ((AbstractOppositeDtoList) internalGetStores()).copy();
         oldList = (List<MstoreDto>)oldValue;
       } else {
-        Object oldValue = new ArrayList<MstoreDto>((List<MstoreDto>) internalGetStores());
+        Object oldValue = new ArrayList<MstoreDto>(internalGetStores());
         oldList = (List<MstoreDto>)oldValue;
       }
       internalGetStores().add(mstoreDto);
@@ -261,7 +261,7 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
         Object oldValue = ((AbstractOppositeDtoList) internalGetStores()).copy();
         oldList = (List<MstoreDto>)oldValue;
       } else {
-        Object oldValue = new ArrayList<MstoreDto>((List<MstoreDto>) internalGetStores());
+        Object oldValue = new ArrayList<MstoreDto>(internalGetStores());
         oldList = (List<MstoreDto>)oldValue;
       }
       internalGetStores().remove(mstoreDto);

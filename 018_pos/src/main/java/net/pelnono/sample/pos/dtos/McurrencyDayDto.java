@@ -133,7 +133,7 @@ public class McurrencyDayDto extends BaseIDDto implements IDto, Serializable, Pr
         Object oldValue = ((AbstractOppositeDtoList) internalGetCurrencyRates()).copy();
         oldList = (List<McurrencyDto>)oldValue;
       } else {
-        Object oldValue = new ArrayList<McurrencyDto>((List<McurrencyDto>) internalGetCurrencyRates());
+        Object oldValue = new ArrayList<McurrencyDto>(internalGetCurrencyRates());
         oldList = (List<McurrencyDto>)oldValue;
       }
       internalGetCurrencyRates().add(mcurrencyDto);
@@ -151,7 +151,7 @@ public class McurrencyDayDto extends BaseIDDto implements IDto, Serializable, Pr
         Object oldValue = ((AbstractOppositeDtoList) internalGetCurrencyRates()).copy();
         oldList = (List<McurrencyDto>)oldValue;
       } else {
-        Object oldValue = new ArrayList<McurrencyDto>((List<McurrencyDto>) internalGetCurrencyRates());
+        Object oldValue = new ArrayList<McurrencyDto>(internalGetCurrencyRates());
         oldList = (List<McurrencyDto>)oldValue;
       }
       internalGetCurrencyRates().remove(mcurrencyDto);

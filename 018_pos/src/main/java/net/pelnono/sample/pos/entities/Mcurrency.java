@@ -64,7 +64,7 @@ public class  Mcurrency	extends BaseID	implements org.eclipse.osbp.dsl.common.da
 
 	public  double getConversion_ratio() {
 		checkDisposed();
-		return (double) _persistence_get_conversion_ratio();
+		return _persistence_get_conversion_ratio();
 	}
 
 		
@@ -75,7 +75,7 @@ public class  Mcurrency	extends BaseID	implements org.eclipse.osbp.dsl.common.da
 
 	public  Date getCurrencyDate() {
 		checkDisposed();
-		return (Date) _persistence_get_currencyDate();
+		return _persistence_get_currencyDate();
 	}
 
 		
@@ -86,7 +86,7 @@ public class  Mcurrency	extends BaseID	implements org.eclipse.osbp.dsl.common.da
 
 	public  McurrencyDay getCurrency_day() {
 		checkDisposed();
-		return (McurrencyDay) _persistence_get_currency_day();
+		return _persistence_get_currency_day();
 	}
 
 		
@@ -117,7 +117,7 @@ public class  Mcurrency	extends BaseID	implements org.eclipse.osbp.dsl.common.da
 
 	public  McurrencyNames getCurrency_name() {
 		checkDisposed();
-		return (McurrencyNames) _persistence_get_currency_name();
+		return _persistence_get_currency_name();
 	}
 
 		
@@ -293,7 +293,7 @@ public class  Mcurrency	extends BaseID	implements org.eclipse.osbp.dsl.common.da
 	public void _persistence_set_conversion_ratio(double newConversion_ratio) {
 		_persistence_checkFetchedForSet("conversion_ratio");
 		// The primitive is boxed for the change event, so listeners see Double values.
-		_persistence_propertyChange("conversion_ratio", (double) this.conversion_ratio, newConversion_ratio);
+		_persistence_propertyChange("conversion_ratio", this.conversion_ratio, newConversion_ratio);
 		this.conversion_ratio = newConversion_ratio;
 		
 	}

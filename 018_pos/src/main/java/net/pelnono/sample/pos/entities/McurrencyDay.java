@@ -65,7 +65,7 @@ public class  McurrencyDay	extends BaseID	implements org.eclipse.osbp.dsl.common
 
 	public  Date getRatingDate() {
 		checkDisposed();
-		return (Date) _persistence_get_ratingDate();
+		return _persistence_get_ratingDate();
 	}
 
 		
@@ -76,7 +76,7 @@ public class  McurrencyDay	extends BaseID	implements org.eclipse.osbp.dsl.common
 
 	public  McurrencyStream getCurrencyday_stream() {
 		checkDisposed();
-		return (McurrencyStream) _persistence_get_currencyday_stream();
+		return _persistence_get_currencyday_stream();
 	}
 
 		

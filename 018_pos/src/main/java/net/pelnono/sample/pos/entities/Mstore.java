@@ -443,7 +443,7 @@ public class Mstore extends BaseID implements IEntity, PersistenceWeaved, Persis
 	 */
 	public void addToRegisters(CashRegister cashRegister) {
 		checkDisposed();
-		cashRegister.setStore((Mstore) this);
+		cashRegister.setStore(this);
 	}
 	
 	/**
@@ -461,11 +461,11 @@ public class Mstore extends BaseID implements IEntity, PersistenceWeaved, Persis
 	 */
 	public void internalAddToRegisters(CashRegister cashRegister) {
 		if (cashRegister == null) return;
-		this.internalGetRegisters().add((CashRegister) cashRegister);
+		this.internalGetRegisters().add(cashRegister);
 	}
 	
 	public void internalRemoveFromRegisters(CashRegister cashRegister) {
-		this.internalGetRegisters().remove((CashRegister) cashRegister);
+		this.internalGetRegisters().remove(cashRegister);
 	}
 
 	public java.util.List<CashDrawer> getDrawers() {
@@ -494,7 +494,7 @@ public class Mstore extends BaseID implements IEntity, PersistenceWeaved, Persis
 
 	public void addToDrawers(CashDrawer cashDrawer) {
 		checkDisposed();
-		cashDrawer.setStore((Mstore) this);
+		cashDrawer.setStore(this);
 	}
 	
 	public void removeFromDrawers(CashDrawer cashDrawer) {
@@ -507,11 +507,11 @@ public class Mstore extends BaseID implements IEntity, PersistenceWeaved, Persis
 	 */
 	public void internalAddToDrawers(CashDrawer cashDrawer) {
 		if (cashDrawer == null) return;
-		this.internalGetDrawers().add((CashDrawer) cashDrawer);
+		this.internalGetDrawers().add(cashDrawer);
 	}
 	
 	public void internalRemoveFromDrawers(CashDrawer cashDrawer) {
-		this.internalGetDrawers().remove((CashDrawer) cashDrawer);
+		this.internalGetDrawers().remove(cashDrawer);
 	}
 
 	public Mcustomer getCash_customer() {

@@ -234,7 +234,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 			}
 			// A store found by id is returned as loaded. The fields of the nested dto are not
 			// copied onto it.
-			entity = (Mstore) context.findEntityByEntityManager(Mstore.class, in.getStore().getId());
+			entity = context.findEntityByEntityManager(Mstore.class, in.getStore().getId());
 			if (entity != null) {
 				// The loaded entity is registered so later references to the same store id in this
 				// run skip the entity manager lookup.
@@ -296,7 +296,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 			}
 			// The terminal gets the same context, then entity manager, then new lookup as the
 			// store, with the same rule that found entities keep their loaded fields.
-			entity = (CashTerminal) context.findEntityByEntityManager(CashTerminal.class, in.getTerminal().getId());
+			entity = context.findEntityByEntityManager(CashTerminal.class, in.getTerminal().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getTerminal()), entity);
 				return entity;
@@ -339,8 +339,8 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 		// changes leaves the entity's slips as they are.
 		childsList.mapToEntity(
 			mapper,
-			(item) -> parentEntity.addToSlips((CashSlip) item),
-			(item) -> parentEntity.internalRemoveFromSlips((CashSlip) item)
+			(item) -> parentEntity.addToSlips(item),
+			(item) -> parentEntity.internalRemoveFromSlips(item)
 		);
 		
 		return null;
@@ -362,8 +362,8 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 		
 		childsList.mapToEntity(
 			mapper,
-			(item) -> parentEntity.addToDrawers((CashRegisterDrawers) item),
-			(item) -> parentEntity.internalRemoveFromDrawers((CashRegisterDrawers) item)
+			(item) -> parentEntity.addToDrawers(item),
+			(item) -> parentEntity.internalRemoveFromDrawers(item)
 		);
 		
 		return null;
@@ -385,8 +385,8 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 		
 		childsList.mapToEntity(
 			mapper,
-			(item) -> parentEntity.addToTexts((CashSlipParameter) item),
-			(item) -> parentEntity.internalRemoveFromTexts((CashSlipParameter) item)
+			(item) -> parentEntity.addToTexts(item),
+			(item) -> parentEntity.internalRemoveFromTexts(item)
 		);
 		
 		return null;
@@ -408,8 +408,8 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 		
 		childsList.mapToEntity(
 			mapper,
-			(item) -> parentEntity.addToSelections((CashSelection) item),
-			(item) -> parentEntity.internalRemoveFromSelections((CashSelection) item)
+			(item) -> parentEntity.addToSelections(item),
+			(item) -> parentEntity.internalRemoveFromSelections(item)
 		);
 		
 		return null;
@@ -431,8 +431,8 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 		
 		childsList.mapToEntity(
 			mapper,
-			(item) -> parentEntity.addToPaymentMethods((CashPaymentMethod) item),
-			(item) -> parentEntity.internalRemoveFromPaymentMethods((CashPaymentMethod) item)
+			(item) -> parentEntity.addToPaymentMethods(item),
+			(item) -> parentEntity.internalRemoveFromPaymentMethods(item)
 		);
 		
 		return null;

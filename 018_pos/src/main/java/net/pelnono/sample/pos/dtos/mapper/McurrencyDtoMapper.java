@@ -118,7 +118,7 @@ public class McurrencyDtoMapper<DTO extends McurrencyDto, ENTITY extends Mcurren
 			// subclass of
 			// the declared type in the parent dto we have to use the child type
 			// of the child
-			dto = (net.pelnono.sample.pos.dtos.McurrencyDayDto) mapper.createDto();
+			dto = mapper.createDto();
 			// here we map the child to dto
 			mapper.mapToDTO(dto, in.getCurrency_day(), context);
 			context.decreaseLevel();
@@ -150,7 +150,7 @@ public class McurrencyDtoMapper<DTO extends McurrencyDto, ENTITY extends Mcurren
 				return entity;
 			}
 			// we have to find out if the child is already in the database
-			entity = (net.pelnono.sample.pos.entities.McurrencyDay) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.pos.entities.McurrencyDay.class, in.getCurrency_day().getId());
 			// A stored day is returned as loaded, and the dto's fields are not copied onto it
 			// here. Registering it lets later references to the same dto skip the database lookup.
@@ -165,7 +165,7 @@ public class McurrencyDtoMapper<DTO extends McurrencyDto, ENTITY extends Mcurren
 			// the declared type in the parent entity we have to use the child
 			// type of
 			// the child dto
-			entity = (net.pelnono.sample.pos.entities.McurrencyDay) mapper.createEntity();
+			entity = mapper.createEntity();
 
 			// There is no register call in this method. The new entity is found again in this
 			// context only because the child mapper's mapToEntity registers it first thing.
@@ -206,7 +206,7 @@ public class McurrencyDtoMapper<DTO extends McurrencyDto, ENTITY extends Mcurren
 			// subclass of
 			// the declared type in the parent dto we have to use the child type
 			// of the child
-			dto = (net.pelnono.sample.pos.dtos.McurrencyNamesDto) mapper.createDto();
+			dto = mapper.createDto();
 			// here we map the child to dto
 			mapper.mapToDTO(dto, in.getCurrency_name(), context);
 			context.decreaseLevel();
@@ -238,7 +238,7 @@ public class McurrencyDtoMapper<DTO extends McurrencyDto, ENTITY extends Mcurren
 				return entity;
 			}
 			// we have to find out if the child is already in the database
-			entity = (net.pelnono.sample.pos.entities.McurrencyNames) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.pos.entities.McurrencyNames.class, in.getCurrency_name().getId());
 			if (entity != null) {
 				// the child was found in the database; we register it
@@ -251,7 +251,7 @@ public class McurrencyDtoMapper<DTO extends McurrencyDto, ENTITY extends Mcurren
 			// the declared type in the parent entity we have to use the child
 			// type of
 			// the child dto
-			entity = (net.pelnono.sample.pos.entities.McurrencyNames) mapper.createEntity();
+			entity = mapper.createEntity();
 
 			mapper.mapToEntity(in.getCurrency_name(), entity, context);
 			return entity;

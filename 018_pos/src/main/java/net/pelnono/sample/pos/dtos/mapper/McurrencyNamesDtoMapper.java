@@ -124,7 +124,7 @@ public class McurrencyNamesDtoMapper<DTO extends McurrencyNamesDto, ENTITY exten
 			// subclass of
 			// the declared type in the parent dto we have to use the child type
 			// of the child
-			dto = (net.pelnono.sample.pos.dtos.McurrencyNamesStreamDto) mapper.createDto();
+			dto = mapper.createDto();
 			// here we map the child to dto
 			mapper.mapToDTO(dto, in.getCurrencynames_stream(), context);
 			context.decreaseLevel();
@@ -155,7 +155,7 @@ public class McurrencyNamesDtoMapper<DTO extends McurrencyNamesDto, ENTITY exten
 				return entity;
 			}
 			// we have to find out if the child is already in the database
-			entity = (net.pelnono.sample.pos.entities.McurrencyNamesStream) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.pos.entities.McurrencyNamesStream.class, in.getCurrencynames_stream().getId());
 			// A stored stream is returned without copying the dto's importDate or latest onto it.
 			if (entity != null) {
@@ -169,7 +169,7 @@ public class McurrencyNamesDtoMapper<DTO extends McurrencyNamesDto, ENTITY exten
 			// the declared type in the parent entity we have to use the child
 			// type of
 			// the child dto
-			entity = (net.pelnono.sample.pos.entities.McurrencyNamesStream) mapper.createEntity();
+			entity = mapper.createEntity();
 
 			mapper.mapToEntity(in.getCurrencynames_stream(), entity, context);
 			return entity;
@@ -204,8 +204,8 @@ public class McurrencyNamesDtoMapper<DTO extends McurrencyNamesDto, ENTITY exten
 
 		// Additions go through addToCurrencyRates and removals through
 		// internalRemoveFromCurrencyRates on the parent. The entity's list is never set directly.
-		childsList.mapToEntity(mapper, child -> parentEntity.addToCurrencyRates((Mcurrency) child),
-				child -> parentEntity.internalRemoveFromCurrencyRates((Mcurrency) child));
+		childsList.mapToEntity(mapper, child -> parentEntity.addToCurrencyRates(child),
+				child -> parentEntity.internalRemoveFromCurrencyRates(child));
 		return null;
 
 	}

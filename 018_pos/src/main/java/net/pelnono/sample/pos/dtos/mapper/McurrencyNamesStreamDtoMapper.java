@@ -104,8 +104,8 @@ public class McurrencyNamesStreamDtoMapper<DTO extends McurrencyNamesStreamDto, 
 		IEntityMappingList<net.pelnono.sample.pos.dtos.McurrencyNamesDto> childsList = (IEntityMappingList) in
 				.internalGetCurrencyNames();
 
-		childsList.mapToEntity(mapper, child -> parentEntity.addToCurrencyNames((McurrencyNames) child),
-				child -> parentEntity.internalRemoveFromCurrencyNames((McurrencyNames) child));
+		childsList.mapToEntity(mapper, child -> parentEntity.addToCurrencyNames(child),
+				child -> parentEntity.internalRemoveFromCurrencyNames(child));
 		return null;
 
 	}

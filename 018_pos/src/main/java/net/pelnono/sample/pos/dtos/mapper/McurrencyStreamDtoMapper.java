@@ -102,8 +102,8 @@ public class McurrencyStreamDtoMapper<DTO extends McurrencyStreamDto, ENTITY ext
 		IEntityMappingList<net.pelnono.sample.pos.dtos.McurrencyDayDto> childsList = (IEntityMappingList) in
 				.internalGetCurrencyDays();
 
-		childsList.mapToEntity(mapper, child -> parentEntity.addToCurrencyDays((McurrencyDay) child),
-				child -> parentEntity.internalRemoveFromCurrencyDays((McurrencyDay) child));
+		childsList.mapToEntity(mapper, child -> parentEntity.addToCurrencyDays(child),
+				child -> parentEntity.internalRemoveFromCurrencyDays(child));
 		return null;
 
 	}

@@ -403,8 +403,8 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
     // ClassCastException.
     IEntityMappingList<CashRegisterDto> childsList = (IEntityMappingList<CashRegisterDto>)in.internalGetRegisters();
     // children are added to and removed from the parent entity directly, so nothing is returned
-    childsList.mapToEntity(mapper, child -> parentEntity.addToRegisters((CashRegister)child),
-    					child -> parentEntity.internalRemoveFromRegisters((CashRegister)child));
+    childsList.mapToEntity(mapper, child -> parentEntity.addToRegisters(child),
+    					child -> parentEntity.internalRemoveFromRegisters(child));
     // Always null; see the comment on the call in mapToEntity.
     return null;
   }
@@ -425,8 +425,8 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
     // ClassCastException.
     IEntityMappingList<CashDrawerDto> childsList = (IEntityMappingList<CashDrawerDto>)in.internalGetDrawers();
     // children are added to and removed from the parent entity directly, so nothing is returned
-    childsList.mapToEntity(mapper, child -> parentEntity.addToDrawers((CashDrawer)child),
-    					child -> parentEntity.internalRemoveFromDrawers((CashDrawer)child));
+    childsList.mapToEntity(mapper, child -> parentEntity.addToDrawers(child),
+    					child -> parentEntity.internalRemoveFromDrawers(child));
     // Always null; see the comment on the call in mapToEntity.
     return null;
   }
@@ -456,7 +456,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
       // The nesting level is raised only around the mapping of a new dto, not when a cached one is
       // reused.
       context.increaseLevel();
-      dto = (McustomerDto)mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getCash_customer(), context);
       context.decreaseLevel();
       return dto;
@@ -492,7 +492,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
         return entity;
       }
       // not found in database, so create it
-      entity = (Mcustomer)mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getCash_customer(), entity, context);
       return entity;
     }else {
@@ -518,7 +518,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
        return dto;
       }
       context.increaseLevel();
-      dto = (McustomerDto)mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getCustomer(), context);
       context.decreaseLevel();
       return dto;
@@ -548,7 +548,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
         return entity;
       }
       // not found in database, so create it
-      entity = (Mcustomer)mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getCustomer(), entity, context);
       return entity;
     }else {
@@ -575,7 +575,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
        return dto;
       }
       context.increaseLevel();
-      dto = (CurrencyDto)mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getCurrency(), context);
       context.decreaseLevel();
       return dto;
@@ -605,7 +605,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
         return entity;
       }
       // not found in database, so create it
-      entity = (Currency)mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getCurrency(), entity, context);
       return entity;
     }else {
@@ -642,7 +642,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
        return dto;
       }
       context.increaseLevel();
-      dto = (McompanyDto)mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getCompany(), context);
       context.decreaseLevel();
       return dto;
@@ -672,7 +672,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
         return entity;
       }
       // not found in database, so create it
-      entity = (Mcompany)mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getCompany(), entity, context);
       return entity;
     }else {
