@@ -154,33 +154,27 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
    * Plain copy: null passes through unchanged, and the String instance is shared, not copied.
    */
   protected String toDto_store_name(final Mstore in, final MappingContext context) {
-    String result = in.getStore_name();
-    return result;
+    return in.getStore_name();
   }
   
   protected String toEntity_store_name(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_name();
-    return result;
+    return in.getStore_name();
   }
   
   protected String toDto_store_type(final Mstore in, final MappingContext context) {
-    String result = in.getStore_type();
-    return result;
+    return in.getStore_type();
   }
   
   protected String toEntity_store_type(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_type();
-    return result;
+    return in.getStore_type();
   }
   
   protected String toDto_store_street_address(final Mstore in, final MappingContext context) {
-    String result = in.getStore_street_address();
-    return result;
+    return in.getStore_street_address();
   }
   
   protected String toEntity_store_street_address(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_street_address();
-    return result;
+    return in.getStore_street_address();
   }
   
   /**
@@ -188,208 +182,167 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
    * 0.
    */
   protected int toDto_store_number(final Mstore in, final MappingContext context) {
-    int result = in.getStore_number();
-    return result;
+    return in.getStore_number();
   }
   
   protected int toEntity_store_number(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    int result = in.getStore_number();
-    return result;
+    return in.getStore_number();
   }
   
   protected String toDto_store_city(final Mstore in, final MappingContext context) {
-    String result = in.getStore_city();
-    return result;
+    return in.getStore_city();
   }
   
   protected String toEntity_store_city(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_city();
-    return result;
+    return in.getStore_city();
   }
   
   protected String toDto_store_phone(final Mstore in, final MappingContext context) {
-    String result = in.getStore_phone();
-    return result;
+    return in.getStore_phone();
   }
   
   protected String toEntity_store_phone(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_phone();
-    return result;
+    return in.getStore_phone();
   }
   
   protected String toDto_store_postal_code(final Mstore in, final MappingContext context) {
-    String result = in.getStore_postal_code();
-    return result;
+    return in.getStore_postal_code();
   }
   
   protected String toEntity_store_postal_code(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_postal_code();
-    return result;
+    return in.getStore_postal_code();
   }
   
   protected String toDto_store_fax(final Mstore in, final MappingContext context) {
-    String result = in.getStore_fax();
-    return result;
+    return in.getStore_fax();
   }
   
   protected String toEntity_store_fax(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_fax();
-    return result;
+    return in.getStore_fax();
   }
   
   protected String toDto_store_state(final Mstore in, final MappingContext context) {
-    String result = in.getStore_state();
-    return result;
+    return in.getStore_state();
   }
   
   protected String toEntity_store_state(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_state();
-    return result;
+    return in.getStore_state();
   }
   
   protected String toDto_store_url(final Mstore in, final MappingContext context) {
-    String result = in.getStore_url();
-    return result;
+    return in.getStore_url();
   }
   
   protected String toEntity_store_url(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_url();
-    return result;
+    return in.getStore_url();
   }
   
   protected String toDto_store_country(final Mstore in, final MappingContext context) {
-    String result = in.getStore_country();
-    return result;
+    return in.getStore_country();
   }
   
   protected String toEntity_store_country(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_country();
-    return result;
+    return in.getStore_country();
   }
   
   protected String toDto_store_manager(final Mstore in, final MappingContext context) {
-    String result = in.getStore_manager();
-    return result;
+    return in.getStore_manager();
   }
   
   protected String toEntity_store_manager(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_manager();
-    return result;
+    return in.getStore_manager();
   }
   
   protected String toDto_store_mail(final Mstore in, final MappingContext context) {
-    String result = in.getStore_mail();
-    return result;
+    return in.getStore_mail();
   }
   
   protected String toEntity_store_mail(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_mail();
-    return result;
+    return in.getStore_mail();
   }
   
   protected String toDto_store_bearbeiter(final Mstore in, final MappingContext context) {
-    String result = in.getStore_bearbeiter();
-    return result;
+    return in.getStore_bearbeiter();
   }
   
   protected String toEntity_store_bearbeiter(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_bearbeiter();
-    return result;
+    return in.getStore_bearbeiter();
   }
   
   protected String toDto_store_bic(final Mstore in, final MappingContext context) {
-    String result = in.getStore_bic();
-    return result;
+    return in.getStore_bic();
   }
   
   protected String toEntity_store_bic(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_bic();
-    return result;
+    return in.getStore_bic();
   }
   
   protected String toDto_store_iban(final Mstore in, final MappingContext context) {
-    String result = in.getStore_iban();
-    return result;
+    return in.getStore_iban();
   }
   
   protected String toEntity_store_iban(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_iban();
-    return result;
+    return in.getStore_iban();
   }
   
   protected String toDto_store_blz(final Mstore in, final MappingContext context) {
-    String result = in.getStore_blz();
-    return result;
+    return in.getStore_blz();
   }
   
   protected String toEntity_store_blz(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_blz();
-    return result;
+    return in.getStore_blz();
   }
   
   protected String toDto_store_konto(final Mstore in, final MappingContext context) {
-    String result = in.getStore_konto();
-    return result;
+    return in.getStore_konto();
   }
   
   protected String toEntity_store_konto(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_konto();
-    return result;
+    return in.getStore_konto();
   }
   
   protected String toDto_store_bank(final Mstore in, final MappingContext context) {
-    String result = in.getStore_bank();
-    return result;
+    return in.getStore_bank();
   }
   
   protected String toEntity_store_bank(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_bank();
-    return result;
+    return in.getStore_bank();
   }
   
   protected String toDto_store_ustid(final Mstore in, final MappingContext context) {
-    String result = in.getStore_ustid();
-    return result;
+    return in.getStore_ustid();
   }
   
   protected String toEntity_store_ustid(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_ustid();
-    return result;
+    return in.getStore_ustid();
   }
   
   protected String toDto_store_hrb(final Mstore in, final MappingContext context) {
-    String result = in.getStore_hrb();
-    return result;
+    return in.getStore_hrb();
   }
   
   protected String toEntity_store_hrb(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_hrb();
-    return result;
+    return in.getStore_hrb();
   }
   
   protected String toDto_storepayement(final Mstore in, final MappingContext context) {
-    String result = in.getStorepayement();
-    return result;
+    return in.getStorepayement();
   }
   
   protected String toEntity_storepayement(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStorepayement();
-    return result;
+    return in.getStorepayement();
   }
   
   protected String toDto_storesalutation(final Mstore in, final MappingContext context) {
-    String result = in.getStoresalutation();
-    return result;
+    return in.getStoresalutation();
   }
   
   protected String toEntity_storesalutation(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStoresalutation();
-    return result;
+    return in.getStoresalutation();
   }
   
   protected List<CashRegisterDto> toDto_registers(final Mstore in, final MappingContext context) {
-    List<CashRegisterDto> result = null;
-    return result;
+    return null;
   }
   
   protected List<CashRegister> toEntity_registers(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
@@ -410,8 +363,7 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
   }
   
   protected List<CashDrawerDto> toDto_drawers(final Mstore in, final MappingContext context) {
-    List<CashDrawerDto> result = null;
-    return result;
+    return null;
   }
   
   protected List<CashDrawer> toEntity_drawers(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
@@ -614,13 +566,11 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
   }
   
   protected String toDto_tax_id(final Mstore in, final MappingContext context) {
-    String result = in.getTax_id();
-    return result;
+    return in.getTax_id();
   }
   
   protected String toEntity_tax_id(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getTax_id();
-    return result;
+    return in.getTax_id();
   }
   
   /**
@@ -681,43 +631,35 @@ public class MstoreDtoMapper<DTO extends MstoreDto, ENTITY extends Mstore> exten
   }
   
   protected int toDto_nextDaysEarliestStart(final Mstore in, final MappingContext context) {
-    int result = in.getNextDaysEarliestStart();
-    return result;
+    return in.getNextDaysEarliestStart();
   }
   
   protected int toEntity_nextDaysEarliestStart(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    int result = in.getNextDaysEarliestStart();
-    return result;
+    return in.getNextDaysEarliestStart();
   }
   
   protected int toDto_previousDaysLatestEnd(final Mstore in, final MappingContext context) {
-    int result = in.getPreviousDaysLatestEnd();
-    return result;
+    return in.getPreviousDaysLatestEnd();
   }
   
   protected int toEntity_previousDaysLatestEnd(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    int result = in.getPreviousDaysLatestEnd();
-    return result;
+    return in.getPreviousDaysLatestEnd();
   }
   
   protected int toDto_earliestAutoSwitchDay(final Mstore in, final MappingContext context) {
-    int result = in.getEarliestAutoSwitchDay();
-    return result;
+    return in.getEarliestAutoSwitchDay();
   }
   
   protected int toEntity_earliestAutoSwitchDay(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    int result = in.getEarliestAutoSwitchDay();
-    return result;
+    return in.getEarliestAutoSwitchDay();
   }
   
   protected String toDto_store_logo(final Mstore in, final MappingContext context) {
-    String result = in.getStore_logo();
-    return result;
+    return in.getStore_logo();
   }
   
   protected String toEntity_store_logo(final MstoreDto in, final Mstore parentEntity, final MappingContext context) {
-    String result = in.getStore_logo();
-    return result;
+    return in.getStore_logo();
   }
   
   /**
