@@ -49,8 +49,7 @@ public class McurrencyNamesDto extends BaseIDDto implements IDto, Serializable, 
     // The rates list is resolved lazily by matching "currency_name.id" against this DTO's id. The
     // supplier reads the id on each use, so an id assigned after construction is still picked up.
     // The intersection cast makes the lambda serializable along with the DTO.
-    List<McurrencyDto> mappedCollection = new OppositeDtoList<McurrencyDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), McurrencyDto.class, "currency_name.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
-    currencyRates = mappedCollection;
+    currencyRates = new OppositeDtoList<McurrencyDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), McurrencyDto.class, "currency_name.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
     
   }
   

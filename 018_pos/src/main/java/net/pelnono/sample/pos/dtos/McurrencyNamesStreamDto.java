@@ -43,8 +43,7 @@ public class McurrencyNamesStreamDto extends BaseIDDto implements IDto, Serializ
     super.installLazyCollections();
     // Names are matched lazily on "currencynames_stream.id" against this DTO's id, read through a
     // serializable supplier on each access.
-    List<McurrencyNamesDto> mappedCollection = new OppositeDtoList<McurrencyNamesDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), McurrencyNamesDto.class, "currencynames_stream.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
-    currencyNames = mappedCollection;
+    currencyNames = new OppositeDtoList<McurrencyNamesDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), McurrencyNamesDto.class, "currencynames_stream.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
     
   }
   

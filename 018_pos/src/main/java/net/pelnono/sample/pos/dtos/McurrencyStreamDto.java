@@ -43,8 +43,7 @@ public class McurrencyStreamDto extends BaseIDDto implements IDto, Serializable,
     super.installLazyCollections();
     // Days are matched lazily on "currencyday_stream.id" against this DTO's id, taken from a
     // serializable supplier at access time.
-    List<McurrencyDayDto> mappedCollection = new OppositeDtoList<McurrencyDayDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), McurrencyDayDto.class, "currencyday_stream.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
-    currencyDays = mappedCollection;
+    currencyDays = new OppositeDtoList<McurrencyDayDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), McurrencyDayDto.class, "currencyday_stream.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
     
   }
   

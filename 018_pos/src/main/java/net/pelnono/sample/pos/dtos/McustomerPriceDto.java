@@ -75,8 +75,7 @@ public class McustomerPriceDto extends BaseUUIDDto implements IDto, Serializable
     super.installLazyCollections();
     // Bundle prices are matched on "customer.id" against this DTO's id. That is the bundle price's
     // reference back to this price, not to a customer DTO.
-    List<MbundlePriceDto> mappedCollection = new OppositeDtoList<MbundlePriceDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), MbundlePriceDto.class, "customer.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
-    bundles = mappedCollection;
+    bundles = new OppositeDtoList<MbundlePriceDto>(org.eclipse.osbp.dsl.dto.lib.MappingContext.getCurrent(), MbundlePriceDto.class, "customer.id", ((java.io.Serializable & java.util.function.Supplier<Object>) () -> {return this.getId();}), this);
     
   }
   
