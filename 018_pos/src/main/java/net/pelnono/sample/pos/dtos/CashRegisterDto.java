@@ -257,7 +257,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
     // In mapping mode nothing is added and no event fires. The matching remove method still
     // removes in that mode, without an event.
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashSlipDto> oldList = null;
       java.lang.Object oldValues;
       // The old contents are copied before the change so listeners get the contents as they were.
       // The new value passed is the live list itself.
@@ -273,7 +272,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalRemoveFromSlips(final CashSlipDto cashSlipDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashSlipDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetSlips() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetSlips()).copy();
@@ -335,7 +333,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalAddToDrawers(final CashRegisterDrawersDto cashRegisterDrawersDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashRegisterDrawersDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetDrawers() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetDrawers()).copy();
@@ -349,7 +346,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalRemoveFromDrawers(final CashRegisterDrawersDto cashRegisterDrawersDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashRegisterDrawersDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetDrawers() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetDrawers()).copy();
@@ -403,7 +399,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalAddToTexts(final CashSlipParameterDto cashSlipParameterDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashSlipParameterDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetTexts() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetTexts()).copy();
@@ -417,7 +412,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalRemoveFromTexts(final CashSlipParameterDto cashSlipParameterDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashSlipParameterDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetTexts() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetTexts()).copy();
@@ -471,7 +465,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalAddToSelections(final CashSelectionDto cashSelectionDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashSelectionDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetSelections() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetSelections()).copy();
@@ -485,7 +478,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalRemoveFromSelections(final CashSelectionDto cashSelectionDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashSelectionDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetSelections() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetSelections()).copy();
@@ -539,7 +531,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalAddToPaymentMethods(final CashPaymentMethodDto cashPaymentMethodDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashPaymentMethodDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetPaymentMethods() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetPaymentMethods()).copy();
@@ -553,7 +544,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   public void internalRemoveFromPaymentMethods(final CashPaymentMethodDto cashPaymentMethodDto) {
     if(!org.eclipse.osbp.dsl.dto.lib.MappingContext.isMappingMode()) {
-      List<CashPaymentMethodDto> oldList = null;
       java.lang.Object oldValues;
       if(internalGetPaymentMethods() instanceof AbstractOppositeDtoList) {
         oldValues = ((AbstractOppositeDtoList) internalGetPaymentMethods()).copy();

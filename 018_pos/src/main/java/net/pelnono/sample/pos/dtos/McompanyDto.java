@@ -159,11 +159,9 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
     if (!MappingContext.isMappingMode()) {
       List<AdvertisingSlideDto> oldList = null;
       if (internalGetSlides() instanceof AbstractOppositeDtoList) {
-        Object oldValue = ((AbstractOppositeDtoList) internalGetSlides()).copy();
-        oldList = (List<AdvertisingSlideDto>)oldValue;
+        oldList = (List<AdvertisingSlideDto>) ((AbstractOppositeDtoList) internalGetSlides()).copy();
       } else {
-        Object oldValue = new ArrayList<AdvertisingSlideDto>(internalGetSlides());
-        oldList = (List<AdvertisingSlideDto>)oldValue;
+        oldList = new ArrayList<AdvertisingSlideDto>(internalGetSlides());
       }
       internalGetSlides().add(advertisingSlideDto);
       firePropertyChange("slides", oldList, internalGetSlides());
@@ -177,11 +175,9 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
     if (!MappingContext.isMappingMode()) {
       List<AdvertisingSlideDto> oldList = null;
       if (internalGetSlides() instanceof AbstractOppositeDtoList) {
-        Object oldValue = ((AbstractOppositeDtoList) internalGetSlides()).copy();
-        oldList = (List<AdvertisingSlideDto>)oldValue;
+        oldList = (List<AdvertisingSlideDto>) ((AbstractOppositeDtoList) internalGetSlides()).copy();
       } else {
-        Object oldValue = new ArrayList<AdvertisingSlideDto>(internalGetSlides());
-        oldList = (List<AdvertisingSlideDto>)oldValue;
+        oldList = new ArrayList<AdvertisingSlideDto>(internalGetSlides());
       }
       internalGetSlides().remove(advertisingSlideDto);
       firePropertyChange("slides", oldList, internalGetSlides());
@@ -240,11 +236,9 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
     if (!MappingContext.isMappingMode()) {
       List<MstoreDto> oldList = null;
       if (internalGetStores() instanceof AbstractOppositeDtoList) {
-        Object oldValue = ((AbstractOppositeDtoList) internalGetStores()).copy();
-        oldList = (List<MstoreDto>)oldValue;
+        oldList = (List<MstoreDto>) ((AbstractOppositeDtoList) internalGetStores()).copy();
       } else {
-        Object oldValue = new ArrayList<MstoreDto>(internalGetStores());
-        oldList = (List<MstoreDto>)oldValue;
+        oldList = new ArrayList<MstoreDto>(internalGetStores());
       }
       internalGetStores().add(mstoreDto);
       firePropertyChange("stores", oldList, internalGetStores());
@@ -258,11 +252,9 @@ public class McompanyDto extends BaseUUIDDto implements IDto, Serializable, Prop
     if (!MappingContext.isMappingMode()) {
       List<MstoreDto> oldList = null;
       if (internalGetStores() instanceof AbstractOppositeDtoList) {
-        Object oldValue = ((AbstractOppositeDtoList) internalGetStores()).copy();
-        oldList = (List<MstoreDto>)oldValue;
+        oldList = (List<MstoreDto>) ((AbstractOppositeDtoList) internalGetStores()).copy();
       } else {
-        Object oldValue = new ArrayList<MstoreDto>(internalGetStores());
-        oldList = (List<MstoreDto>)oldValue;
+        oldList = new ArrayList<MstoreDto>(internalGetStores());
       }
       internalGetStores().remove(mstoreDto);
       firePropertyChange("stores", oldList, internalGetStores());

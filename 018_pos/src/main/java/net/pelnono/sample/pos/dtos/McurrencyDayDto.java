@@ -130,11 +130,9 @@ public class McurrencyDayDto extends BaseIDDto implements IDto, Serializable, Pr
     if (!MappingContext.isMappingMode()) {
       List<McurrencyDto> oldList = null;
       if (internalGetCurrencyRates() instanceof AbstractOppositeDtoList) {
-        Object oldValue = ((AbstractOppositeDtoList) internalGetCurrencyRates()).copy();
-        oldList = (List<McurrencyDto>)oldValue;
+        oldList = (List<McurrencyDto>) ((AbstractOppositeDtoList) internalGetCurrencyRates()).copy();
       } else {
-        Object oldValue = new ArrayList<McurrencyDto>(internalGetCurrencyRates());
-        oldList = (List<McurrencyDto>)oldValue;
+        oldList = new ArrayList<McurrencyDto>(internalGetCurrencyRates());
       }
       internalGetCurrencyRates().add(mcurrencyDto);
       firePropertyChange("currencyRates", oldList, internalGetCurrencyRates());
@@ -148,11 +146,9 @@ public class McurrencyDayDto extends BaseIDDto implements IDto, Serializable, Pr
     if (!MappingContext.isMappingMode()) {
       List<McurrencyDto> oldList = null;
       if (internalGetCurrencyRates() instanceof AbstractOppositeDtoList) {
-        Object oldValue = ((AbstractOppositeDtoList) internalGetCurrencyRates()).copy();
-        oldList = (List<McurrencyDto>)oldValue;
+        oldList = (List<McurrencyDto>) ((AbstractOppositeDtoList) internalGetCurrencyRates()).copy();
       } else {
-        Object oldValue = new ArrayList<McurrencyDto>(internalGetCurrencyRates());
-        oldList = (List<McurrencyDto>)oldValue;
+        oldList = new ArrayList<McurrencyDto>(internalGetCurrencyRates());
       }
       internalGetCurrencyRates().remove(mcurrencyDto);
       firePropertyChange("currencyRates", oldList, internalGetCurrencyRates());

@@ -158,7 +158,6 @@ public class McurrencyNamesDto extends BaseIDDto implements IDto, Serializable, 
   public void internalAddToCurrencyRates(final McurrencyDto mcurrencyDto) {
     // While mapping mode is active, this call neither adds nor fires an event.
     if(!MappingContext.isMappingMode()){
-    	List<McurrencyDto> oldList = null;
     	Object oldValue;
     	// The old value is copied before the change, so the event's old and new values differ.
     	if(internalGetCurrencyRates() instanceof AbstractOppositeDtoList<?>) {
@@ -176,7 +175,6 @@ public class McurrencyNamesDto extends BaseIDDto implements IDto, Serializable, 
    */
   public void internalRemoveFromCurrencyRates(final McurrencyDto mcurrencyDto) {
     if(!MappingContext.isMappingMode()){
-    	List<McurrencyDto> oldList = null;
     	Object oldValue;
     	if(internalGetCurrencyRates() instanceof AbstractOppositeDtoList<?>) {
     		oldValue = ((AbstractOppositeDtoList<McurrencyDto>) internalGetCurrencyRates()).copy();

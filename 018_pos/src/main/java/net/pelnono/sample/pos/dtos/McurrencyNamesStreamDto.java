@@ -114,7 +114,6 @@ public class McurrencyNamesStreamDto extends BaseIDDto implements IDto, Serializ
   public void internalAddToCurrencyNames(final McurrencyNamesDto mcurrencyNamesDto) {
     // In mapping mode nothing is added and no event fires.
     if(!MappingContext.isMappingMode()){
-    	List<McurrencyNamesDto> oldList = null;
     	Object oldValue;
     	// A copy of the current contents becomes the event's old value.
     	if(internalGetCurrencyNames() instanceof AbstractOppositeDtoList<?>) {
@@ -132,7 +131,6 @@ public class McurrencyNamesStreamDto extends BaseIDDto implements IDto, Serializ
    */
   public void internalRemoveFromCurrencyNames(final McurrencyNamesDto mcurrencyNamesDto) {
     if(!MappingContext.isMappingMode()){
-    	List<McurrencyNamesDto> oldList = null;
     	Object oldValue;
     	if(internalGetCurrencyNames() instanceof AbstractOppositeDtoList<?>) {
     		oldValue = ((AbstractOppositeDtoList<McurrencyNamesDto>) internalGetCurrencyNames()).copy();

@@ -114,7 +114,6 @@ public class McurrencyStreamDto extends BaseIDDto implements IDto, Serializable,
   public void internalAddToCurrencyDays(final McurrencyDayDto mcurrencyDayDto) {
     // Outside mapping mode only: append and fire. During mapping the call has no effect.
     if(!MappingContext.isMappingMode()){
-    	List<McurrencyDayDto> oldList = null;
     	Object oldValue;
     	// The old contents are copied before the add, so listeners see distinct old and new
     	// values.
@@ -133,7 +132,6 @@ public class McurrencyStreamDto extends BaseIDDto implements IDto, Serializable,
    */
   public void internalRemoveFromCurrencyDays(final McurrencyDayDto mcurrencyDayDto) {
     if(!MappingContext.isMappingMode()){
-    	List<McurrencyDayDto> oldList = null;
     	Object oldValue;
     	if(internalGetCurrencyDays() instanceof AbstractOppositeDtoList<?>) {
     		oldValue = ((AbstractOppositeDtoList<McurrencyDayDto>) internalGetCurrencyDays()).copy();

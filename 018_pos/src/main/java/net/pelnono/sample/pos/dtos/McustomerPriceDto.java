@@ -258,7 +258,6 @@ public class McustomerPriceDto extends BaseUUIDDto implements IDto, Serializable
   public void internalAddToBundles(final MbundlePriceDto mbundlePriceDto) {
     // During mapping mode the add is skipped and no event fires.
     if(!MappingContext.isMappingMode()){
-    	List<MbundlePriceDto> oldList = null;
     	Object oldValue;
     	// Old value is a copy taken before the change, so the event's old and new lists differ.
     	if(internalGetBundles() instanceof AbstractOppositeDtoList<?>) {
@@ -276,7 +275,6 @@ public class McustomerPriceDto extends BaseUUIDDto implements IDto, Serializable
    */
   public void internalRemoveFromBundles(final MbundlePriceDto mbundlePriceDto) {
     if(!MappingContext.isMappingMode()){
-    	List<MbundlePriceDto> oldList = null;
     	Object oldValue;
     	if(internalGetBundles() instanceof AbstractOppositeDtoList<?>) {
     		oldValue = ((AbstractOppositeDtoList<MbundlePriceDto>) internalGetBundles()).copy();

@@ -422,7 +422,6 @@ public class MstoreDto extends BaseIDDto implements IDto, Serializable, Property
    */
   public void internalAddToRegisters(final CashRegisterDto cashRegisterDto) {
     if(!MappingContext.isMappingMode()) {
-    	List<CashRegisterDto> oldList = null;
     	Object oldValue;
     	if (internalGetRegisters() instanceof AbstractOppositeDtoList) {
     		oldValue = ((AbstractOppositeDtoList) internalGetRegisters()).copy();
@@ -440,7 +439,6 @@ public class MstoreDto extends BaseIDDto implements IDto, Serializable, Property
    */
   public void internalRemoveFromRegisters(final CashRegisterDto cashRegisterDto) {
     if(!MappingContext.isMappingMode()) {
-    	List<CashRegisterDto> oldList = null;
     	Object oldValue;
     	if (internalGetRegisters() instanceof AbstractOppositeDtoList) {
     		oldValue = ((AbstractOppositeDtoList) internalGetRegisters()).copy();
@@ -507,7 +505,6 @@ public class MstoreDto extends BaseIDDto implements IDto, Serializable, Property
    */
   public void internalAddToDrawers(final CashDrawerDto cashDrawerDto) {
     if(!MappingContext.isMappingMode()) {
-    	List<CashDrawerDto> oldList = null;
     	Object oldValue;
     	if (internalGetDrawers() instanceof AbstractOppositeDtoList) {
     		oldValue = ((AbstractOppositeDtoList) internalGetDrawers()).copy();
@@ -521,7 +518,6 @@ public class MstoreDto extends BaseIDDto implements IDto, Serializable, Property
   
   public void internalRemoveFromDrawers(final CashDrawerDto cashDrawerDto) {
     if(!MappingContext.isMappingMode()) {
-    	List<CashDrawerDto> oldList = null;
     	Object oldValue;
     	if (internalGetDrawers() instanceof AbstractOppositeDtoList) {
     		oldValue = ((AbstractOppositeDtoList) internalGetDrawers()).copy();
