@@ -173,8 +173,7 @@ public class CashRegisterDatamart extends AEntityDatamart {	private static Logge
 		if (primaryList.get(columnId)!=null) {
 			return primaryList.get(columnId).getKeys();
 		}
-		ArrayList<Object> keys = new ArrayList<Object>();
-		return keys;
+		return new ArrayList<Object>();
 	}
 
 	@Override

@@ -193,8 +193,7 @@ public class CashSlipDatamart extends AEntityDatamart {
 		if (primaryList.get(id) != null){
 			return primaryList.get(id).getKeys();
 		} else{
-		ArrayList<Object> l = new ArrayList<Object>();	
-		return l;
+		return new ArrayList<Object>();
 		}
 	}
 

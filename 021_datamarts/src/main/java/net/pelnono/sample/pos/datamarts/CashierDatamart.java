@@ -166,8 +166,7 @@ public class CashierDatamart extends AEntityDatamart {	private static Logger				
 		if (primaryList.get(columnId)!=null) {
 			return primaryList.get(columnId).getKeys();
 		}
-		ArrayList<Object> keys = new ArrayList<Object>();
-		return keys;
+		return new ArrayList<Object>();
 	}
 
 	@Override

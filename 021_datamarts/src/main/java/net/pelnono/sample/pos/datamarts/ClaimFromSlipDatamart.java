@@ -476,8 +476,7 @@ public class ClaimFromSlipDatamart extends AEntityDatamart {
     {
       return this.primaryList.get(columnId).getKeys();
     }
-    ArrayList<Object> l = new ArrayList<Object>();
-    return l;
+    return new ArrayList<Object>();
   }
   
   /**

@@ -131,8 +131,7 @@ public class CurrenciesDatamart extends AEntityDatamart {
     if (primaryList.get(columnId) != null) {
       return primaryList.get(columnId).getKeys();
     }
-    ArrayList<Object> l = new ArrayList<Object>();
-    return l;
+    return new ArrayList<Object>();
   }
 
   // Only names present in both idMap and primaryList are searched, and entries with null keys are

@@ -317,8 +317,7 @@ public class InvoiceDatamart extends AEntityDatamart {
     if (primaryListColumnIdNotNull) {
       return primaryList.get(columnId).getKeys();
     }
-    ArrayList<Object> l = new ArrayList<Object>();
-    return l;
+    return new ArrayList<Object>();
   }
   
   /**

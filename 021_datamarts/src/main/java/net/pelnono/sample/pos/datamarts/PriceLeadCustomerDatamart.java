@@ -277,14 +277,13 @@ public class PriceLeadCustomerDatamart extends AEntityDatamart {
 		return "PriceLeadCustomer";
 	}
 
-	@SuppressWarnings("unchecked")
 	public List<Object> getPrimaryListKeys(String columnId) {
 		// An unknown column yields a fresh empty list, never null.
 		if (primaryList.get(columnId) != null) {
-			return (List<Object>) primaryList.get(columnId)
+			return primaryList.get(columnId)
 					.getKeys();
 		} else {
-			return (List<Object>) new ArrayList<Object>();
+			return new ArrayList<Object>();
 		}
 	}
 

@@ -235,13 +235,12 @@ public class PriceTypeDatamart extends AEntityDatamart {
 		return "PriceType";
 	}
 
-	@SuppressWarnings("unchecked")
 	public List<Object> getPrimaryListKeys(String columnId) {
 		// An unknown column yields a fresh empty list, never null.
 		if (primaryList.get(columnId) != null) {
-			return (List<Object>) primaryList.get(columnId).getKeys();
+			return primaryList.get(columnId).getKeys();
 		} else {
-			return (List<Object>) new ArrayList<Object>();
+			return new ArrayList<Object>();
 		}
 	}
 
