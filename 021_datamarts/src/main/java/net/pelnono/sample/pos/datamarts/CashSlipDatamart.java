@@ -400,8 +400,7 @@ public class CashSlipDatamart extends AEntityDatamart {
 			// Filters must be rendered before fetching so the where clause markers get values. The
 			// test needs a reachable businessdata persistence unit.
 			this.renderFilters();
-		    DerivedCellSet r = this.getResults(true,null,null);
-		    Assert.assertNotNull(r);
+		    Assert.assertNotNull(this.getResults(true,null,null));
 		  
 		}
 

@@ -313,8 +313,7 @@ public class InvoiceDatamart extends AEntityDatamart {
    * An unknown column id yields a new empty list, never null.
    */
   public List<Object> getPrimaryListKeys(final String columnId) {
-    final boolean primaryListColumnIdNotNull = primaryList.get(columnId) != null;
-    if (primaryListColumnIdNotNull) {
+    if (primaryList.get(columnId) != null) {
       return primaryList.get(columnId).getKeys();
     }
     return new ArrayList<Object>();
@@ -330,12 +329,9 @@ public class InvoiceDatamart extends AEntityDatamart {
     while (iterator.hasNext()) {
       String primaryKeyName = iterator.next();
       {
-        final boolean primaryListPrimaryKeyNameNotNull = primaryList.get(primaryKeyName) != null;
-        if (primaryListPrimaryKeyNameNotNull) {
-          final boolean keysNotNull = primaryList.get(primaryKeyName).getKeys() != null;
-          if (keysNotNull) {
-            final boolean keysContainsKey = primaryList.get(primaryKeyName).getKeys().contains(key);
-            if (keysContainsKey) {
+        if (primaryList.get(primaryKeyName) != null) {
+          if (primaryList.get(primaryKeyName).getKeys() != null) {
+            if (primaryList.get(primaryKeyName).getKeys().contains(key)) {
               return true;
             }
           }
@@ -350,7 +346,7 @@ public class InvoiceDatamart extends AEntityDatamart {
    * the CashSlip filter passes true as its last argument.
    */
   protected ArrayList<DatamartFilter> initializeFilterMap() {
-    ArrayList<DatamartFilter> filterMap = new ArrayList<DatamartFilter>(){{add(new DatamartFilter(
+    return new ArrayList<DatamartFilter>(){{add(new DatamartFilter(
   		DatamartFilter.MultipleType.SINGLE,
   		DatamartFilter.FilterType.BY_ID,
   		"Mproduct_product_1.id",
@@ -414,7 +410,6 @@ add(new DatamartFilter(
   		"",
   		false,
   		false));}};
-    return filterMap;
   }
   
   /**
@@ -461,8 +456,7 @@ add(new DatamartFilter(
    */
   public void disconnect() {
     try {
-      final boolean connectionNotNull = this.connection != null;
-      if (connectionNotNull) {
+      if (this.connection != null) {
         this.connection.close();
       }
     } catch (final SQLException e) {
@@ -498,14 +492,11 @@ add(new DatamartFilter(
     SqlCellSet cellSet = null;
     ResultSetMetaData metaData = null;
     this.connect();
-    final boolean connectionNotNull = this.connection != null;
-    if (connectionNotNull) {
+    if (this.connection != null) {
       // The filters are applied to the base statement on every call, and the limited flag is
       // passed on, so the stored statement is never changed.
       final String query = applyFilters(this.statement, limited);
-      int queryLength = query.length();
-      boolean queryNotEmpty = (queryLength > 0);
-      if (queryNotEmpty) {
+      if (query.length() > 0) {
         try {
           {
             final Statement stmt = this.connection.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
@@ -524,8 +515,7 @@ add(new DatamartFilter(
               try {
                 final ResultSet rs = stmt.executeQuery(query);
                 try {
-                  final boolean rsIsClosedNot = !rs.isClosed();
-                  if (rsIsClosedNot) {
+                  if (!rs.isClosed()) {
                     metaData = rs.getMetaData();
                     cellSet = new SqlCellSet(
                     	rs, 
@@ -554,8 +544,7 @@ add(new DatamartFilter(
                     } else {
                       // Example with the default limit of 500: exactly 500 fetched rows sets
                       // moreToLoad, even if the table holds no 501st row; 499 rows leave it false.
-                      boolean allRowsFetched = (cellSet.getFetchedRows() == (rowsToFetch).intValue());
-                      limitReached = allRowsFetched;
+                      limitReached = (cellSet.getFetchedRows() == (rowsToFetch).intValue());
                     }
                     if (limitReached) {
                       this.moreToLoad = true;
@@ -594,7 +583,6 @@ add(new DatamartFilter(
   @Test
   public void TestInvoice() {
     renderFilters();
-    DerivedCellSet cellSet = getResults(true, null, null);
-    Assert.assertNotNull(cellSet);
+    Assert.assertNotNull(getResults(true, null, null));
   }
 }
