@@ -27,7 +27,6 @@ public class Activator extends Plugin {
 	@Override
 	public void start(final BundleContext context) throws Exception {
 		super.start(context);
-		final BundleContext bundleContext = context;
 		bundleListener = new BundleListener() {
 
 			@Override
@@ -35,7 +34,7 @@ public class Activator extends Plugin {
 				// Removes itself once this bundle reports STARTED; events from other bundles or
 				// other event types leave it registered.
 				if (event.getBundle() == getBundle() && event.getType() == BundleEvent.STARTED) {
-					bundleContext.removeBundleListener(this);
+					context.removeBundleListener(this);
 				}
 			}
 		};

@@ -18,17 +18,15 @@ public class Activator extends Plugin {
 	@Override
 	public void start(final BundleContext context) throws Exception {
 		super.start(context);
-		final BundleContext listenerContext = context;
 		// Detaches itself once this bundle reports that it has started
-		BundleListener listener = new BundleListener() {
+		bundleListener = new BundleListener() {
 			@Override
 			public void bundleChanged(BundleEvent event) {
 				if (event.getBundle() == getBundle() && event.getType() == BundleEvent.STARTED) {
-					listenerContext.removeBundleListener(this);
+					context.removeBundleListener(this);
 				}
 			}
 		};
-		bundleListener = listener;
 		context.addBundleListener(bundleListener);
 		plugin = this;
 		LOGGER.info(Activator.class.getCanonicalName() + ": started");

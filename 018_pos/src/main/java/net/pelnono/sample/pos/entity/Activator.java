@@ -20,13 +20,13 @@ public class Activator extends Plugin {
 	public void start(BundleContext plugincontext) throws Exception {
 		super.start(plugincontext);
 
-		final BundleContext bundleContext = context = plugincontext;
+		context = plugincontext;
 		bundleListener = new BundleListener() {
 			public void bundleChanged(BundleEvent event) {
 				// Runs once: the listener unregisters itself after this bundle reports STARTED,
 				// and does nothing for other bundles or event types.
 				if (event.getBundle() == getBundle() && event.getType() == BundleEvent.STARTED) {
-					bundleContext.removeBundleListener(this);
+					plugincontext.removeBundleListener(this);
 				}
 			}
 		};
