@@ -16,9 +16,8 @@ public class BlipsControllerContextFunction implements IContextFunction {
 	@Override
 	public Object compute(IEclipseContext context, String contextKey) {
 		// No MApplication in the context causes a NullPointerException below.
-		MApplication app = (MApplication) context.get(MApplication.class);
-		IEclipseContext appCtx;
-		appCtx = app.getContext();
+		MApplication app = context.get(MApplication.class);
+		IEclipseContext appCtx = app.getContext();
 
 		// create BlipBPMFunctionProvider and store in context
 		IBlipBPMFunctionProvider blipBPMFunctionProvider = ContextInjectionFactory.make(BlipsController.class, appCtx);
