@@ -15,10 +15,10 @@ public class EventEmitter extends AbstractEventSource{
 	 * Setting the event is what fires the MARRIED trigger. The passed value is stored only after
 	 * processEvent returns.
 	 */
-	public void setMARRIEDEvent(YEmbeddableEvent mARRIED) {
+	public void setMARRIEDEvent(YEmbeddableEvent event) {
 		statemachine.processEvent(statemachine,
 				new MessageEvent(MessageEvent.EventType.TRIGGER,"MARRIED"));
-		MARRIED = mARRIED;
+		MARRIED = event;
 	}
 	private YEmbeddableEvent DEVORCED;
 	public YEmbeddableEvent getDEVORCEDEvent() {
@@ -28,10 +28,10 @@ public class EventEmitter extends AbstractEventSource{
 	/**
 	 * Same pattern as MARRIED: the DEVORCED trigger is sent before the value is stored.
 	 */
-	public void setDEVORCEDEvent(YEmbeddableEvent dEVORCED) {
+	public void setDEVORCEDEvent(YEmbeddableEvent event) {
 		statemachine.processEvent(statemachine,
 				new MessageEvent(MessageEvent.EventType.TRIGGER,"DEVORCED"));
-		DEVORCED = dEVORCED;
+		DEVORCED = event;
 	}
 	
 }
