@@ -467,8 +467,7 @@ put("__CashPosition__ID__", new DatamartPrimary("__CashPosition__ID__","id","net
 		if(primaryList.get(columnId) != null){
 			return primaryList.get(columnId).getKeys();
 		}else{
-			ArrayList<Object> l = new ArrayList<>();
-			return l;
+			return new ArrayList<>();
 		}
 	}
 
