@@ -36,16 +36,13 @@ public class Activator extends Plugin {
 	@Override
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
-		// The listener needs a final reference to the context so that it can remove itself later.
-		final BundleContext fc = context;
-
 		bundleListener = new BundleListener() {
 			public void bundleChanged(BundleEvent event) {
 				// Reacts only to this bundle's own STARTED event and then unregisters, so it fires
 				// at most once.
 				if (event.getBundle() == Activator.this.getBundle()) {
 					if (event.getType() == BundleEvent.STARTED) {
-						fc.removeBundleListener(this);
+						context.removeBundleListener(this);
 					}
 				}
 			}

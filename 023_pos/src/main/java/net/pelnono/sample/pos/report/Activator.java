@@ -36,7 +36,6 @@ public class Activator extends Plugin {
 		// The base start runs first, and plugin is set only after it and the listener registration
 		// succeed, so a failed start leaves getDefault returning null.
 		super.start(context);
-		final BundleContext fc = context;
 	    // One-shot listener: it reacts only to this bundle's own STARTED event, then deregisters
 	    // itself through the captured context. Events from other bundles are ignored.
 	    bundleListener = new BundleListener() {
@@ -44,7 +43,7 @@ public class Activator extends Plugin {
 				if (ev.getBundle() == Activator.this.getBundle() &&
 			          ev.getType() == BundleEvent.STARTED 
 			    ) {
-						fc.removeBundleListener(this);
+						context.removeBundleListener(this);
 			    }
 			}
 	    };
