@@ -2,6 +2,8 @@ package net.pelnono.app.pos.trans.statemachines.sliptrans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.pelnono.app.pos.receipt.functionlibraries.Receipt.NOT_TRANSFERRED;
+import static net.pelnono.app.pos.receipt.functionlibraries.Receipt.TRANSFERRED;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,25 +94,25 @@ public class SlipTransTest {
 
 	@Test
 	public void theTransferKeyTransfersTheStoredSlips() {
-		String open = storeSlip(0);
+		String open = storeSlip(NOT_TRANSFERRED);
 		String other = storeSlip(2);
 
 		((TransPad) machine.getBeanMap().get("TransPad")).setTrans(1);
 
-		assertEquals(1, transferState(open));
+		assertEquals(TRANSFERRED, transferState(open));
 		assertEquals(2, transferState(other));
 		assertEquals("SELE", machine.getLastState());
 	}
 
 	@Test
 	public void withoutTheSlipServiceNothingIsTransferredAndTheMachineStaysReady() {
-		String open = storeSlip(0);
+		String open = storeSlip(NOT_TRANSFERRED);
 		DtoServiceAccess.unbindAll();
 		DtoServiceAccess.bindPersistenceUnit("businessdata", emf);
 
 		((TransPad) machine.getBeanMap().get("TransPad")).setTrans(1);
 
-		assertEquals(0, transferState(open));
+		assertEquals(NOT_TRANSFERRED, transferState(open));
 		assertTrue(((UiControl) machine.getBeanMap().get("UiControl")).getSelecgrpEnabled());
 		assertEquals("SELE", machine.getLastState());
 	}
