@@ -211,6 +211,5 @@ public class BaseIDDto implements IDto, Serializable, PropertyChangeListener {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object o = event.getSource();
 	}
 }

@@ -218,6 +218,5 @@ public class BaseUUIDDto implements IDto, Serializable, PropertyChangeListener {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object o = event.getSource();
 	}
 }

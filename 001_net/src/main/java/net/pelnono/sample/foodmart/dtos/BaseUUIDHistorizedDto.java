@@ -276,6 +276,5 @@ public class BaseUUIDHistorizedDto implements IDtoHistorized, Serializable, Prop
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object o = event.getSource();
 	}
 }

@@ -264,7 +264,6 @@ public class BrandDto extends BaseUUIDDto implements IDto, Serializable, Propert
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object o = event.getSource();
 		super.propertyChange(event);
 	}
 

@@ -192,7 +192,6 @@ public class BrandownerDto extends BaseUUIDDto implements IDto, Serializable, Pr
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object o = event.getSource();
 		super.propertyChange(event);
 	}
 

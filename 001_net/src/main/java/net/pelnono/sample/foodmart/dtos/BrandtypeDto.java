@@ -162,7 +162,6 @@ public class BrandtypeDto extends BaseUUIDDto implements IDto, Serializable, Pro
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object _source = event.getSource();
     super.propertyChange(event);
   }
 }

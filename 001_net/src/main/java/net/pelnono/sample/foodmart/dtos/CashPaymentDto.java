@@ -532,7 +532,6 @@ public class CashPaymentDto extends BaseUUIDDto implements IDto, Serializable, P
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object _source = event.getSource();
     super.propertyChange(event);
   }
 }

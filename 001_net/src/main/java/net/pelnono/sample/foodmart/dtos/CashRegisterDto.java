@@ -399,7 +399,6 @@ public class CashRegisterDto extends BaseUUIDDto implements IDto, Serializable, 
   
   @Override
   public void propertyChange(PropertyChangeEvent evt) {
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

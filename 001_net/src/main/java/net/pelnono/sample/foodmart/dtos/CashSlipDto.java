@@ -511,7 +511,6 @@ public class CashSlipDto extends BaseUUIDDto implements IDto, Serializable, Prop
   
   @Override
   public void propertyChange(PropertyChangeEvent evt) {
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

@@ -134,7 +134,6 @@ public class CashSlipTaxDto extends BaseUUIDDto implements IDto, Serializable, P
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 	}
 }

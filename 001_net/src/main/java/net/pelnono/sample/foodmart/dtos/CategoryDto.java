@@ -181,7 +181,6 @@ public class CategoryDto extends BaseIDDto implements IDto, Serializable, Proper
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 	}
 }

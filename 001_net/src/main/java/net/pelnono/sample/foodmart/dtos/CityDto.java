@@ -324,7 +324,6 @@ public class CityDto extends BaseUUIDDto implements IDto, Serializable, Property
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 	}
 }

@@ -234,7 +234,6 @@ public class ContactDto implements IDto, Serializable, PropertyChangeListener  {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object origin = event.getSource();
 	}
 
 }

@@ -1314,7 +1314,6 @@ public class CountryDto extends BaseUUIDDto implements IDto, Serializable, Prope
 
 	@Override
 	public void propertyChange(java.beans.PropertyChangeEvent evt) {
-		evt.getSource();
     	// All handling is left to the base class.
     	super.propertyChange(evt);
 	}

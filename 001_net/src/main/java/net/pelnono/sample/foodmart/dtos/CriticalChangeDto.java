@@ -98,8 +98,6 @@ public class CriticalChangeDto extends BaseUUIDDto implements IDto, Serializable
 	
 	@Override
 	public void propertyChange(final PropertyChangeEvent evt) {
-		Object source = evt.getSource();
-
 		super.propertyChange(evt);
 	}
 }

@@ -291,8 +291,6 @@ public class CurrencyDayDto extends BaseIDDto implements IDto, Serializable, Pro
 
 	@Override
 	public void propertyChange(final PropertyChangeEvent evt) {
-		Object source = evt.getSource();
-
 		super.propertyChange(evt);
 	}
 }

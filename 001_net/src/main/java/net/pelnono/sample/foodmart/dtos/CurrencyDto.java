@@ -314,8 +314,6 @@ public class CurrencyDto extends BaseIDDto implements IDto, Serializable, Proper
 
 	@Override
 	public void propertyChange(final PropertyChangeEvent evt) {
-		Object source = evt.getSource();
-
 		super.propertyChange(evt);
 	}
 }

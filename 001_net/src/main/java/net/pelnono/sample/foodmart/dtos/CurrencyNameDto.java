@@ -216,8 +216,6 @@ public class CurrencyNameDto extends BaseIDDto implements IDto, Serializable, Pr
 	
 	@Override
 	public void propertyChange(final PropertyChangeEvent evt) {
-		Object source = evt.getSource();
-
 		super.propertyChange(evt);
 	}
 }

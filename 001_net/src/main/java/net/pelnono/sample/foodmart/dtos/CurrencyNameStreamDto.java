@@ -206,7 +206,6 @@ public class CurrencyNameStreamDto extends BaseIDDto implements IDto, Serializab
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 	}
 }

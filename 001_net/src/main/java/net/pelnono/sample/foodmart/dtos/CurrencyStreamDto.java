@@ -175,7 +175,6 @@ public class CurrencyStreamDto extends BaseIDDto implements IDto, Serializable, 
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 	}
 }

@@ -385,7 +385,6 @@ public class EDIOrderHeaderDto extends BaseUUIDDto implements IDto, Serializable
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 		
 	}

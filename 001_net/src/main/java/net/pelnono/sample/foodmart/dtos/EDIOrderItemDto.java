@@ -152,7 +152,6 @@ public class EDIOrderItemDto extends BaseUUIDDto implements IDto, Serializable, 
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 		
 	}

@@ -191,7 +191,6 @@ public class EDIOrdersDto extends BaseUUIDDto implements IDto, Serializable, Pro
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
 		super.propertyChange(event);
 		
 	}

@@ -354,7 +354,6 @@ public class EducationDto extends BaseUUIDDto implements IDto, Serializable, Pro
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    Object obj = event.getSource();
     super.propertyChange(event);
   }
 }

@@ -175,7 +175,6 @@ public class EmployeeClosureDto extends BaseUUIDDto implements IDto, Serializabl
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    Object obj = event.getSource();
     super.propertyChange(event);
   }
 }

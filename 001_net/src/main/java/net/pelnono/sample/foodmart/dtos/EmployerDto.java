@@ -152,7 +152,6 @@ public class EmployerDto extends BaseUUIDDto implements IDto, Serializable, Prop
    * No nested beans are watched, so every event goes to the superclass.
    */
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
     super.propertyChange(event);
   }
 }

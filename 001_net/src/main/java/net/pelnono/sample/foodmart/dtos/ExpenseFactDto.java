@@ -243,7 +243,6 @@ public class ExpenseFactDto extends BaseUUIDDto implements IDto, Serializable, P
    * No nested beans are watched, so every event goes to the superclass.
    */
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
     super.propertyChange(event);
   }
 }

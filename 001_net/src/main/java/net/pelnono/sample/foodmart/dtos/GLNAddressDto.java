@@ -90,7 +90,6 @@ public class GLNAddressDto implements IDto, Serializable, PropertyChangeListener
 
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		Object source = evt.getSource();
 	}
 
 	public String getStreet() {

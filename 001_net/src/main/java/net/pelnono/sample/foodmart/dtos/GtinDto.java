@@ -123,7 +123,6 @@ public class GtinDto implements IDto, Serializable, PropertyChangeListener {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		Object source = evt.getSource();
 	}
 
 	public String getId() {

@@ -269,7 +269,6 @@ public class InventoryFactDto extends BaseUUIDDto implements IDto, Serializable,
   
   public void propertyChange(final PropertyChangeEvent event) {
     // Every event goes to the parent handler; nothing here reacts to the source.
-    final Object source = event.getSource();
     super.propertyChange(event);
   }
 }

@@ -213,7 +213,6 @@ public class LocationDto extends BaseUUIDDto implements IDto, Serializable, Prop
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    final Object source = event.getSource();
     super.propertyChange(event);
   }
 }

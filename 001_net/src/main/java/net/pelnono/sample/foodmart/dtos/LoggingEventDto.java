@@ -494,6 +494,5 @@ public class LoggingEventDto implements IDto, Serializable, PropertyChangeListen
    * Events arrive here, but nothing reacts to them and nothing is forwarded.
    */
   public void propertyChange(final PropertyChangeEvent event) {
-    final Object source = event.getSource();
   }
 }

@@ -164,6 +164,5 @@ public class LoggingEventExceptionDto implements IDto, Serializable, PropertyCha
   
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    event.getSource();
   }
 }

@@ -160,7 +160,6 @@ public class LoggingEventPropertyDto implements IDto, Serializable, PropertyChan
   
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    // The event is read and ignored; no state changes here.
-    event.getSource();
+    // The event is ignored; no state changes here.
   }
 }

@@ -239,8 +239,7 @@ public class PeopleDto extends BaseIDDto implements IDto, Serializable, Property
   
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    // The source is read but unused; handling is left to the superclass.
-    event.getSource();
+    // Handling is left to the superclass.
     super.propertyChange(event);
   }
 }

@@ -265,6 +265,5 @@ public class PkgtypeDto implements IDto, Serializable, PropertyChangeListener {
   
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    event.getSource();
   }
 }

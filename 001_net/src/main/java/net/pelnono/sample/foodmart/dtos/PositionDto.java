@@ -294,8 +294,6 @@ public class PositionDto extends BaseIDDto implements IDto, Serializable, Proper
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        final Object source = evt.getSource();
-
         super.propertyChange(evt);
     }
 

@@ -274,8 +274,6 @@ public class PostalGuidanceBoxDto extends BaseUUIDDto implements IDto, Serializa
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        final Object source = evt.getSource();
-
         super.propertyChange(evt);
     }
 

@@ -458,8 +458,6 @@ public class PostalGuidanceCountyDto extends BaseUUIDDto implements IDto, Serial
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
-
 		super.propertyChange(event);
 
 	}

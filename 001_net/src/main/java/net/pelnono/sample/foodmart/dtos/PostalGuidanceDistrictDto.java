@@ -354,8 +354,6 @@ public class PostalGuidanceDistrictDto extends BaseUUIDDto implements IDto, Seri
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		Object source = event.getSource();
-
 		super.propertyChange(event);
 
 	}

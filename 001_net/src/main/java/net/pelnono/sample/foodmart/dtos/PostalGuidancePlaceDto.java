@@ -1275,7 +1275,6 @@ public class PostalGuidancePlaceDto extends net.pelnono.sample.foodmart.dtos.Bas
     
     @Override
     public void propertyChange(PropertyChangeEvent event) {
-        Object source = event.getSource();
         // All handling of the event is left to the superclass.
         super.propertyChange(event);
         

@@ -1109,8 +1109,6 @@ public class PostalGuidanceZipDto extends BaseUUIDDto implements IDto, Serializa
    * handling of its own.
    */
   public void propertyChange(final PropertyChangeEvent evt) {
-    @SuppressWarnings("all")
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

@@ -226,7 +226,6 @@ public class ProductDepartmentDto extends BaseUUIDDto implements IDto, Serializa
 
 	@Override
 	public void propertyChange(final PropertyChangeEvent event) {
-		final Object sourceObject = event.getSource();
 		super.propertyChange(event);
 
 	}

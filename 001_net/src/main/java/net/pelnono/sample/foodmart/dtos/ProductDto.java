@@ -798,7 +798,6 @@ public class ProductDto extends BaseIDDto implements IDto, Serializable, Propert
 	@Override
 	public void propertyChange(final PropertyChangeEvent event) {
 		// Passes every event on to the superclass.
-		final Object sourceObject = event.getSource();
 		super.propertyChange(event);
 
 	}

@@ -66,7 +66,6 @@ public class ProductElectricalDto extends ProductDto implements IDto, Serializab
   }
   
   public void propertyChange(final PropertyChangeEvent evt) {
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

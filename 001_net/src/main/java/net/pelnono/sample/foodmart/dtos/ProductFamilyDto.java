@@ -159,7 +159,6 @@ public class ProductFamilyDto extends BaseUUIDDto implements IDto, Serializable,
   }
   
   public void propertyChange(final PropertyChangeEvent evt) {
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

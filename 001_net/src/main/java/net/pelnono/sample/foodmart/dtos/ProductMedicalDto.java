@@ -52,7 +52,6 @@ public class ProductMedicalDto extends ProductDto implements IDto, Serializable,
   }
   
   public void propertyChange(final PropertyChangeEvent evt) {
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

@@ -232,7 +232,6 @@ public class ProductSubcategoryDto extends BaseUUIDDto implements IDto, Serializ
   }
   
   public void propertyChange(final PropertyChangeEvent evt) {
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

@@ -251,7 +251,6 @@ public class PromotionDto extends BaseIDDto implements IDto, Serializable, Prope
   }
   
   public void propertyChange(final PropertyChangeEvent evt) {
-    Object source = evt.getSource();
     super.propertyChange(evt);
   }
 }

@@ -357,7 +357,6 @@ public class SalesFactDto extends BaseUUIDDto implements IDto, Serializable, Pro
 	
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		evt.getSource();
 		super.propertyChange(evt);
 	}
 	

@@ -278,7 +278,6 @@ public class SalesItemDto extends BaseUUIDHistorizedDto implements IDtoHistorize
 	
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		evt.getSource();
 		super.propertyChange(evt);
 	}
 	

@@ -298,7 +298,6 @@ public class SalesOrderDetailDto extends BaseUUIDDto implements IDto, Serializab
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		Object object = event.getSource();
 		super.propertyChange(event);
 	}
 }

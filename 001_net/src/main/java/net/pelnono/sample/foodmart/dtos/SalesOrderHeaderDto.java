@@ -394,7 +394,6 @@ public class SalesOrderHeaderDto extends BaseUUIDDto implements IDto, Serializab
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		Object object = event.getSource();
 		super.propertyChange(event);
 	}
 }

@@ -165,7 +165,6 @@ public class SalesOrderTaxAmountDto extends BaseUUIDDto implements IDto, Seriali
    * Passes the property change event on to the superclass.
    */
   public void propertyChange(PropertyChangeEvent event) {
-    Object source = event.getSource();
     super.propertyChange(event);
   }
 }

@@ -228,7 +228,6 @@ public class SalesTaxCodeDto extends BaseUUIDDto implements IDto, Serializable, 
    * Passes the property change event on to the superclass.
    */
   public void propertyChange(PropertyChangeEvent event) {
-    Object source = event.getSource();
     super.propertyChange(event);
   }
 }

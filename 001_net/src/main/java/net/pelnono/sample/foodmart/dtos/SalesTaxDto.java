@@ -493,7 +493,6 @@ public class SalesTaxDto extends BaseUUIDDto implements IDto, Serializable, Prop
    * Forwards change events to the base class.
    */
   public void propertyChange(final PropertyChangeEvent event) {
-  	event.getSource();
     super.propertyChange(event);
   }
 }

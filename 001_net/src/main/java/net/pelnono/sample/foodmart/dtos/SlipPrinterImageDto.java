@@ -122,7 +122,6 @@ public class SlipPrinterImageDto extends BaseUUIDDto implements IDto, Serializab
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-  	event.getSource();
     super.propertyChange(event);
   }
 }

@@ -216,7 +216,6 @@ public class StateProvinceDto extends BaseUUIDDto implements IDto, Serializable,
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-  	event.getSource();
     super.propertyChange(event);
   }
 }

@@ -1146,8 +1146,6 @@ public class StoreDto extends BaseIDDto implements IDto, Serializable, PropertyC
    * Events from watched objects are passed on to the superclass unchanged.
    */
   public void propertyChange(final PropertyChangeEvent event) {
-    Object src = event.getSource();
-    
     super.propertyChange(event);
   }
 }

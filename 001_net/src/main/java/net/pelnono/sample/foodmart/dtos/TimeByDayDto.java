@@ -517,8 +517,6 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
    */
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    @SuppressWarnings("unused")
-    Object source = event.getSource();
     super.propertyChange(event);
     
   }

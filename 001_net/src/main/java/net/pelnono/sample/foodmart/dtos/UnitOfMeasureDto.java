@@ -196,8 +196,6 @@ public class UnitOfMeasureDto extends BaseUUIDDto implements IDto, Serializable,
   
   @Override
   public void propertyChange(final PropertyChangeEvent event) {
-    @SuppressWarnings("unused")
-    Object source = event.getSource();
     super.propertyChange(event);
     
   }

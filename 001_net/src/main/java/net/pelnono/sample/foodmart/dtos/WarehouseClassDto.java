@@ -151,7 +151,6 @@ public class WarehouseClassDto extends BaseIDDto implements IDto, Serializable, 
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		event.getSource();
 		super.propertyChange(event);
 	}
 

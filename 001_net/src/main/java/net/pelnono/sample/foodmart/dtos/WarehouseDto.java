@@ -357,7 +357,6 @@ public class WarehouseDto extends BaseIDDto implements IDto, Serializable, Prope
 	 * Forwards every event to the base class unchanged.
 	 */
 	public void propertyChange(PropertyChangeEvent event) {
-		event.getSource();
 		super.propertyChange(event);
 	}
 

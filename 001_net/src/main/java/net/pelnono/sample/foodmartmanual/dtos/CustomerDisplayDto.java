@@ -204,6 +204,5 @@ public class CustomerDisplayDto implements IDto, Serializable, PropertyChangeLis
    * Incoming events are received but cause no change.
    */
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
   }
 }

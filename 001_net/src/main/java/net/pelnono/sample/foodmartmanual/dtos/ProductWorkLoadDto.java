@@ -197,6 +197,5 @@ public class ProductWorkLoadDto implements IDto, Serializable, PropertyChangeLis
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
   }
 }

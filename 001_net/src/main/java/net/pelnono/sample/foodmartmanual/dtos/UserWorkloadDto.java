@@ -199,6 +199,5 @@ public class UserWorkloadDto implements IDto, Serializable, PropertyChangeListen
   }
   
   public void propertyChange(final PropertyChangeEvent event) {
-    Object source = event.getSource();
   }
 }
