@@ -130,7 +130,7 @@ public class BrandDtoMapper<DTO extends BrandDto, ENTITY extends Brand> extends 
 			return dto;
 		}
 		context.increaseLevel();
-		dto = (BrandownerDto) mapper.createDto();
+		dto = mapper.createDto();
 		mapper.mapToDTO(dto, in.getBrandowner(), context);
 		context.decreaseLevel();
 		return dto;
@@ -151,12 +151,12 @@ public class BrandDtoMapper<DTO extends BrandDto, ENTITY extends Brand> extends 
 		if (entity != null) {
 			return entity;
 		}
-		entity = (Brandowner) context.findEntityByEntityManager(Brandowner.class, in.getBrandowner().getId());
+		entity = context.findEntityByEntityManager(Brandowner.class, in.getBrandowner().getId());
 		if (entity != null) {
 			context.register(mapper.createEntityHash(in.getBrandowner()), entity);
 			return entity;
 		}
-		entity = (Brandowner) mapper.createEntity();
+		entity = mapper.createEntity();
 		mapper.mapToEntity(in.getBrandowner(), entity, context);
 		return entity;
 	}
@@ -181,7 +181,7 @@ public class BrandDtoMapper<DTO extends BrandDto, ENTITY extends Brand> extends 
 			return dto;
 		}
 		context.increaseLevel();
-		dto = (BrandtypeDto) mapper.createDto();
+		dto = mapper.createDto();
 		mapper.mapToDTO(dto, in.getBrandtype(), context);
 		context.decreaseLevel();
 		return dto;
@@ -202,12 +202,12 @@ public class BrandDtoMapper<DTO extends BrandDto, ENTITY extends Brand> extends 
 		if (entity != null) {
 			return entity;
 		}
-		entity = (Brandtype) context.findEntityByEntityManager(Brandtype.class, in.getBrandtype().getId());
+		entity = context.findEntityByEntityManager(Brandtype.class, in.getBrandtype().getId());
 		if (entity != null) {
 			context.register(mapper.createEntityHash(in.getBrandtype()), entity);
 			return entity;
 		}
-		entity = (Brandtype) mapper.createEntity();
+		entity = mapper.createEntity();
 		mapper.mapToEntity(in.getBrandtype(), entity, context);
 		return entity;
 	}

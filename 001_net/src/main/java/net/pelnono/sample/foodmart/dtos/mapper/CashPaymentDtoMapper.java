@@ -484,7 +484,7 @@ public class CashPaymentDtoMapper<DTO extends CashPaymentDto, ENTITY extends Cas
 		context.increaseLevel();
 
 		// create a new dto.
-		dto = (CashSlipDto) mapper.createDto();
+		dto = mapper.createDto();
 
 		// mapping of the datafields.
 		mapper.mapToDTO(dto, in.getSlip(), context);
@@ -523,7 +523,7 @@ public class CashPaymentDtoMapper<DTO extends CashPaymentDto, ENTITY extends Cas
 		
 		// if an existing Entity is found in the entity manager, then it must
 		// be used.
-		entity = (CashSlip) context.findEntityByEntityManager(CashSlip.class,
+		entity = context.findEntityByEntityManager(CashSlip.class,
 				in.getSlip().getId());
 		// Registering the stored entity lets later references to the same slip in this run return
 		// at the context lookup above.
@@ -534,7 +534,7 @@ public class CashPaymentDtoMapper<DTO extends CashPaymentDto, ENTITY extends Cas
 		}
 		// A new slip entity is filled from the dto through its own mapper, which may reach back
 		// into this context for its own references.
-		entity = (CashSlip) mapper.createEntity();
+		entity = mapper.createEntity();
 		
 
 		// mapping of the datafields
@@ -578,7 +578,7 @@ public class CashPaymentDtoMapper<DTO extends CashPaymentDto, ENTITY extends Cas
 		context.increaseLevel();
 
 		// create a new dto.
-		dto = (CashPaymentMethodDto) mapper.createDto();
+		dto = mapper.createDto();
 
 		// mapping of the datafields.
 		mapper.mapToDTO(dto, in.getMethodOfPayment(), context);
@@ -613,14 +613,14 @@ public class CashPaymentDtoMapper<DTO extends CashPaymentDto, ENTITY extends Cas
 		
 		// if an existing Entity is found in the entity manager, then it must
 		// be used.
-		entity = (CashPaymentMethod) context.findEntityByEntityManager(CashPaymentMethod.class,
+		entity = context.findEntityByEntityManager(CashPaymentMethod.class,
 				in.getMethodOfPayment().getId());
 		if (entity != null) {
 			// register the found entity for the dto.
 			context.register(mapper.createEntityHash(in.getMethodOfPayment()), entity);
 			return entity;
 		}
-		entity = (CashPaymentMethod) mapper.createEntity();
+		entity = mapper.createEntity();
 		
 
 		// mapping of the datafields

@@ -70,7 +70,7 @@ public class CashPaymentPenDataDtoMapper<DTO extends CashPaymentPenDataDto, ENTI
 			return dto;
 		}
 		context.increaseLevel();
-		dto = (CashPaymentDto) mapper.createDto();
+		dto = mapper.createDto();
 		mapper.mapToDTO(dto, in.getPayment(), context);
 		context.decreaseLevel();
 		return dto;
@@ -91,12 +91,12 @@ public class CashPaymentPenDataDtoMapper<DTO extends CashPaymentPenDataDto, ENTI
 		if (entity != null) {
 			return entity;
 		}
-		entity = (CashPayment) context.findEntityByEntityManager(CashPayment.class, in.getPayment().getId());
+		entity = context.findEntityByEntityManager(CashPayment.class, in.getPayment().getId());
 		if (entity != null) {
 			context.register(mapper.createEntityHash(in.getPayment()), entity);
 			return entity;
 		}
-		entity = (CashPayment) mapper.createEntity();
+		entity = mapper.createEntity();
 		mapper.mapToEntity(in.getPayment(), entity, context);
 		return entity;
 	}

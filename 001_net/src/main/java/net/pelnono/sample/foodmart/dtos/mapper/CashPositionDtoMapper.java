@@ -103,7 +103,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return Date the mapped dto attribute
 	 */
 	protected Date toDto_now(CashPosition in, MappingContext context) {
-		Date out = (Date) in.getNow();
+		Date out = in.getNow();
 		return out;
 	}
 	
@@ -115,7 +115,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return Date the mapped entity attribute
 	 */
 	protected Date toEntity_now(CashPositionDto in, CashPosition parentEntity, MappingContext context) {
-		Date out = (Date) in.getNow();
+		Date out = in.getNow();
 		return out;
 	}
 	
@@ -126,7 +126,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return double the mapped dto attribute
 	 */
 	protected double toDto_quantity(CashPosition in, MappingContext context) {
-		double out = (double) in.getQuantity();
+		double out = in.getQuantity();
 		return out;
 	}
 	
@@ -138,7 +138,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return double the mapped entity attribute
 	 */
 	protected double toEntity_quantity(CashPositionDto in, CashPosition parentEntity, MappingContext context) {
-		double out = (double) in.getQuantity();
+		double out = in.getQuantity();
 		return out;
 	}
 	
@@ -149,7 +149,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return double the mapped dto attribute
 	 */
 	protected double toDto_price(CashPosition in, MappingContext context) {
-		double out = (double) in.getPrice();
+		double out = in.getPrice();
 		return out;
 	}
 	
@@ -161,7 +161,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return double the mapped entity attribute
 	 */
 	protected double toEntity_price(CashPositionDto in, CashPosition parentEntity, MappingContext context) {
-		double out = (double) in.getPrice();
+		double out = in.getPrice();
 		return out;
 	}
 	
@@ -172,7 +172,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return double the mapped dto attribute
 	 */
 	protected double toDto_amount(CashPosition in, MappingContext context) {
-		double out = (double) in.getAmount();
+		double out = in.getAmount();
 		return out;
 	}
 	
@@ -184,7 +184,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 	 * @return double the mapped entity attribute
 	 */
 	protected double toEntity_amount(CashPositionDto in, CashPosition parentEntity, MappingContext context) {
-		double out = (double) in.getAmount();
+		double out = in.getAmount();
 		return out;
 	}
 	
@@ -230,7 +230,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				// in the context.
 				context.increaseLevel();
 				// lets map!
-				dto = (CashSlipDto) mapper.createDto();
+				dto = mapper.createDto();
 				// Nested mapping runs one level deeper than this position. The level is lowered
 				// right after, so the next reference starts at the same depth.
 				mapper.mapToDTO(dto, in.getSlip(), context);
@@ -267,14 +267,14 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				}
 				
 				// try if the entity is already in the persistence context
-				entity = (CashSlip) context.findEntityByEntityManager(CashSlip.class, in.getSlip().getId());
+				entity = context.findEntityByEntityManager(CashSlip.class, in.getSlip().getId());
 				if(entity != null) {
 					context.register(mapper.createEntityHash(in.getSlip()), entity);
 					return entity;
 				}
 				
 				// if there is no entity yet, then we create it
-				entity = (CashSlip) mapper.createEntity();
+				entity = mapper.createEntity();
 				// Only a newly created slip receives the dto's attributes. Its own mapToEntity
 				// registers it, so a reference back to it finds this instance.
 				mapper.mapToEntity(in.getSlip(), entity, context);
@@ -325,7 +325,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				// in the context.
 				context.increaseLevel();
 				// lets map!
-				dto = (ProductDto) mapper.createDto();
+				dto = mapper.createDto();
 				mapper.mapToDTO(dto, in.getProduct(), context);
 				context.decreaseLevel();
 
@@ -361,14 +361,14 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				}
 				
 				// try if the entity is already in the persistence context
-				entity = (Product) context.findEntityByEntityManager(Product.class, in.getProduct().getId());
+				entity = context.findEntityByEntityManager(Product.class, in.getProduct().getId());
 				if(entity != null) {
 					context.register(mapper.createEntityHash(in.getProduct()), entity);
 					return entity;
 				}
 				
 				// if there is no entity yet, then we create it
-				entity = (Product) mapper.createEntity();
+				entity = mapper.createEntity();
 				mapper.mapToEntity(in.getProduct(), entity, context);
 				
 				// here we do not have to register, since this has already been done by the mapper
@@ -417,7 +417,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				// in the context.
 				context.increaseLevel();
 				// lets map!
-				dto = (SalesFactDto) mapper.createDto();
+				dto = mapper.createDto();
 				mapper.mapToDTO(dto, in.getSales(), context);
 				context.decreaseLevel();
 
@@ -452,14 +452,14 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				}
 				
 				// try if the entity is already in the persistence context
-				entity = (SalesFact) context.findEntityByEntityManager(SalesFact.class, in.getSales().getId());
+				entity = context.findEntityByEntityManager(SalesFact.class, in.getSales().getId());
 				if(entity != null) {
 					context.register(mapper.createEntityHash(in.getSales()), entity);
 					return entity;
 				}
 				
 				// if there is no entity yet, then we create it
-				entity = (SalesFact) mapper.createEntity();
+				entity = mapper.createEntity();
 				mapper.mapToEntity(in.getSales(), entity, context);
 				
 				// here we do not have to register, since this has already been done by the mapper
@@ -508,7 +508,7 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				// in the context.
 				context.increaseLevel();
 				// lets map!
-				dto = (SalesTaxDto) mapper.createDto();
+				dto = mapper.createDto();
 				mapper.mapToDTO(dto, in.getSalestax(), context);
 				context.decreaseLevel();
 
@@ -543,14 +543,14 @@ public class CashPositionDtoMapper<DTO extends CashPositionDto, ENTITY extends C
 				}
 				
 				// try if the entity is already in the persistence context
-				entity = (SalesTax) context.findEntityByEntityManager(SalesTax.class, in.getSalestax().getId());
+				entity = context.findEntityByEntityManager(SalesTax.class, in.getSalestax().getId());
 				if(entity != null) {
 					context.register(mapper.createEntityHash(in.getSalestax()), entity);
 					return entity;
 				}
 				
 				// if there is no entity yet, then we create it
-				entity = (SalesTax) mapper.createEntity();
+				entity = mapper.createEntity();
 				mapper.mapToEntity(in.getSalestax(), entity, context);
 				
 				// here we do not have to register, since this has already been done by the mapper

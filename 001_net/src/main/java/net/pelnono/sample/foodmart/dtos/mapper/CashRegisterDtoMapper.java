@@ -115,7 +115,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped dto attribute
 	 */
 	protected String toDto_num(CashRegister in, MappingContext context) {
-		String out = (String) in.getNum();
+		String out = in.getNum();
 		return out;
 	}
 	
@@ -127,7 +127,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped entity attribute
 	 */
 	protected String toEntity_num(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		String out = (String) in.getNum();
+		String out = in.getNum();
 		return out;
 	}
 	
@@ -138,7 +138,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped dto attribute
 	 */
 	protected String toDto_ip(CashRegister in, MappingContext context) {
-		String out = (String) in.getIp();
+		String out = in.getIp();
 		return out;
 	}
 	
@@ -150,7 +150,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped entity attribute
 	 */
 	protected String toEntity_ip(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		String out = (String) in.getIp();
+		String out = in.getIp();
 		return out;
 	}
 	
@@ -161,7 +161,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped dto attribute
 	 */
 	protected String toDto_location(CashRegister in, MappingContext context) {
-		String out = (String) in.getLocation();
+		String out = in.getLocation();
 		return out;
 	}
 	
@@ -173,7 +173,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped entity attribute
 	 */
 	protected String toEntity_location(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		String out = (String) in.getLocation();
+		String out = in.getLocation();
 		return out;
 	}
 	
@@ -184,7 +184,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped dto attribute
 	 */
 	protected String toDto_printService(CashRegister in, MappingContext context) {
-		String out = (String) in.getPrintService();
+		String out = in.getPrintService();
 		return out;
 	}
 	
@@ -196,7 +196,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped entity attribute
 	 */
 	protected String toEntity_printService(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		String out = (String) in.getPrintService();
+		String out = in.getPrintService();
 		return out;
 	}
 	
@@ -207,7 +207,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return Date the mapped dto attribute
 	 */
 	protected Date toDto_currentDay(CashRegister in, MappingContext context) {
-		Date out = (Date) in.getCurrentDay();
+		Date out = in.getCurrentDay();
 		return out;
 	}
 	
@@ -219,7 +219,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return Date the mapped entity attribute
 	 */
 	protected Date toEntity_currentDay(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		Date out = (Date) in.getCurrentDay();
+		Date out = in.getCurrentDay();
 		return out;
 	}
 	
@@ -230,7 +230,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped dto attribute
 	 */
 	protected String toDto_paymentIp(CashRegister in, MappingContext context) {
-		String out = (String) in.getPaymentIp();
+		String out = in.getPaymentIp();
 		return out;
 	}
 	
@@ -242,7 +242,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped entity attribute
 	 */
 	protected String toEntity_paymentIp(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		String out = (String) in.getPaymentIp();
+		String out = in.getPaymentIp();
 		return out;
 	}
 	
@@ -253,7 +253,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return int the mapped dto attribute
 	 */
 	protected int toDto_paymentPort(CashRegister in, MappingContext context) {
-		int out = (int) in.getPaymentPort();
+		int out = in.getPaymentPort();
 		return out;
 	}
 	
@@ -265,7 +265,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return int the mapped entity attribute
 	 */
 	protected int toEntity_paymentPort(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		int out = (int) in.getPaymentPort();
+		int out = in.getPaymentPort();
 		return out;
 	}
 	
@@ -276,7 +276,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped dto attribute
 	 */
 	protected String toDto_paymentPassword(CashRegister in, MappingContext context) {
-		String out = (String) in.getPaymentPassword();
+		String out = in.getPaymentPassword();
 		return out;
 	}
 	
@@ -288,7 +288,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 	 * @return String the mapped entity attribute
 	 */
 	protected String toEntity_paymentPassword(CashRegisterDto in, CashRegister parentEntity, MappingContext context) {
-		String out = (String) in.getPaymentPassword();
+		String out = in.getPaymentPassword();
 		return out;
 	}
 	
@@ -323,8 +323,8 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 			// A null list leaves the entity's slips unchanged. Otherwise the list receives the
 			// mapper and the parent's add and remove methods, and applies them to its children.
 			if(childsList != null) {
-				childsList.mapToEntity(mapper, slip -> parentEntity.addToSlips((CashSlip) slip),
-						slip -> parentEntity.internalRemoveFromSlips((CashSlip) slip));
+				childsList.mapToEntity(mapper, slip -> parentEntity.addToSlips(slip),
+						slip -> parentEntity.internalRemoveFromSlips(slip));
 			}
 		} else {
 			throw new IllegalStateException("Mapper must not be null!");
@@ -369,7 +369,7 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 				// in the context.
 				context.increaseLevel();
 				// lets map!
-				dto = (StoreDto) mapper.createDto();
+				dto = mapper.createDto();
 				mapper.mapToDTO(dto, in.getStore(), context);
 				context.decreaseLevel();
 
@@ -405,14 +405,14 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 				}
 				
 				// try if the entity is already in the persistence context
-				entity = (Store) context.findEntityByEntityManager(Store.class, in.getStore().getId());
+				entity = context.findEntityByEntityManager(Store.class, in.getStore().getId());
 				if(entity != null) {
 					context.register(mapper.createEntityHash(in.getStore()), entity);
 					return entity;
 				}
 				
 				// if there is no entity yet, then we create it
-				entity = (Store) mapper.createEntity();
+				entity = mapper.createEntity();
 				mapper.mapToEntity(in.getStore(), entity, context);
 				
 				// here we do not have to register, since this has already been done by the mapper
@@ -456,8 +456,8 @@ public class CashRegisterDtoMapper<DTO extends CashRegisterDto, ENTITY extends C
 			// A null sales list leaves the entity's sales unchanged. Changes otherwise go through
 			// addToSales and internalRemoveFromSales.
 			if(childsList != null) {
-				childsList.mapToEntity(mapper, sales -> parentEntity.addToSales((SalesFact) sales),
-						sales -> parentEntity.internalRemoveFromSales((SalesFact) sales));
+				childsList.mapToEntity(mapper, sales -> parentEntity.addToSales(sales),
+						sales -> parentEntity.internalRemoveFromSales(sales));
 			}
 		} else {
 			throw new IllegalStateException("Mapper must not be null!");

@@ -181,7 +181,7 @@ public class CashSlipDtoMapper<DTO extends CashSlipDto, ENTITY extends CashSlip>
 			return dto;
 		}
 		context.increaseLevel();
-		dto = (CustomerDto) mapper.createDto();
+		dto = mapper.createDto();
 		mapper.mapToDTO(dto, in.getCustomer(), context);
 		context.decreaseLevel();
 		return dto;
@@ -202,12 +202,12 @@ public class CashSlipDtoMapper<DTO extends CashSlipDto, ENTITY extends CashSlip>
 		if (entity != null) {
 			return entity;
 		}
-		entity = (Customer) context.findEntityByEntityManager(Customer.class, in.getCustomer().getId());
+		entity = context.findEntityByEntityManager(Customer.class, in.getCustomer().getId());
 		if (entity != null) {
 			context.register(mapper.createEntityHash(in.getCustomer()), entity);
 			return entity;
 		}
-		entity = (Customer) mapper.createEntity();
+		entity = mapper.createEntity();
 		mapper.mapToEntity(in.getCustomer(), entity, context);
 		return entity;
 	}
@@ -232,7 +232,7 @@ public class CashSlipDtoMapper<DTO extends CashSlipDto, ENTITY extends CashSlip>
 			return dto;
 		}
 		context.increaseLevel();
-		dto = (CashRegisterDto) mapper.createDto();
+		dto = mapper.createDto();
 		mapper.mapToDTO(dto, in.getRegister(), context);
 		context.decreaseLevel();
 		return dto;
@@ -253,12 +253,12 @@ public class CashSlipDtoMapper<DTO extends CashSlipDto, ENTITY extends CashSlip>
 		if (entity != null) {
 			return entity;
 		}
-		entity = (CashRegister) context.findEntityByEntityManager(CashRegister.class, in.getRegister().getId());
+		entity = context.findEntityByEntityManager(CashRegister.class, in.getRegister().getId());
 		if (entity != null) {
 			context.register(mapper.createEntityHash(in.getRegister()), entity);
 			return entity;
 		}
-		entity = (CashRegister) mapper.createEntity();
+		entity = mapper.createEntity();
 		mapper.mapToEntity(in.getRegister(), entity, context);
 		return entity;
 	}

@@ -128,7 +128,7 @@ public class CashSlipTaxDtoMapper<DTO extends CashSlipTaxDto, ENTITY extends Cas
 			}
 
 			// find by id or create new instance
-			entity = (CashSlip) context.findEntityByEntityManager(CashSlip.class, in.getSlip().getId());
+			entity = context.findEntityByEntityManager(CashSlip.class, in.getSlip().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getSlip()), entity);
 				return entity;
@@ -195,7 +195,7 @@ public class CashSlipTaxDtoMapper<DTO extends CashSlipTaxDto, ENTITY extends Cas
 			}
 
 			// find by id or create new instance
-			entity = (SalesTax) context.findEntityByEntityManager(SalesTax.class, in.getSalestax().getId());
+			entity = context.findEntityByEntityManager(SalesTax.class, in.getSalestax().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getSalestax()), entity);
 				return entity;

@@ -225,7 +225,7 @@ public class CityDtoMapper<DTO extends CityDto, ENTITY extends City> extends Bas
 			}
 
 			// find by id or create new instance
-			entity = (District) context.findEntityByEntityManager(District.class, in.getDistrict().getId());
+			entity = context.findEntityByEntityManager(District.class, in.getDistrict().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getDistrict()), entity);
 				return entity;

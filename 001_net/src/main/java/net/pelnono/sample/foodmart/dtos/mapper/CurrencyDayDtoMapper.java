@@ -173,7 +173,7 @@ public class CurrencyDayDtoMapper<DTO extends CurrencyDayDto, ENTITY extends Cur
 			// The context level is raised only around mapping a new child DTO. A reused DTO from
 			// the context leaves the level unchanged.
 			context.increaseLevel();
-			result = (net.pelnono.sample.foodmart.dtos.CurrencyStreamDto) mapper.createDto();
+			result = mapper.createDto();
 			mapper.mapToDTO(result, in2, context);
 			context.decreaseLevel();
 		}
@@ -196,7 +196,7 @@ public class CurrencyDayDtoMapper<DTO extends CurrencyDayDto, ENTITY extends Cur
 			if (result != null) {
 				return result;
 			}
-			result = (net.pelnono.sample.foodmart.entities.CurrencyStream) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyStream.class, in2.getId());
+			result = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyStream.class, in2.getId());
 			if (result != null) {
 				context.register(mapper.createEntityHash(in2), result);
 				return result;
@@ -204,7 +204,7 @@ public class CurrencyDayDtoMapper<DTO extends CurrencyDayDto, ENTITY extends Cur
 
 			// Only a stream unknown to both the context and the entity manager is created and
 			// filled from the DTO.
-			result = (net.pelnono.sample.foodmart.entities.CurrencyStream) mapper.createEntity();
+			result = mapper.createEntity();
 			mapper.mapToEntity(in2, result, context);
 			}
 		return result;

@@ -106,7 +106,7 @@ public class CurrencyDtoMapper<DTO extends CurrencyDto, ENTITY extends Currency>
 
 			// The level is raised only while a new child DTO is being filled.
 			context.increaseLevel();
-			result = (net.pelnono.sample.foodmart.dtos.CurrencyDayDto) mapper.createDto();
+			result = mapper.createDto();
 			mapper.mapToDTO(result, in2, context);
 			context.decreaseLevel();
 		}
@@ -129,7 +129,7 @@ public class CurrencyDtoMapper<DTO extends CurrencyDto, ENTITY extends Currency>
 			}
 			// A day loaded here is registered in the context, so later references to the same id
 			// in this mapping get the same instance.
-			result = (net.pelnono.sample.foodmart.entities.CurrencyDay) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyDay.class, in2.getId());
+			result = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyDay.class, in2.getId());
 			if (result != null) {
 				context.register(mapper.createEntityHash(in2), result);
 				return result;
@@ -137,7 +137,7 @@ public class CurrencyDtoMapper<DTO extends CurrencyDto, ENTITY extends Currency>
 
 			// Only a day unknown to both the context and the entity manager is created and filled
 			// from the nested DTO.
-			result = (net.pelnono.sample.foodmart.entities.CurrencyDay) mapper.createEntity();
+			result = mapper.createEntity();
 			mapper.mapToEntity(in2, result, context);
 			}
 		return result;
@@ -158,7 +158,7 @@ public class CurrencyDtoMapper<DTO extends CurrencyDto, ENTITY extends Currency>
 			}
 
 			context.increaseLevel();
-			result = (net.pelnono.sample.foodmart.dtos.CurrencyNameDto) mapper.createDto();
+			result = mapper.createDto();
 			mapper.mapToDTO(result, in2, context);
 			context.decreaseLevel();
 		}
@@ -176,13 +176,13 @@ public class CurrencyDtoMapper<DTO extends CurrencyDto, ENTITY extends Currency>
 			if (result != null) {
 				return result;
 			}
-			result = (net.pelnono.sample.foodmart.entities.CurrencyName) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyName.class, in2.getId());
+			result = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyName.class, in2.getId());
 			if (result != null) {
 				context.register(mapper.createEntityHash(in2), result);
 				return result;
 			}
 
-			result = (net.pelnono.sample.foodmart.entities.CurrencyName) mapper.createEntity();
+			result = mapper.createEntity();
 			mapper.mapToEntity(in2, result, context);
 			}
 		return result;

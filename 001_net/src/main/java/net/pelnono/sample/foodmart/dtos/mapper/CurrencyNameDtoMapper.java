@@ -110,7 +110,7 @@ public class CurrencyNameDtoMapper<DTO extends CurrencyNameDto, ENTITY extends C
 
 			// The level is raised only while a new stream DTO is filled.
 			context.increaseLevel();
-			result = (net.pelnono.sample.foodmart.dtos.CurrencyNameStreamDto) mapper.createDto();
+			result = mapper.createDto();
 			mapper.mapToDTO(result, in2, context);
 			context.decreaseLevel();
 		}
@@ -132,13 +132,13 @@ public class CurrencyNameDtoMapper<DTO extends CurrencyNameDto, ENTITY extends C
 			if (result != null) {
 				return result;
 			}
-			result = (net.pelnono.sample.foodmart.entities.CurrencyNameStream) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyNameStream.class, in2.getId());
+			result = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CurrencyNameStream.class, in2.getId());
 			if (result != null) {
 				context.register(mapper.createEntityHash(in2), result);
 				return result;
 			}
 
-			result = (net.pelnono.sample.foodmart.entities.CurrencyNameStream) mapper.createEntity();
+			result = mapper.createEntity();
 			mapper.mapToEntity(in2, result, context);
 			}
 		return result;

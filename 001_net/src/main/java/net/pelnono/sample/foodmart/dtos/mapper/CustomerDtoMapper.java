@@ -425,7 +425,7 @@ public class CustomerDtoMapper<DTO extends CustomerDto, ENTITY extends Customer>
 			
 	
 			
-			entity = (net.pelnono.sample.foodmart.entities.City)context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.City.class, in.getCity().getId());
+			entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.City.class, in.getCity().getId());
 			if(entity != null) {
 	
 				// Registered so later references to the same city within this mapping return this
@@ -580,7 +580,7 @@ public class CustomerDtoMapper<DTO extends CustomerDto, ENTITY extends Customer>
 			
 	
 			
-			entity = (net.pelnono.sample.foodmart.entities.Education)context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Education.class, in.getEducationLevel().getId());
+			entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Education.class, in.getEducationLevel().getId());
 			if(entity != null) {
 	
 				context.register(mapper.createEntityHash(in.getEducationLevel()), entity);

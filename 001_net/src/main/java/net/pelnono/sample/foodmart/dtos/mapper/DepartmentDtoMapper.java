@@ -239,7 +239,7 @@ public class DepartmentDtoMapper<DTO extends DepartmentDto, ENTITY extends Depar
 			
 	
 			
-			entity = (net.pelnono.sample.foodmart.entities.Company)context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Company.class, in.getCompany().getId());
+			entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Company.class, in.getCompany().getId());
 			if(entity != null) {
 	
 				// Registered so later references to the same company in this mapping skip the

@@ -180,7 +180,7 @@ public class DistrictDtoMapper<DTO extends DistrictDto, ENTITY extends District>
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (StateProvinceDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getStateProvince(), context);
 			context.decreaseLevel();
 			return dto;
@@ -214,7 +214,7 @@ public class DistrictDtoMapper<DTO extends DistrictDto, ENTITY extends District>
 				return entity;
 			}
 			// we need to create a new entity
-			entity = (StateProvince) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getStateProvince(), entity, context);
 			return entity;
 		}

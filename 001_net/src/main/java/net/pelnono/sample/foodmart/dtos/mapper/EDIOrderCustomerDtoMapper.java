@@ -117,7 +117,7 @@ public class EDIOrderCustomerDtoMapper<DTO extends EDIOrderCustomerDto, ENTITY e
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (EDIOrderHeaderDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getCustomerHeader(), context);
 			context.decreaseLevel();
 			return dto;
@@ -150,7 +150,7 @@ public class EDIOrderCustomerDtoMapper<DTO extends EDIOrderCustomerDto, ENTITY e
 				return entity;
 			}
 			// we need to create a new entity
-			entity = (EDIOrderHeader) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getCustomerHeader(), entity, context);
 			return entity;
 		}

@@ -187,7 +187,7 @@ public class EDIOrderHeaderDtoMapper<DTO extends EDIOrderHeaderDto, ENTITY exten
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (EDIOrdersDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getHeaderOrder(), context);
 			context.decreaseLevel();
 			return dto;
@@ -220,7 +220,7 @@ public class EDIOrderHeaderDtoMapper<DTO extends EDIOrderHeaderDto, ENTITY exten
 				return entity;
 			}
 			// we need to create a new entity
-			entity = (EDIOrders) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getHeaderOrder(), entity, context);
 			return entity;
 		}

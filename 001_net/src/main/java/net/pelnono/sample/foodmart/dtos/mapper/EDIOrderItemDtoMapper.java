@@ -322,7 +322,7 @@ public class EDIOrderItemDtoMapper<DTO extends EDIOrderItemDto , ENTITY extends 
 			// afterwards.
 			context.increaseLevel();
 			
-			result = (EDIOrderHeaderDto) mapper.createDto();
+			result = mapper.createDto();
 			mapper.mapToDTO(result, in.getItemHeader(), context);
 			
 			context.decreaseLevel();
@@ -372,7 +372,7 @@ public class EDIOrderItemDtoMapper<DTO extends EDIOrderItemDto , ENTITY extends 
 			}
 			
 			// normal create
-			result = (net.pelnono.sample.foodmart.entities.EDIOrderHeader) mapper.createEntity();
+			result = mapper.createEntity();
 			mapper.mapToEntity(in.getItemHeader(), result, context);
 			
 			

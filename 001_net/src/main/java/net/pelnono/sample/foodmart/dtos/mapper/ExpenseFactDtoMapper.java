@@ -174,7 +174,7 @@ public class ExpenseFactDtoMapper<DTO extends ExpenseFactDto, ENTITY extends Exp
 				}
 			}
 			if (tmpEntity == null) {
-				tmpEntity = (Store) context.findEntityByEntityManager(Store.class, in.getStore().getId());
+				tmpEntity = context.findEntityByEntityManager(Store.class, in.getStore().getId());
 				if (tmpEntity != null) {
 					// A persisted entity is registered so later references to the same id reuse
 					// it. Its fields are not overwritten from the nested DTO.
@@ -245,7 +245,7 @@ public class ExpenseFactDtoMapper<DTO extends ExpenseFactDto, ENTITY extends Exp
 				}
 			}
 			if (tmpEntity == null) {
-				tmpEntity = (Account) context.findEntityByEntityManager(Account.class, in.getAccount().getId());
+				tmpEntity = context.findEntityByEntityManager(Account.class, in.getAccount().getId());
 				if (tmpEntity != null) {
 					context.register(mapper.createEntityHash(in.getAccount()), tmpEntity);
 					return tmpEntity;
@@ -312,7 +312,7 @@ public class ExpenseFactDtoMapper<DTO extends ExpenseFactDto, ENTITY extends Exp
 				}
 			}
 			if (tmpEntity == null) {
-				tmpEntity = (TimeByDay) context.findEntityByEntityManager(TimeByDay.class, in.getThattime().getId());
+				tmpEntity = context.findEntityByEntityManager(TimeByDay.class, in.getThattime().getId());
 				if (tmpEntity != null) {
 					context.register(mapper.createEntityHash(in.getThattime()), tmpEntity);
 					return tmpEntity;
@@ -379,7 +379,7 @@ public class ExpenseFactDtoMapper<DTO extends ExpenseFactDto, ENTITY extends Exp
 				}
 			}
 			if (tmpEntity == null) {
-				tmpEntity = (Category) context.findEntityByEntityManager(Category.class, in.getCategory().getId());
+				tmpEntity = context.findEntityByEntityManager(Category.class, in.getCategory().getId());
 				if (tmpEntity != null) {
 					context.register(mapper.createEntityHash(in.getCategory()), tmpEntity);
 					return tmpEntity;
@@ -446,7 +446,7 @@ public class ExpenseFactDtoMapper<DTO extends ExpenseFactDto, ENTITY extends Exp
 				}
 			}
 			if (tmpEntity == null) {
-				tmpEntity = (Currency) context.findEntityByEntityManager(Currency.class, in.getCurrency().getId());
+				tmpEntity = context.findEntityByEntityManager(Currency.class, in.getCurrency().getId());
 				if (tmpEntity != null) {
 					context.register(mapper.createEntityHash(in.getCurrency()), tmpEntity);
 					return tmpEntity;

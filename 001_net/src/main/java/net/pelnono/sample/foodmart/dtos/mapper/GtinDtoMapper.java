@@ -202,7 +202,7 @@ public class GtinDtoMapper<DTO extends GtinDto, ENTITY extends Gtin>
 				return entity;
 			}
 			
-			entity = (Brand) context.findEntityByEntityManager(Brand.class, in.getBrand().getId());
+			entity = context.findEntityByEntityManager(Brand.class, in.getBrand().getId());
 			
 			// The entity found by the entity manager is registered, so later references to the
 			// same brand in this mapping are served from the context.
@@ -269,7 +269,7 @@ public class GtinDtoMapper<DTO extends GtinDto, ENTITY extends Gtin>
 			}
 			
 			// Pkgtype is looked up in the entity manager by getId1(), not by getId() as Brand is.
-			entity = (Pkgtype) context.findEntityByEntityManager(Pkgtype.class, in.getPackagetype().getId1());
+			entity = context.findEntityByEntityManager(Pkgtype.class, in.getPackagetype().getId1());
 			
 			if(entity != null) {
 				context.register(mapper.createEntityHash(in.getPackagetype()), entity);

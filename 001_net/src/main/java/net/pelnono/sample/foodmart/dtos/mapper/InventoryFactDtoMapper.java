@@ -147,7 +147,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     
     // The level is raised only around the nested mapping of a new DTO and restored after it.
     context.increaseLevel();
-    dto = (ProductDto) mapper.createDto();
+    dto = mapper.createDto();
     mapper.mapToDTO(dto, in.getProduct(), context);
     context.decreaseLevel();
     return dto;
@@ -171,7 +171,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     if (entity != null) {
     	return entity;
     }
-    entity = (Product) context.findEntityByEntityManager(Product.class, in.getProduct().getId());
+    entity = context.findEntityByEntityManager(Product.class, in.getProduct().getId());
     if (entity != null) {
     	// Registering the loaded entity lets later references to the same DTO in this mapping run
     	// skip the entity-manager lookup.
@@ -207,7 +207,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     }
     
     context.increaseLevel();
-    dto = (TimeByDayDto) mapper.createDto();
+    dto = mapper.createDto();
     mapper.mapToDTO(dto, in.getThattime(), context);
     context.decreaseLevel();
     return dto;
@@ -230,7 +230,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     if (entity != null) {
     	return entity;
     }
-    entity = (TimeByDay) context.findEntityByEntityManager(TimeByDay.class, in.getThattime().getId());
+    entity = context.findEntityByEntityManager(TimeByDay.class, in.getThattime().getId());
     if (entity != null) {
     	context.register(mapper.createEntityHash(in.getThattime()), entity);
     	return entity;
@@ -262,7 +262,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     }
     
     context.increaseLevel();
-    dto = (WarehouseDto) mapper.createDto();
+    dto = mapper.createDto();
     mapper.mapToDTO(dto, in.getWarehouse(), context);
     context.decreaseLevel();
     return dto;
@@ -285,7 +285,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     if (entity != null) {
     	return entity;
     }
-    entity = (Warehouse) context.findEntityByEntityManager(Warehouse.class, in.getWarehouse().getId());
+    entity = context.findEntityByEntityManager(Warehouse.class, in.getWarehouse().getId());
     if (entity != null) {
     	context.register(mapper.createEntityHash(in.getWarehouse()), entity);
     	return entity;
@@ -317,7 +317,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     }
     
     context.increaseLevel();
-    dto = (StoreDto) mapper.createDto();
+    dto = mapper.createDto();
     mapper.mapToDTO(dto, in.getStore(), context);
     context.decreaseLevel();
     return dto;
@@ -340,7 +340,7 @@ public class InventoryFactDtoMapper<DTO extends InventoryFactDto, ENTITY extends
     if (entity != null) {
     	return entity;
     }
-    entity = (Store) context.findEntityByEntityManager(Store.class, in.getStore().getId());
+    entity = context.findEntityByEntityManager(Store.class, in.getStore().getId());
     if (entity != null) {
     	context.register(mapper.createEntityHash(in.getStore()), entity);
     	return entity;

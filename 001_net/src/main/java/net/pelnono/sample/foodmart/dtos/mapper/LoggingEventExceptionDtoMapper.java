@@ -159,7 +159,7 @@ public class LoggingEventExceptionDtoMapper<DTO extends LoggingEventExceptionDto
 			// The level is raised only around a newly created DTO, never for a reuse or a refresh.
 			context.increaseLevel();
 
-			dto = (LoggingEventDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getEvent(), context);
 			context.decreaseLevel();
 			return dto;
@@ -191,7 +191,7 @@ public class LoggingEventExceptionDtoMapper<DTO extends LoggingEventExceptionDto
 			}
 
 			// 2) look it up in persistence
-			entity = (LoggingEvent) context.findEntityByEntityManager(LoggingEvent.class, in.getEvent().getId());
+			entity = context.findEntityByEntityManager(LoggingEvent.class, in.getEvent().getId());
 			if(entity != null) {
 				// The loaded entity is registered so later children of the same event reuse it
 				// without another lookup.
@@ -201,7 +201,7 @@ public class LoggingEventExceptionDtoMapper<DTO extends LoggingEventExceptionDto
 
 			// Not registered here; the event mapper's mapToEntity registers it under the same
 			// hash.
-			entity = (LoggingEvent) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getEvent(), entity,
 				context);
 			return entity;

@@ -159,7 +159,7 @@ public class LoggingEventPropertyDtoMapper<DTO extends LoggingEventPropertyDto, 
 			// The level is raised only around creating and mapping a new DTO.
 			context.increaseLevel();
 
-			dto = (LoggingEventDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getEvent(), context);
 			context.decreaseLevel();
 			return dto;
@@ -191,7 +191,7 @@ public class LoggingEventPropertyDtoMapper<DTO extends LoggingEventPropertyDto, 
 			}
 
 			// 2) look it up in persistence
-			entity = (LoggingEvent) context.findEntityByEntityManager(LoggingEvent.class, in.getEvent().getId());
+			entity = context.findEntityByEntityManager(LoggingEvent.class, in.getEvent().getId());
 			if(entity != null) {
 				// Registering the loaded entity lets sibling properties and exceptions of the same
 				// event share it.
@@ -201,7 +201,7 @@ public class LoggingEventPropertyDtoMapper<DTO extends LoggingEventPropertyDto, 
 
 			// The event mapper's mapToEntity registers this new entity itself, under the hash
 			// looked up above.
-			entity = (LoggingEvent) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getEvent(), entity,
 				context);
 			return entity;

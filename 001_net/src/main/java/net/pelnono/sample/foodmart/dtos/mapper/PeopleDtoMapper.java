@@ -230,7 +230,7 @@ public class PeopleDtoMapper<DTO extends PeopleDto,ENTITY extends People> extend
 			}
 			// The level is raised only around a fresh nested mapping, never for a reused DTO.
 			context.increaseLevel();
-			dto = (LocationDto)mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getLocation(), context);
 			context.decreaseLevel();
 			return dto;
@@ -255,7 +255,7 @@ public class PeopleDtoMapper<DTO extends PeopleDto,ENTITY extends People> extend
 				// copied onto it.
 				return entity;
 			}
-			entity = (Location)context.findEntityByEntityManager(Location.class, in.getLocation().getId());
+			entity = context.findEntityByEntityManager(Location.class, in.getLocation().getId());
 			if(entity != null) {	
 				// Registering the loaded entity makes later references to the same location in
 				// this run return this instance without another lookup.
@@ -263,7 +263,7 @@ public class PeopleDtoMapper<DTO extends PeopleDto,ENTITY extends People> extend
 				return entity;
 			}
 			// Only a location found nowhere is created and filled from its DTO.
-			entity = (Location)mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getLocation(), entity, context);
 			return entity;
 		}
@@ -288,7 +288,7 @@ public class PeopleDtoMapper<DTO extends PeopleDto,ENTITY extends People> extend
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (EmployerDto)mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getEmployer(), context);
 			context.decreaseLevel();
 			return dto;
@@ -309,12 +309,12 @@ public class PeopleDtoMapper<DTO extends PeopleDto,ENTITY extends People> extend
 			if(entity != null) {				
 				return entity;
 			}
-			entity = (Employer)context.findEntityByEntityManager(Employer.class, in.getEmployer().getId());
+			entity = context.findEntityByEntityManager(Employer.class, in.getEmployer().getId());
 			if(entity != null) {	
 				context.register(mapper.createEntityHash(in.getEmployer()),entity);			
 				return entity;
 			}
-			entity = (Employer)mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getEmployer(), entity, context);
 			return entity;
 		}

@@ -286,7 +286,7 @@ public class PostalGuidanceBoxDtoMapper<DTO extends PostalGuidanceBoxDto, ENTITY
 			if (_result != null) {
 				return _result;
 			}
-			_result = (PostalGuidancePlace) context.findEntityByEntityManager(PostalGuidancePlace.class,
+			_result = context.findEntityByEntityManager(PostalGuidancePlace.class,
 					in.getPlace().getId());
 			if (_result != null) {
 				// Registering the loaded entity lets later references to the same place in this
@@ -347,7 +347,7 @@ public class PostalGuidanceBoxDtoMapper<DTO extends PostalGuidanceBoxDto, ENTITY
 			if (_result != null) {
 				return _result;
 			}
-			_result = (PostalGuidanceZip) context.findEntityByEntityManager(PostalGuidanceZip.class,
+			_result = context.findEntityByEntityManager(PostalGuidanceZip.class,
 					in.getZip().getId());
 			if (_result != null) {
 				context.register(mapper.createEntityHash(in.getZip()), _result);

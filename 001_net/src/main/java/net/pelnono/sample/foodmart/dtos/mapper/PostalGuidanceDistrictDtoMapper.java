@@ -278,7 +278,7 @@ public class PostalGuidanceDistrictDtoMapper<DTO extends PostalGuidanceDistrictD
 			// the DTO again.
 			if(entity != null) { return entity; }
 			
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceCounty) context.findEntityByEntityManager(PostalGuidanceCounty.class, in.getCounty().getId());
+			entity = context.findEntityByEntityManager(PostalGuidanceCounty.class, in.getCounty().getId());
 			if(entity != null) { 
 				// The persisted county is registered so later references to the same id in this
 				// run reuse it without another entity manager lookup.
@@ -331,7 +331,7 @@ public class PostalGuidanceDistrictDtoMapper<DTO extends PostalGuidanceDistrictD
 			
 			// Same lookup order as for the county: context, then entity manager by id, then a new
 			// entity.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace) context.findEntityByEntityManager(PostalGuidancePlace.class, in.getPlace().getId());
+			entity = context.findEntityByEntityManager(PostalGuidancePlace.class, in.getPlace().getId());
 			if(entity != null) { 
 				context.register(mapper.createEntityHash(in.getPlace()), entity);
 				return entity; 
@@ -382,7 +382,7 @@ public class PostalGuidanceDistrictDtoMapper<DTO extends PostalGuidanceDistrictD
 			
 			// Same lookup order as for the county: context, then entity manager by id, then a new
 			// entity.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) context.findEntityByEntityManager(PostalGuidanceZip.class, in.getZip().getId());
+			entity = context.findEntityByEntityManager(PostalGuidanceZip.class, in.getZip().getId());
 			if(entity != null) { 
 				context.register(mapper.createEntityHash(in.getZip()), entity);
 				return entity; 

@@ -335,7 +335,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 			// The level is raised only around mapping a new DTO. Cache hits return before this
 			// point and leave the level unchanged.
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidancePlaceDto) mapper.createDto();
+			dto = mapper.createDto();
 
 			mapper.mapToDTO(dto, in.getPlace(), context);
 			context.decreaseLevel();
@@ -373,7 +373,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 
 			// Looks up the persisted entity by the DTO's id before creating anything. An existing
 			// row is then referenced and no duplicate is created.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidancePlace.class, in.getPlace().getId());
 			if (entity != null) {
 				// The entity found by id is registered, so later references to the same place DTO
@@ -387,7 +387,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 
 			// Reached only when neither the context nor the entity manager has this place. A new
 			// entity is created and filled from the DTO.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getPlace(), entity, context);
 
 			return entity;
@@ -417,7 +417,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidanceZipDto) mapper.createDto();
+			dto = mapper.createDto();
 
 			mapper.mapToDTO(dto, in.getZip(), context);
 			context.decreaseLevel();
@@ -450,7 +450,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 
 			// The lookup is by PostalGuidanceZip.class and the DTO's id. This is the same table
 			// for all four zip fields, so they can end up pointing to one persisted row.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZip().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getZip()), entity);
@@ -458,7 +458,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 
 			}
 
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getZip(), entity, context);
 
 			return entity;
@@ -489,7 +489,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidanceZipDto) mapper.createDto();
+			dto = mapper.createDto();
 
 			mapper.mapToDTO(dto, in.getZipBox(), context);
 			context.decreaseLevel();
@@ -519,7 +519,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 				return entity;
 			}
 
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZipBox().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getZipBox()), entity);
@@ -527,7 +527,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 
 			}
 
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getZipBox(), entity, context);
 
 			return entity;
@@ -558,7 +558,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidanceZipDto) mapper.createDto();
+			dto = mapper.createDto();
 
 			mapper.mapToDTO(dto, in.getZipReceiver(), context);
 			context.decreaseLevel();
@@ -588,7 +588,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 				return entity;
 			}
 
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZipReceiver().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getZipReceiver()), entity);
@@ -596,7 +596,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 
 			}
 
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getZipReceiver(), entity, context);
 
 			return entity;
@@ -628,7 +628,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidanceZipDto) mapper.createDto();
+			dto = mapper.createDto();
 
 			mapper.mapToDTO(dto, in.getZipGeneralDelivery(), context);
 			context.decreaseLevel();
@@ -659,7 +659,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 				return entity;
 			}
 
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZipGeneralDelivery().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getZipGeneralDelivery()), entity);
@@ -667,7 +667,7 @@ public class PostalGuidanceOrgaUnitDtoMapper<DTO extends PostalGuidanceOrgaUnitD
 
 			}
 
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getZipGeneralDelivery(), entity, context);
 
 			return entity;

@@ -288,7 +288,7 @@ public class PostalGuidancePlaceDtoMapper<DTO extends PostalGuidancePlaceDto, EN
 				return entity;
 			}
 	
-			entity = (PostalGuidanceCounty) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					PostalGuidanceCounty.class, in.getCounty().getId());
 			// The entity found by id is registered so later references to the same county in this
 			// mapping resolve from the context without another lookup.

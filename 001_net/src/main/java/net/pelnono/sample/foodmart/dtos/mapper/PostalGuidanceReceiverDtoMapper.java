@@ -281,7 +281,7 @@ public class PostalGuidanceReceiverDtoMapper<DTO extends PostalGuidanceReceiverD
 			// then a new entity. An entity loaded here is registered and returned unchanged, so
 			// the dto's place fields are not copied onto it. Only a newly created entity is filled
 			// from the dto.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace)context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidancePlace.class, in.getPlace().getId());
+			entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidancePlace.class, in.getPlace().getId());
 			if(entity != null) {
 				context.register(mapper.createEntityHash(in.getPlace()), entity);
 				return entity;
@@ -334,7 +334,7 @@ public class PostalGuidanceReceiverDtoMapper<DTO extends PostalGuidanceReceiverD
 			// Same order as toEntity_place: context first, then the entity manager by id, then a
 			// new entity. If place and housePlace carry the same dto id, both resolve to one
 			// entity.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace)context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidancePlace.class, in.getHousePlace().getId());
+			entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidancePlace.class, in.getHousePlace().getId());
 			if(entity != null) {
 				context.register(mapper.createEntityHash(in.getHousePlace()), entity);
 				return entity;
@@ -384,7 +384,7 @@ public class PostalGuidanceReceiverDtoMapper<DTO extends PostalGuidanceReceiverD
 			}
 			// Same three-step lookup as toEntity_place. A zip found by id is returned without
 			// copying the dto's fields.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip)context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZip().getId());
+			entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZip().getId());
 			if(entity != null) {
 				context.register(mapper.createEntityHash(in.getZip()), entity);
 				return entity;
@@ -434,7 +434,7 @@ public class PostalGuidanceReceiverDtoMapper<DTO extends PostalGuidanceReceiverD
 			}
 			// Same three-step lookup as toEntity_zip. When both dtos carry the same id,
 			// zipReceiver resolves to the same entity as zip.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceZip)context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZipReceiver().getId());
+			entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.PostalGuidanceZip.class, in.getZipReceiver().getId());
 			if(entity != null) {
 				context.register(mapper.createEntityHash(in.getZipReceiver()), entity);
 				return entity;

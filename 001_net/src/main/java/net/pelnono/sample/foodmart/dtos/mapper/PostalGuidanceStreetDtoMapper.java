@@ -405,7 +405,7 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
       // The nesting level is raised only while a new DTO is built. It is not raised for a cached
       // one.
       context.increaseLevel();
-      dto = (PostalGuidanceCountyDto) mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getCounty(), context);
       context.decreaseLevel();
       return dto;
@@ -433,7 +433,7 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
       } 
       // A persisted county is returned as loaded. Its fields are not overwritten from the nested
       // DTO.
-      entity = (PostalGuidanceCounty) context.findEntityByEntityManager(PostalGuidanceCounty.class, in.getCounty().getId());
+      entity = context.findEntityByEntityManager(PostalGuidanceCounty.class, in.getCounty().getId());
       if(entity != null) {
         // Registering the found entity means later references to the same county in this context
         // skip the lookup.
@@ -442,7 +442,7 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
       } 
       // Only reached when nothing is cached and nothing is persisted under that id. The new entity
       // is filled from the DTO by the county mapper.
-      entity = (PostalGuidanceCounty) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getCounty(), entity, context);
       return entity;
     }
@@ -467,7 +467,7 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
         return dto;
       } 
       context.increaseLevel();
-      dto = (PostalGuidancePlaceDto) mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getPlace(), context);
       context.decreaseLevel();
       return dto;
@@ -490,12 +490,12 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
       if(entity != null) {
         return entity;
       } 
-      entity = (PostalGuidancePlace) context.findEntityByEntityManager(PostalGuidancePlace.class, in.getPlace().getId());
+      entity = context.findEntityByEntityManager(PostalGuidancePlace.class, in.getPlace().getId());
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getPlace()), entity);
         return entity;
       } 
-      entity = (PostalGuidancePlace) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getPlace(), entity, context);
       return entity;
     }
@@ -520,7 +520,7 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
         return dto;
       } 
       context.increaseLevel();
-      dto = (PostalGuidanceZipDto) mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getZip(), context);
       context.decreaseLevel();
       return dto;
@@ -542,12 +542,12 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
       if(entity != null) {
         return entity;
       } 
-      entity = (PostalGuidanceZip) context.findEntityByEntityManager(PostalGuidanceZip.class, in.getZip().getId());
+      entity = context.findEntityByEntityManager(PostalGuidanceZip.class, in.getZip().getId());
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getZip()), entity);
         return entity;
       } 
-      entity = (PostalGuidanceZip) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getZip(), entity, context);
       return entity;
     }
@@ -572,7 +572,7 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
         return dto;
       } 
       context.increaseLevel();
-      dto = (PostalGuidanceDistrictDto) mapper.createDto();
+      dto = mapper.createDto();
       mapper.mapToDTO(dto, in.getDistrict(), context);
       context.decreaseLevel();
       return dto;
@@ -594,12 +594,12 @@ public class PostalGuidanceStreetDtoMapper<DTO extends PostalGuidanceStreetDto, 
       if(entity != null) {
         return entity;
       } 
-      entity = (PostalGuidanceDistrict) context.findEntityByEntityManager(PostalGuidanceDistrict.class, in.getDistrict().getId());
+      entity = context.findEntityByEntityManager(PostalGuidanceDistrict.class, in.getDistrict().getId());
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getDistrict()), entity);
         return entity;
       } 
-      entity = (PostalGuidanceDistrict) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getDistrict(), entity, context);
       return entity;
     }

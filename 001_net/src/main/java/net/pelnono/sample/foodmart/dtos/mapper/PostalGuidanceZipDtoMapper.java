@@ -423,7 +423,7 @@ public class PostalGuidanceZipDtoMapper<DTO extends PostalGuidanceZipDto, ENTITY
 			// The nesting level is raised only while a new county DTO is being built. Cache hits
 			// leave it unchanged.
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidanceCountyDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getCounty(), context);
 			context.decreaseLevel();
 			return dto;
@@ -459,7 +459,7 @@ public class PostalGuidanceZipDtoMapper<DTO extends PostalGuidanceZipDto, ENTITY
 			}
 			// An entity found in the persistence context is returned as stored. The DTO's county
 			// fields are not copied onto it.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceCounty) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidanceCounty.class, in.getCounty().getId());
 			if (entity != null) {
 				// The persisted entity is registered so that later references to the same county
@@ -469,7 +469,7 @@ public class PostalGuidanceZipDtoMapper<DTO extends PostalGuidanceZipDto, ENTITY
 			}
 			// Only a county that is neither in the context nor persisted is built from the DTO's
 			// fields.
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidanceCounty) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getCounty(), entity, context);
 			return entity;
 		}
@@ -502,7 +502,7 @@ public class PostalGuidanceZipDtoMapper<DTO extends PostalGuidanceZipDto, ENTITY
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidancePlaceDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getPlace(), context);
 			context.decreaseLevel();
 			return dto;
@@ -532,13 +532,13 @@ public class PostalGuidanceZipDtoMapper<DTO extends PostalGuidanceZipDto, ENTITY
 			if (entity != null) {
 				return entity;
 			}
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidancePlace.class, in.getPlace().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getPlace()), entity);
 				return entity;
 			}
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getPlace(), entity, context);
 			return entity;
 		}
@@ -571,7 +571,7 @@ public class PostalGuidanceZipDtoMapper<DTO extends PostalGuidanceZipDto, ENTITY
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (net.pelnono.sample.foodmart.dtos.PostalGuidancePlaceDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getGeneralDeliveryPlace(), context);
 			context.decreaseLevel();
 			return dto;
@@ -602,14 +602,14 @@ public class PostalGuidanceZipDtoMapper<DTO extends PostalGuidanceZipDto, ENTITY
 			if (entity != null) {
 				return entity;
 			}
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace) context.findEntityByEntityManager(
+			entity = context.findEntityByEntityManager(
 					net.pelnono.sample.foodmart.entities.PostalGuidancePlace.class,
 					in.getGeneralDeliveryPlace().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getGeneralDeliveryPlace()), entity);
 				return entity;
 			}
-			entity = (net.pelnono.sample.foodmart.entities.PostalGuidancePlace) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getGeneralDeliveryPlace(), entity, context);
 			return entity;
 		}

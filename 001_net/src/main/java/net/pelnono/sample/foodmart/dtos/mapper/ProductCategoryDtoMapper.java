@@ -166,7 +166,7 @@ public class ProductCategoryDtoMapper<DTO extends ProductCategoryDto , ENTITY ex
 		}
     
 		// check entity manager second
-		entity = (ProductDepartment) context.findEntityByEntityManager(ProductDepartment.class, in.getProductDepartment().getId());
+		entity = context.findEntityByEntityManager(ProductDepartment.class, in.getProductDepartment().getId());
 		if (entity != null) {
 			// An entity loaded from the entity manager is registered, so further references with
 			// the same hash reuse it.

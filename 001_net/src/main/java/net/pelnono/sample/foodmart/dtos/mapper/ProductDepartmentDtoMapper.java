@@ -150,7 +150,7 @@ public class ProductDepartmentDtoMapper<DTO extends ProductDepartmentDto , ENTIT
 		}
     
 		// check entity manager second
-		entity = (ProductFamily) context.findEntityByEntityManager(ProductFamily.class, in.getProductFamily().getId());
+		entity = context.findEntityByEntityManager(ProductFamily.class, in.getProductFamily().getId());
 		if (entity != null) {
 			// The loaded family is registered so later references in this mapping reuse the same
 			// entity.

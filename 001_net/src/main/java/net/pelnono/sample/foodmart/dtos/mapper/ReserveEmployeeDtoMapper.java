@@ -290,7 +290,7 @@ public class ReserveEmployeeDtoMapper<DTO extends ReserveEmployeeDto, ENTITY ext
 			if (entity != null) {
 				return entity;
 			}
-			entity = (Position) context.findEntityByEntityManager(Position.class, in.getPosition().getId());
+			entity = context.findEntityByEntityManager(Position.class, in.getPosition().getId());
 			if (entity != null) {
 				// A loaded entity is registered so later references to the same DTO in this
 				// mapping reuse it without another lookup.
@@ -352,7 +352,7 @@ public class ReserveEmployeeDtoMapper<DTO extends ReserveEmployeeDto, ENTITY ext
 			if (entity != null) {
 				return entity;
 			}
-			entity = (Store) context.findEntityByEntityManager(Store.class, in.getStore().getId());
+			entity = context.findEntityByEntityManager(Store.class, in.getStore().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getStore()), entity);
 				return entity;
@@ -411,7 +411,7 @@ public class ReserveEmployeeDtoMapper<DTO extends ReserveEmployeeDto, ENTITY ext
 			if (entity != null) {
 				return entity;
 			}
-			entity = (Department) context.findEntityByEntityManager(Department.class, in.getDepartment().getId());
+			entity = context.findEntityByEntityManager(Department.class, in.getDepartment().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getDepartment()), entity);
 				return entity;
@@ -470,7 +470,7 @@ public class ReserveEmployeeDtoMapper<DTO extends ReserveEmployeeDto, ENTITY ext
 			if (entity != null) {
 				return entity;
 			}
-			entity = (Education) context.findEntityByEntityManager(Education.class, in.getEducation().getId());
+			entity = context.findEntityByEntityManager(Education.class, in.getEducation().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getEducation()), entity);
 				return entity;

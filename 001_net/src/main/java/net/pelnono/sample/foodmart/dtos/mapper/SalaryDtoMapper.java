@@ -161,7 +161,7 @@ public class SalaryDtoMapper<DTO extends SalaryDto, ENTITY extends Salary> exten
 
 			// The nesting level is raised only around building a new dto, not for a reused one.
 			context.increaseLevel();
-			dto = (EmployeeDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getEmployee(), context);
 			context.decreaseLevel();
 			return dto;
@@ -186,7 +186,7 @@ public class SalaryDtoMapper<DTO extends SalaryDto, ENTITY extends Salary> exten
 			if(entity != null){
 				return entity;
 			}
-			entity = (Employee) context.findEntityByEntityManager(Employee.class, in.getEmployee().getId());
+			entity = context.findEntityByEntityManager(Employee.class, in.getEmployee().getId());
 			if(entity != null) {
 				// Registering the loaded entity lets later references to the same employee in this
 				// run resolve to this instance without another entity manager lookup.
@@ -220,7 +220,7 @@ public class SalaryDtoMapper<DTO extends SalaryDto, ENTITY extends Salary> exten
 			}
 
 			context.increaseLevel();
-			dto = (DepartmentDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getDepartment(), context);
 			context.decreaseLevel();
 			return dto;
@@ -243,7 +243,7 @@ public class SalaryDtoMapper<DTO extends SalaryDto, ENTITY extends Salary> exten
 			if(entity != null){
 				return entity;
 			}
-			entity = (Department) context.findEntityByEntityManager(Department.class, in.getDepartment().getId());
+			entity = context.findEntityByEntityManager(Department.class, in.getDepartment().getId());
 			if(entity != null) {
 				context.register(mapper.createEntityHash(in.getDepartment()), entity);
 				return entity;
@@ -273,7 +273,7 @@ public class SalaryDtoMapper<DTO extends SalaryDto, ENTITY extends Salary> exten
 			}
 
 			context.increaseLevel();
-			dto = (CurrencyDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getCurrency(), context);
 			context.decreaseLevel();
 			return dto;
@@ -295,7 +295,7 @@ public class SalaryDtoMapper<DTO extends SalaryDto, ENTITY extends Salary> exten
 			if(entity != null){
 				return entity;
 			}
-			entity = (Currency) context.findEntityByEntityManager(Currency.class, in.getCurrency().getId());
+			entity = context.findEntityByEntityManager(Currency.class, in.getCurrency().getId());
 			if(entity != null) {
 				context.register(mapper.createEntityHash(in.getCurrency()), entity);
 				return entity;

@@ -222,7 +222,7 @@ public class SalesFactDtoMapper<DTO extends SalesFactDto, ENTITY extends SalesFa
       // Second lookup, used only when the context has no product under this hash: load it by the
       // DTO's id through the context's entity manager. A found entity is registered and returned
       // as it is, so field values carried in the nested ProductDto are not copied onto it.
-      entity = (Product) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Product.class, in.getProduct().getId());		
+      entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Product.class, in.getProduct().getId());		
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getProduct()), entity);
         return entity;
@@ -230,7 +230,7 @@ public class SalesFactDtoMapper<DTO extends SalesFactDto, ENTITY extends SalesFa
       
       // Reached only when neither the context nor the entity manager knows the id. A new Product
       // is created and filled from the nested DTO.
-      entity = (Product) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getProduct(), entity, context);
       
       return entity;
@@ -293,13 +293,13 @@ public class SalesFactDtoMapper<DTO extends SalesFactDto, ENTITY extends SalesFa
         return entity;
       }
     
-      entity = (TimeByDay) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.TimeByDay.class, in.getThattime().getId());		
+      entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.TimeByDay.class, in.getThattime().getId());		
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getThattime()), entity);
         return entity;
       }
       
-      entity = (TimeByDay) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getThattime(), entity, context);
       
       return entity;
@@ -354,13 +354,13 @@ public class SalesFactDtoMapper<DTO extends SalesFactDto, ENTITY extends SalesFa
         return entity;
       }
     
-      entity = (Customer) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Customer.class, in.getCustomer().getId());		
+      entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Customer.class, in.getCustomer().getId());		
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getCustomer()), entity);
         return entity;
       }
       
-      entity = (Customer) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getCustomer(), entity, context);
       
       return entity;
@@ -415,13 +415,13 @@ public class SalesFactDtoMapper<DTO extends SalesFactDto, ENTITY extends SalesFa
         return entity;
       }
     
-      entity = (Promotion) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Promotion.class, in.getPromotion().getId());		
+      entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Promotion.class, in.getPromotion().getId());		
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getPromotion()), entity);
         return entity;
       }
       
-      entity = (Promotion) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getPromotion(), entity, context);
       
       return entity;
@@ -476,13 +476,13 @@ public class SalesFactDtoMapper<DTO extends SalesFactDto, ENTITY extends SalesFa
         return entity;
       }
     
-      entity = (Store) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Store.class, in.getStore().getId());		
+      entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.Store.class, in.getStore().getId());		
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getStore()), entity);
         return entity;
       }
       
-      entity = (Store) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getStore(), entity, context);
       
       return entity;
@@ -582,13 +582,13 @@ public class SalesFactDtoMapper<DTO extends SalesFactDto, ENTITY extends SalesFa
         return entity;
       }
     
-      entity = (CashRegister) context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CashRegister.class, in.getRegister().getId());		
+      entity = context.findEntityByEntityManager(net.pelnono.sample.foodmart.entities.CashRegister.class, in.getRegister().getId());		
       if(entity != null) {
         context.register(mapper.createEntityHash(in.getRegister()), entity);
         return entity;
       }
       
-      entity = (CashRegister) mapper.createEntity();
+      entity = mapper.createEntity();
       mapper.mapToEntity(in.getRegister(), entity, context);
       
       return entity;

@@ -135,7 +135,7 @@ public class SalesTaxDtoMapper<DTO extends SalesTaxDto, ENTITY extends SalesTax>
 
 			// The level is raised only around building a new dto, not for reused ones.
 			context.increaseLevel();
-			dto = (CountryDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getCountry(), context);
 
 			context.decreaseLevel();
@@ -172,7 +172,7 @@ public class SalesTaxDtoMapper<DTO extends SalesTaxDto, ENTITY extends SalesTax>
 			// exists already in the DB.
 			// if so, there is no need to convert it.
 
-			entity = (Country) context
+			entity = context
 					.findEntityByEntityManager(Country.class, in.getCountry().getId());
 			if (entity != null) {
 				// Registered so that later references to the same country in this run skip the
@@ -183,7 +183,7 @@ public class SalesTaxDtoMapper<DTO extends SalesTaxDto, ENTITY extends SalesTax>
 			}
 
 			// Reached only when neither the context nor the entity manager knows the country's id.
-			entity = (Country) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getCountry(), entity, context);
 			return entity;
 		} else {
@@ -213,7 +213,7 @@ public class SalesTaxDtoMapper<DTO extends SalesTaxDto, ENTITY extends SalesTax>
 			}
 
 			context.increaseLevel();
-			dto = (SalesTaxCodeDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getCode(), context);
 
 			context.decreaseLevel();
@@ -248,7 +248,7 @@ public class SalesTaxDtoMapper<DTO extends SalesTaxDto, ENTITY extends SalesTax>
 			// exists already in the DB.
 			// if so, there is no need to convert it.
 
-			entity = (SalesTaxCode) context.findEntityByEntityManager(SalesTaxCode.class,
+			entity = context.findEntityByEntityManager(SalesTaxCode.class,
 					in.getCode().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getCode()), entity);
@@ -256,7 +256,7 @@ public class SalesTaxDtoMapper<DTO extends SalesTaxDto, ENTITY extends SalesTax>
 				return entity;
 			}
 
-			entity = (SalesTaxCode) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getCode(), entity, context);
 			return entity;
 		} else {

@@ -100,7 +100,7 @@ public class SlipPrinterImageDtoMapper<DTO extends SlipPrinterImageDto, ENTITY e
 			return dto;
 		}
 		context.increaseLevel();
-		dto = (CompanyDto) mapper.createDto();
+		dto = mapper.createDto();
 		mapper.mapToDTO(dto, in.getCompany(), context);
 		context.decreaseLevel();
 		return dto;
@@ -121,12 +121,12 @@ public class SlipPrinterImageDtoMapper<DTO extends SlipPrinterImageDto, ENTITY e
 		if (entity != null) {
 			return entity;
 		}
-		entity = (Company) context.findEntityByEntityManager(Company.class, in.getCompany().getId());
+		entity = context.findEntityByEntityManager(Company.class, in.getCompany().getId());
 		if (entity != null) {
 			context.register(mapper.createEntityHash(in.getCompany()), entity);
 			return entity;
 		}
-		entity = (Company) mapper.createEntity();
+		entity = mapper.createEntity();
 		mapper.mapToEntity(in.getCompany(), entity, context);
 		return entity;
 	}

@@ -152,7 +152,7 @@ public class StateProvinceDtoMapper<DTO extends StateProvinceDto, ENTITY extends
 
 			// The level is raised only around building a new dto, not for reused ones.
 			context.increaseLevel();
-			dto = (RegionDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getRegion(), context);
 
 			context.decreaseLevel();
@@ -187,7 +187,7 @@ public class StateProvinceDtoMapper<DTO extends StateProvinceDto, ENTITY extends
 			// exists already in the DB.
 			// if so, there is no need to convert it.
 
-			entity = (Region) context
+			entity = context
 					.findEntityByEntityManager(Region.class, in.getRegion().getId());
 			if (entity != null) {
 				// Registered so that later references to the same region in this run skip the
@@ -197,7 +197,7 @@ public class StateProvinceDtoMapper<DTO extends StateProvinceDto, ENTITY extends
 				return entity;
 			}
 
-			entity = (Region) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getRegion(), entity, context);
 			return entity;
 		} else {

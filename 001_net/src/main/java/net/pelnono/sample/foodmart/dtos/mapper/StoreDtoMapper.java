@@ -540,7 +540,7 @@ public class StoreDtoMapper<DTO extends StoreDto, ENTITY extends Store> extends 
 			// The level is raised only around a fresh nested mapping and lowered once it returns;
 			// the reuse path above leaves it unchanged.
 			context.increaseLevel();
-			dto = (CityDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getCity(), context);
 			context.decreaseLevel();
 			return dto;
@@ -565,14 +565,14 @@ public class StoreDtoMapper<DTO extends StoreDto, ENTITY extends Store> extends 
 			if (entity != null) {
 				return entity;
 			}
-			entity = (City) context.findEntityByEntityManager(City.class, in.getCity().getId());
+			entity = context.findEntityByEntityManager(City.class, in.getCity().getId());
 			if (entity != null) {
 				// The hash comes from the DTO, so a second CityDto with the same id maps to this
 				// same entity.
 				context.register(mapper.createEntityHash(in.getCity()), entity);
 				return entity;
 			}
-			entity = (City) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getCity(), entity, context);
 			return entity;
 		} else {
@@ -782,7 +782,7 @@ public class StoreDtoMapper<DTO extends StoreDto, ENTITY extends Store> extends 
 				return dto;
 			}
 			context.increaseLevel();
-			dto = (CompanyDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getCompany(), context);
 			context.decreaseLevel();
 			return dto;
@@ -804,12 +804,12 @@ public class StoreDtoMapper<DTO extends StoreDto, ENTITY extends Store> extends 
 			if (entity != null) {
 				return entity;
 			}
-			entity = (Company) context.findEntityByEntityManager(Company.class, in.getCompany().getId());
+			entity = context.findEntityByEntityManager(Company.class, in.getCompany().getId());
 			if (entity != null) {
 				context.register(mapper.createEntityHash(in.getCompany()), entity);
 				return entity;
 			}
-			entity = (Company) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getCompany(), entity, context);
 			return entity;
 		} else {

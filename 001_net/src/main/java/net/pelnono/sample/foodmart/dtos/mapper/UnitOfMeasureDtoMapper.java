@@ -173,7 +173,7 @@ public class UnitOfMeasureDtoMapper<DTO extends UnitOfMeasureDto, ENTITY extends
 			}
 			// The level is raised only around mapping a newly created DTO.
 			context.increaseLevel();
-			dto = (UnitOfMeasureDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getBaseMeasure(), context);
 			context.decreaseLevel();
 			return dto;
@@ -197,7 +197,7 @@ public class UnitOfMeasureDtoMapper<DTO extends UnitOfMeasureDto, ENTITY extends
 			// hit is registered under this hash and returned without copying the DTO's fields onto
 			// it.
 			if (entity == null) {
-				entity = (UnitOfMeasure) context.findEntityByEntityManager(UnitOfMeasure.class, in.getBaseMeasure().getId());
+				entity = context.findEntityByEntityManager(UnitOfMeasure.class, in.getBaseMeasure().getId());
 				if (entity != null) {
 					context.register(mapper.createEntityHash(in.getBaseMeasure()), entity);
 					return entity;
@@ -207,7 +207,7 @@ public class UnitOfMeasureDtoMapper<DTO extends UnitOfMeasureDto, ENTITY extends
 			}
 			// A new entity is created only when neither the context nor the entity manager knows
 			// the id; mapToEntity then registers it.
-			entity = (UnitOfMeasure) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getBaseMeasure(), entity, context);
 			return entity;
 		}

@@ -212,7 +212,7 @@ public class WarehouseDtoMapper<DTO extends WarehouseDto, ENTITY extends Warehou
 			// The level is raised only around the nested mapping and lowered again before
 			// returning.
 			context.increaseLevel();
-			dto = (WarehouseClassDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getWarehouseClass(), context);
 			context.decreaseLevel();
 			return dto;
@@ -239,7 +239,7 @@ public class WarehouseDtoMapper<DTO extends WarehouseDto, ENTITY extends Warehou
 	 			return entity;
 	 		}
 	 		// look up the persisted entity
-	 		entity = (WarehouseClass) context.findEntityByEntityManager(WarehouseClass.class, in.getWarehouseClass().getId());
+	 		entity = context.findEntityByEntityManager(WarehouseClass.class, in.getWarehouseClass().getId());
 	 		// A persisted class is returned as is: the DTO's fields are not copied onto it here.
 	 		// Registering it makes later references to the same id in this context resolve to this
 	 		// entity.
@@ -249,7 +249,7 @@ public class WarehouseDtoMapper<DTO extends WarehouseDto, ENTITY extends Warehou
 	 			return entity;
 	 		}
 	 
-			entity = (WarehouseClass) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getWarehouseClass(), entity, context);
 			return entity;
 	 	}
@@ -275,7 +275,7 @@ public class WarehouseDtoMapper<DTO extends WarehouseDto, ENTITY extends Warehou
 	 		}
 	 
 			context.increaseLevel();
-			dto = (StoreDto) mapper.createDto();
+			dto = mapper.createDto();
 			mapper.mapToDTO(dto, in.getStore(), context);
 			context.decreaseLevel();
 			return dto;
@@ -299,14 +299,14 @@ public class WarehouseDtoMapper<DTO extends WarehouseDto, ENTITY extends Warehou
 	 			return entity;
 	 		}
 	 		// look up the persisted entity
-	 		entity = (Store) context.findEntityByEntityManager(Store.class, in.getStore().getId());
+	 		entity = context.findEntityByEntityManager(Store.class, in.getStore().getId());
 	 		if(entity != null) {
 	 			// register for merge
 	 			context.register(mapper.createEntityHash(in.getStore()), entity);
 	 			return entity;
 	 		}
 	 
-			entity = (Store) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getStore(), entity, context);
 			return entity;
 	 	}
