@@ -68,11 +68,11 @@ public class CashSlipTaxDto extends BaseUUIDDto implements IDto, Serializable, P
 	public void setSlip(CashSlipDto slip) {
 		checkDisposed();
 		if (this.slip != null) {
-			((CashSlipDto) this.slip).internalRemoveFromTaxes(this);
+			this.slip.internalRemoveFromTaxes(this);
 		}
 		internalSetSlip(slip);
 		if (this.slip != null) {
-			((CashSlipDto) this.slip).internalAddToTaxes(this);
+			this.slip.internalAddToTaxes(this);
 		}
 
 	}
@@ -97,11 +97,11 @@ public class CashSlipTaxDto extends BaseUUIDDto implements IDto, Serializable, P
 	public void setSalestax(SalesTaxDto salestax) {
 		checkDisposed();
 		if (this.salestax != null) {
-			((SalesTaxDto) this.salestax).internalRemoveFromCashsliptaxes(this);
+			this.salestax.internalRemoveFromCashsliptaxes(this);
 		}
 		internalSetSalestax(salestax);
 		if (this.salestax != null) {
-			((SalesTaxDto) this.salestax).internalAddToCashsliptaxes(this);
+			this.salestax.internalAddToCashsliptaxes(this);
 		}
 
 	}

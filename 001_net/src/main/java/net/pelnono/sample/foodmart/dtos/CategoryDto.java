@@ -117,12 +117,12 @@ public class CategoryDto extends BaseIDDto implements IDto, Serializable, Proper
 	 */
 	public void addToExpenses(ExpenseFactDto expenseFactDto) {
 		checkDisposed();
-		((ExpenseFactDto) expenseFactDto).setCategory(this);
+		expenseFactDto.setCategory(this);
 	}
 
 	public void removeFromExpenses(ExpenseFactDto expenseFactDto) {
 		checkDisposed();
-		((ExpenseFactDto) expenseFactDto).setCategory(null);
+		expenseFactDto.setCategory(null);
 	}
 
 	public void internalAddToExpenses(ExpenseFactDto expenseFactDto) {

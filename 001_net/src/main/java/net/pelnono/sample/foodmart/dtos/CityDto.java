@@ -159,12 +159,12 @@ public class CityDto extends BaseUUIDDto implements IDto, Serializable, Property
 	 */
 	public void addToStores(StoreDto storeDto) {
 		checkDisposed();
-		((StoreDto) storeDto).setCity(this);
+		storeDto.setCity(this);
 	}
 
 	public void removeFromStores(StoreDto storeDto) {
 		checkDisposed();
-		((StoreDto) storeDto).setCity(null);
+		storeDto.setCity(null);
 	}
 
 	public void internalAddToStores(StoreDto storeDto) {
@@ -235,12 +235,12 @@ public class CityDto extends BaseUUIDDto implements IDto, Serializable, Property
 	 */
 	public void addToCustomers(CustomerDto customerDto) {
 		checkDisposed();
-		((CustomerDto) customerDto).setCity(this);
+		customerDto.setCity(this);
 	}
 
 	public void removeFromCustomers(CustomerDto customerDto) {
 		checkDisposed();
-		((CustomerDto) customerDto).setCity(null);
+		customerDto.setCity(null);
 	}
 
 	public void internalAddToCustomers(CustomerDto customerDto) {
@@ -304,11 +304,11 @@ public class CityDto extends BaseUUIDDto implements IDto, Serializable, Property
 	public void setDistrict(DistrictDto district) {
 		checkDisposed();
 		if (this.district != null) {
-			((DistrictDto) this.district).internalRemoveFromCities(this);
+			this.district.internalRemoveFromCities(this);
 		}
 		internalSetDistrict(district);
 		if (this.district != null) {
-			((DistrictDto) this.district).internalAddToCities(this);
+			this.district.internalAddToCities(this);
 		}
 
 	}

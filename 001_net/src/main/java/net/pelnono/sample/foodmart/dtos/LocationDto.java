@@ -167,7 +167,7 @@ public class LocationDto extends BaseUUIDDto implements IDto, Serializable, Prop
       if (this.internalGetPeopleLocations() instanceof AbstractOppositeDtoList) {
         // The snapshot is taken before the change so listeners get the previous contents as the
         // old value. The new value is the live list itself.
-        oldList = (List<PeopleDto>) ((AbstractOppositeDtoList<PeopleDto>)this.internalGetPeopleLocations()).copy();
+        oldList = ((AbstractOppositeDtoList<PeopleDto>)this.internalGetPeopleLocations()).copy();
       } else {
         oldList = new ArrayList(this.internalGetPeopleLocations());
       }
@@ -181,7 +181,7 @@ public class LocationDto extends BaseUUIDDto implements IDto, Serializable, Prop
     if(!MappingContext.isMappingMode()) {
       List<PeopleDto> oldList = null;
       if (this.internalGetPeopleLocations() instanceof AbstractOppositeDtoList) {
-        oldList = (List<PeopleDto>) ((AbstractOppositeDtoList<PeopleDto>)this.internalGetPeopleLocations()).copy();
+        oldList = ((AbstractOppositeDtoList<PeopleDto>)this.internalGetPeopleLocations()).copy();
       } else {
         oldList = new ArrayList(this.internalGetPeopleLocations());
       }

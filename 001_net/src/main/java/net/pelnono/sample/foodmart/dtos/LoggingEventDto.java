@@ -348,7 +348,7 @@ public class LoggingEventDto implements IDto, Serializable, PropertyChangeListen
       if (this.internalGetExceptions() instanceof AbstractOppositeDtoList) {
         // The snapshot must come before the add so the event's old value holds the previous
         // entries.
-        oldList = (List<LoggingEventExceptionDto>) ((AbstractOppositeDtoList<LoggingEventExceptionDto>)this.internalGetExceptions()).copy();
+        oldList = ((AbstractOppositeDtoList<LoggingEventExceptionDto>)this.internalGetExceptions()).copy();
       } else {
         oldList = new ArrayList(this.internalGetExceptions());
       }
@@ -362,7 +362,7 @@ public class LoggingEventDto implements IDto, Serializable, PropertyChangeListen
     if(!MappingContext.isMappingMode()) {
       List<LoggingEventExceptionDto> oldList = null;
       if (this.internalGetExceptions() instanceof AbstractOppositeDtoList) {
-        oldList = (List<LoggingEventExceptionDto>) ((AbstractOppositeDtoList<LoggingEventExceptionDto>)this.internalGetExceptions()).copy();
+        oldList = ((AbstractOppositeDtoList<LoggingEventExceptionDto>)this.internalGetExceptions()).copy();
       } else {
         oldList = new ArrayList(this.internalGetExceptions());
       }
@@ -425,7 +425,7 @@ public class LoggingEventDto implements IDto, Serializable, PropertyChangeListen
     if(!MappingContext.isMappingMode()) {
       List<LoggingEventPropertyDto> oldList = null;
       if (this.internalGetProps() instanceof AbstractOppositeDtoList) {
-        oldList = (List<LoggingEventPropertyDto>) ((AbstractOppositeDtoList<LoggingEventPropertyDto>)this.internalGetProps()).copy();
+        oldList = ((AbstractOppositeDtoList<LoggingEventPropertyDto>)this.internalGetProps()).copy();
       } else {
         oldList = new ArrayList(this.internalGetProps());
       }
@@ -439,7 +439,7 @@ public class LoggingEventDto implements IDto, Serializable, PropertyChangeListen
     if(!MappingContext.isMappingMode()) {
       List<LoggingEventPropertyDto> oldList = null;
       if (this.internalGetProps() instanceof AbstractOppositeDtoList) {
-        oldList = (List<LoggingEventPropertyDto>) ((AbstractOppositeDtoList<LoggingEventPropertyDto>)this.internalGetProps()).copy();
+        oldList = ((AbstractOppositeDtoList<LoggingEventPropertyDto>)this.internalGetProps()).copy();
       } else {
         oldList = new ArrayList(this.internalGetProps());
       }

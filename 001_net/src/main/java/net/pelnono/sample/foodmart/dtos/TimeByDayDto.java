@@ -269,7 +269,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     	List<InventoryFactDto> oldList = null;
 	    // Opposite lists supply their own copy; any other list is copied into a new ArrayList.
 	    if(this.internalGetInventories() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<InventoryFactDto>)((AbstractOppositeDtoList<InventoryFactDto>)this.internalGetInventories()).copy();
+	    	oldList = ((AbstractOppositeDtoList<InventoryFactDto>)this.internalGetInventories()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetInventories());
 	    }
@@ -282,7 +282,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<InventoryFactDto> oldList = null;
 	    if(this.internalGetInventories() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<InventoryFactDto>)((AbstractOppositeDtoList<InventoryFactDto>)this.internalGetInventories()).copy();
+	    	oldList = ((AbstractOppositeDtoList<InventoryFactDto>)this.internalGetInventories()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetInventories());
 	    }
@@ -340,7 +340,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<ExpenseFactDto> oldList = null;
 	    if(this.internalGetExpenses() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<ExpenseFactDto>)((AbstractOppositeDtoList<ExpenseFactDto>)this.internalGetExpenses()).copy();
+	    	oldList = ((AbstractOppositeDtoList<ExpenseFactDto>)this.internalGetExpenses()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetExpenses());
 	    }
@@ -353,7 +353,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<ExpenseFactDto> oldList = null;
 	    if(this.internalGetExpenses() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<ExpenseFactDto>)((AbstractOppositeDtoList<ExpenseFactDto>)this.internalGetExpenses()).copy();
+	    	oldList = ((AbstractOppositeDtoList<ExpenseFactDto>)this.internalGetExpenses()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetExpenses());
 	    }
@@ -407,7 +407,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<SalesFactDto> oldList = null;
 	    if(this.internalGetSales() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<SalesFactDto>)((AbstractOppositeDtoList<SalesFactDto>)this.internalGetSales()).copy();
+	    	oldList = ((AbstractOppositeDtoList<SalesFactDto>)this.internalGetSales()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetSales());
 	    }
@@ -420,7 +420,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<SalesFactDto> oldList = null;
 	    if(this.internalGetSales() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<SalesFactDto>)((AbstractOppositeDtoList<SalesFactDto>)this.internalGetSales()).copy();
+	    	oldList = ((AbstractOppositeDtoList<SalesFactDto>)this.internalGetSales()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetSales());
 	    }
@@ -474,7 +474,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<SalesOrderHeaderDto> oldList = null;
 	    if(this.internalGetSalesorders() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<SalesOrderHeaderDto>)((AbstractOppositeDtoList<SalesOrderHeaderDto>)this.internalGetSalesorders()).copy();
+	    	oldList = ((AbstractOppositeDtoList<SalesOrderHeaderDto>)this.internalGetSalesorders()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetSalesorders());
 	    }
@@ -487,7 +487,7 @@ public class TimeByDayDto extends BaseIDDto implements IDto, Serializable, Prope
     if (!MappingContext.isMappingMode()) {
     	List<SalesOrderHeaderDto> oldList = null;
 	    if(this.internalGetSalesorders() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<SalesOrderHeaderDto>)((AbstractOppositeDtoList<SalesOrderHeaderDto>)this.internalGetSalesorders()).copy();
+	    	oldList = ((AbstractOppositeDtoList<SalesOrderHeaderDto>)this.internalGetSalesorders()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetSalesorders());
 	    }

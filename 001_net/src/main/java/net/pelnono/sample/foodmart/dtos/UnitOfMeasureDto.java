@@ -153,7 +153,7 @@ public class UnitOfMeasureDto extends BaseUUIDDto implements IDto, Serializable,
     if (!MappingContext.isMappingMode()) {
     	List<SalesItemDto> oldList = null;
 	    if(this.internalGetSalesItems() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<SalesItemDto>)((AbstractOppositeDtoList<SalesItemDto>)this.internalGetSalesItems()).copy();
+	    	oldList = ((AbstractOppositeDtoList<SalesItemDto>)this.internalGetSalesItems()).copy();
 	    } else {
 		    oldList = new ArrayList<>(this.internalGetSalesItems());
 	    }
@@ -166,7 +166,7 @@ public class UnitOfMeasureDto extends BaseUUIDDto implements IDto, Serializable,
     if (!MappingContext.isMappingMode()) {
     	List<SalesItemDto> oldList = null;
 	    if(this.internalGetSalesItems() instanceof AbstractOppositeDtoList<?>) {
-	    	oldList = (List<SalesItemDto>)((AbstractOppositeDtoList<SalesItemDto>)this.internalGetSalesItems()).copy();
+	    	oldList = ((AbstractOppositeDtoList<SalesItemDto>)this.internalGetSalesItems()).copy();
 	    }else {
 		    oldList = new ArrayList<>(this.internalGetSalesItems());
 	    }
