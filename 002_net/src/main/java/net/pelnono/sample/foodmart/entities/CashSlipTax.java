@@ -267,7 +267,7 @@ protected void _persistence_initialize_slip_vh() {
 public org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface _persistence_get_slip_vh() {
 	_persistence_initialize_slip_vh();
 	if (_persistence_slip_vh.isCoordinatedWithProperty() || _persistence_slip_vh.isNewlyWeavedValueHolder()) {
-		CashSlip _persistence_new_slip = (CashSlip) _persistence_get_slip();
+		CashSlip _persistence_new_slip = _persistence_get_slip();
 		CashSlip _persistence_old_slip = (CashSlip) _persistence_slip_vh.getValue();
 		if (_persistence_new_slip != _persistence_old_slip) {
 			_persistence_set_slip(_persistence_new_slip);
@@ -283,7 +283,7 @@ public org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface _
 public void _persistence_set_slip_vh(org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface _persistence_slip_vh) {
 	this._persistence_slip_vh = _persistence_slip_vh;
 	if (_persistence_slip_vh.isInstantiated()) {
-		CashSlip _persistence_new_slip = (CashSlip) _persistence_get_slip();
+		CashSlip _persistence_new_slip = _persistence_get_slip();
 		CashSlip _persistence_old_slip = (CashSlip) _persistence_slip_vh.getValue();
 		if (_persistence_new_slip != _persistence_old_slip) {
 			_persistence_set_slip(_persistence_old_slip);
@@ -346,7 +346,7 @@ protected void _persistence_initialize_salestax_vh() {
 public org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface _persistence_get_salestax_vh() {
 	_persistence_initialize_salestax_vh();
 	if (_persistence_salestax_vh.isCoordinatedWithProperty() || _persistence_salestax_vh.isNewlyWeavedValueHolder()) {
-		SalesTax _persistence_new_salestax = (SalesTax) _persistence_get_salestax();
+		SalesTax _persistence_new_salestax = _persistence_get_salestax();
 		SalesTax _persistence_old_salestax = (SalesTax) _persistence_salestax_vh.getValue();
 		if (_persistence_new_salestax != _persistence_old_salestax) {
 			_persistence_set_salestax(_persistence_new_salestax);
@@ -361,7 +361,7 @@ public org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface _
 public void _persistence_set_salestax_vh(org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface _persistence_salestax_vh) {
 	this._persistence_salestax_vh = _persistence_salestax_vh;
 	if (_persistence_salestax_vh.isInstantiated()) {
-		SalesTax _persistence_new_salestax = (SalesTax) _persistence_get_salestax();
+		SalesTax _persistence_new_salestax = _persistence_get_salestax();
 		SalesTax _persistence_old_salestax = (SalesTax) _persistence_salestax_vh.getValue();
 		if (_persistence_new_salestax != _persistence_old_salestax) {
 			_persistence_set_salestax(_persistence_old_salestax);

@@ -1387,7 +1387,7 @@ public void _persistence_set_officialnameen(String value)
     // _persistence_set_ method follows the same three steps.
     _persistence_checkFetchedForSet("officialnameen");
     _persistence_propertyChange("officialnameen", this.officialnameen, value);
-    this.officialnameen = (String) value;
+    this.officialnameen = value;
 }
 
 public String _persistence_get_capital()
@@ -1400,7 +1400,7 @@ public void _persistence_set_capital(String value)
 {
     _persistence_checkFetchedForSet("capital");
     _persistence_propertyChange("capital", this.capital, value);
-    this.capital = (String) value;
+    this.capital = value;
 }
 
 public String _persistence_get_globalName()
@@ -1413,7 +1413,7 @@ public void _persistence_set_globalName(String value)
 {
     _persistence_checkFetchedForSet("globalName");
     _persistence_propertyChange("globalName", this.globalName, value);
-    this.globalName = (String) value;
+    this.globalName = value;
 }
 
 public String _persistence_get_developingCountries()
@@ -1426,7 +1426,7 @@ public void _persistence_set_developingCountries(String value)
 {
     _persistence_checkFetchedForSet("developingCountries");
     _persistence_propertyChange("developingCountries", this.developingCountries, value);
-    this.developingCountries = (String) value;
+    this.developingCountries = value;
 }
 
 public String _persistence_get_chineseShort()
@@ -1439,7 +1439,7 @@ public void _persistence_set_chineseShort(String value)
 {
     _persistence_checkFetchedForSet("chineseShort");
     _persistence_propertyChange("chineseShort", this.chineseShort, value);
-    this.chineseShort = (String) value;
+    this.chineseShort = value;
 }
 
 public String _persistence_get_iso4217currencynumericcode()
@@ -1452,7 +1452,7 @@ public void _persistence_set_iso4217currencynumericcode(String value)
 {
     _persistence_checkFetchedForSet("iso4217currencynumericcode");
     _persistence_propertyChange("iso4217currencynumericcode", this.iso4217currencynumericcode, value);
-    this.iso4217currencynumericcode = (String) value;
+    this.iso4217currencynumericcode = value;
 }
 
 public String _persistence_get_ds()
@@ -1465,7 +1465,7 @@ public void _persistence_set_ds(String value)
 {
     _persistence_checkFetchedForSet("ds");
     _persistence_propertyChange("ds", this.ds, value);
-    this.ds = (String) value;
+    this.ds = value;
 }
 
 public String _persistence_get_fifa()
@@ -1478,7 +1478,7 @@ public void _persistence_set_fifa(String value)
 {
     _persistence_checkFetchedForSet("fifa");
     _persistence_propertyChange("fifa", this.fifa, value);
-    this.fifa = (String) value;
+    this.fifa = value;
 }
 
 public String _persistence_get_englishShort()
@@ -1491,7 +1491,7 @@ public void _persistence_set_englishShort(String value)
 {
     _persistence_checkFetchedForSet("englishShort");
     _persistence_propertyChange("englishShort", this.englishShort, value);
-    this.englishShort = (String) value;
+    this.englishShort = value;
 }
 
 public String _persistence_get_iso31661alpha3()
@@ -1504,7 +1504,7 @@ public void _persistence_set_iso31661alpha3(String value)
 {
     _persistence_checkFetchedForSet("iso31661alpha3");
     _persistence_propertyChange("iso31661alpha3", this.iso31661alpha3, value);
-    this.iso31661alpha3 = (String) value;
+    this.iso31661alpha3 = value;
 }
 
 public String _persistence_get_iso31661alpha2()
@@ -1517,7 +1517,7 @@ public void _persistence_set_iso31661alpha2(String value)
 {
     _persistence_checkFetchedForSet("iso31661alpha2");
     _persistence_propertyChange("iso31661alpha2", this.iso31661alpha2, value);
-    this.iso31661alpha2 = (String) value;
+    this.iso31661alpha2 = value;
 }
 
 public String _persistence_get_officialnameru()
@@ -1530,7 +1530,7 @@ public void _persistence_set_officialnameru(String value)
 {
     _persistence_checkFetchedForSet("officialnameru");
     _persistence_propertyChange("officialnameru", this.officialnameru, value);
-    this.officialnameru = (String) value;
+    this.officialnameru = value;
 }
 
 public String _persistence_get_fips()
@@ -1543,7 +1543,7 @@ public void _persistence_set_fips(String value)
 {
     _persistence_checkFetchedForSet("fips");
     _persistence_propertyChange("fips", this.fips, value);
-    this.fips = (String) value;
+    this.fips = value;
 }
 
 public String _persistence_get_itu()
@@ -1556,7 +1556,7 @@ public void _persistence_set_itu(String value)
 {
     _persistence_checkFetchedForSet("itu");
     _persistence_propertyChange("itu", this.itu, value);
-    this.itu = (String) value;
+    this.itu = value;
 }
 
 public String _persistence_get_subregionCode()
@@ -1569,7 +1569,7 @@ public void _persistence_set_subregionCode(String value)
 {
     _persistence_checkFetchedForSet("subregionCode");
     _persistence_propertyChange("subregionCode", this.subregionCode, value);
-    this.subregionCode = (String) value;
+    this.subregionCode = value;
 }
 
 public String _persistence_get_arabicShort()
@@ -1582,7 +1582,7 @@ public void _persistence_set_arabicShort(String value)
 {
     _persistence_checkFetchedForSet("arabicShort");
     _persistence_propertyChange("arabicShort", this.arabicShort, value);
-    this.arabicShort = (String) value;
+    this.arabicShort = value;
 }
 
 public String _persistence_get_subregionName()
@@ -1595,7 +1595,7 @@ public void _persistence_set_subregionName(String value)
 {
     _persistence_checkFetchedForSet("subregionName");
     _persistence_propertyChange("subregionName", this.subregionName, value);
-    this.subregionName = (String) value;
+    this.subregionName = value;
 }
 
 public String _persistence_get_m49()
@@ -1608,7 +1608,7 @@ public void _persistence_set_m49(String value)
 {
     _persistence_checkFetchedForSet("m49");
     _persistence_propertyChange("m49", this.m49, value);
-    this.m49 = (String) value;
+    this.m49 = value;
 }
 
 public String _persistence_get_officialnamear()
@@ -1621,7 +1621,7 @@ public void _persistence_set_officialnamear(String value)
 {
     _persistence_checkFetchedForSet("officialnamear");
     _persistence_propertyChange("officialnamear", this.officialnamear, value);
-    this.officialnamear = (String) value;
+    this.officialnamear = value;
 }
 
 public String _persistence_get_iso31661numeric()
@@ -1634,7 +1634,7 @@ public void _persistence_set_iso31661numeric(String value)
 {
     _persistence_checkFetchedForSet("iso31661numeric");
     _persistence_propertyChange("iso31661numeric", this.iso31661numeric, value);
-    this.iso31661numeric = (String) value;
+    this.iso31661numeric = value;
 }
 
 public String _persistence_get_officialnamees()
@@ -1647,7 +1647,7 @@ public void _persistence_set_officialnamees(String value)
 {
     _persistence_checkFetchedForSet("officialnamees");
     _persistence_propertyChange("officialnamees", this.officialnamees, value);
-    this.officialnamees = (String) value;
+    this.officialnamees = value;
 }
 
 public String _persistence_get_russianFormal()
@@ -1660,7 +1660,7 @@ public void _persistence_set_russianFormal(String value)
 {
     _persistence_checkFetchedForSet("russianFormal");
     _persistence_propertyChange("russianFormal", this.russianFormal, value);
-    this.russianFormal = (String) value;
+    this.russianFormal = value;
 }
 
 public String _persistence_get_continent()
@@ -1673,7 +1673,7 @@ public void _persistence_set_continent(String value)
 {
     _persistence_checkFetchedForSet("continent");
     _persistence_propertyChange("continent", this.continent, value);
-    this.continent = (String) value;
+    this.continent = value;
 }
 
 public String _persistence_get_landLocked()
@@ -1686,7 +1686,7 @@ public void _persistence_set_landLocked(String value)
 {
     _persistence_checkFetchedForSet("landLocked");
     _persistence_propertyChange("landLocked", this.landLocked, value);
-    this.landLocked = (String) value;
+    this.landLocked = value;
 }
 
 public String _persistence_get_gaul()
@@ -1699,7 +1699,7 @@ public void _persistence_set_gaul(String value)
 {
     _persistence_checkFetchedForSet("gaul");
     _persistence_propertyChange("gaul", this.gaul, value);
-    this.gaul = (String) value;
+    this.gaul = value;
 }
 
 public java.util.List _persistence_get_regions()
@@ -1714,7 +1714,7 @@ public void _persistence_set_regions(java.util.List value)
     // Replacing the whole list raises one change event for the regions attribute, not one per
     // element.
     _persistence_propertyChange("regions", this.regions, value);
-    this.regions = (java.util.List) value;
+    this.regions = value;
 }
 
 public String _persistence_get_displayName()
@@ -1727,7 +1727,7 @@ public void _persistence_set_displayName(String value)
 {
     _persistence_checkFetchedForSet("displayName");
     _persistence_propertyChange("displayName", this.displayName, value);
-    this.displayName = (String) value;
+    this.displayName = value;
 }
 
 public String _persistence_get_regionName()
@@ -1740,7 +1740,7 @@ public void _persistence_set_regionName(String value)
 {
     _persistence_checkFetchedForSet("regionName");
     _persistence_propertyChange("regionName", this.regionName, value);
-    this.regionName = (String) value;
+    this.regionName = value;
 }
 
 public String _persistence_get_frenchFormal()
@@ -1753,7 +1753,7 @@ public void _persistence_set_frenchFormal(String value)
 {
     _persistence_checkFetchedForSet("frenchFormal");
     _persistence_propertyChange("frenchFormal", this.frenchFormal, value);
-    this.frenchFormal = (String) value;
+    this.frenchFormal = value;
 }
 
 public String _persistence_get_chineseFormal()
@@ -1766,7 +1766,7 @@ public void _persistence_set_chineseFormal(String value)
 {
     _persistence_checkFetchedForSet("chineseFormal");
     _persistence_propertyChange("chineseFormal", this.chineseFormal, value);
-    this.chineseFormal = (String) value;
+    this.chineseFormal = value;
 }
 
 public String _persistence_get_regionCode()
@@ -1779,7 +1779,7 @@ public void _persistence_set_regionCode(String value)
 {
     _persistence_checkFetchedForSet("regionCode");
     _persistence_propertyChange("regionCode", this.regionCode, value);
-    this.regionCode = (String) value;
+    this.regionCode = value;
 }
 
 public String _persistence_get_spanishFormal()
@@ -1792,7 +1792,7 @@ public void _persistence_set_spanishFormal(String value)
 {
     _persistence_checkFetchedForSet("spanishFormal");
     _persistence_propertyChange("spanishFormal", this.spanishFormal, value);
-    this.spanishFormal = (String) value;
+    this.spanishFormal = value;
 }
 
 public String _persistence_get_smallIsland()
@@ -1805,7 +1805,7 @@ public void _persistence_set_smallIsland(String value)
 {
     _persistence_checkFetchedForSet("smallIsland");
     _persistence_propertyChange("smallIsland", this.smallIsland, value);
-    this.smallIsland = (String) value;
+    this.smallIsland = value;
 }
 
 public String _persistence_get_iso4217currencycountryname()
@@ -1818,7 +1818,7 @@ public void _persistence_set_iso4217currencycountryname(String value)
 {
     _persistence_checkFetchedForSet("iso4217currencycountryname");
     _persistence_propertyChange("iso4217currencycountryname", this.iso4217currencycountryname, value);
-    this.iso4217currencycountryname = (String) value;
+    this.iso4217currencycountryname = value;
 }
 
 public String _persistence_get_intermediateRegionName()
@@ -1831,7 +1831,7 @@ public void _persistence_set_intermediateRegionName(String value)
 {
     _persistence_checkFetchedForSet("intermediateRegionName");
     _persistence_propertyChange("intermediateRegionName", this.intermediateRegionName, value);
-    this.intermediateRegionName = (String) value;
+    this.intermediateRegionName = value;
 }
 
 public String _persistence_get_wmo()
@@ -1844,7 +1844,7 @@ public void _persistence_set_wmo(String value)
 {
     _persistence_checkFetchedForSet("wmo");
     _persistence_propertyChange("wmo", this.wmo, value);
-    this.wmo = (String) value;
+    this.wmo = value;
 }
 
 public String _persistence_get_isindependent()
@@ -1857,7 +1857,7 @@ public void _persistence_set_isindependent(String value)
 {
     _persistence_checkFetchedForSet("isindependent");
     _persistence_propertyChange("isindependent", this.isindependent, value);
-    this.isindependent = (String) value;
+    this.isindependent = value;
 }
 
 public String _persistence_get_frenchShort()
@@ -1870,7 +1870,7 @@ public void _persistence_set_frenchShort(String value)
 {
     _persistence_checkFetchedForSet("frenchShort");
     _persistence_propertyChange("frenchShort", this.frenchShort, value);
-    this.frenchShort = (String) value;
+    this.frenchShort = value;
 }
 
 public String _persistence_get_iso4217currencyname()
@@ -1883,7 +1883,7 @@ public void _persistence_set_iso4217currencyname(String value)
 {
     _persistence_checkFetchedForSet("iso4217currencyname");
     _persistence_propertyChange("iso4217currencyname", this.iso4217currencyname, value);
-    this.iso4217currencyname = (String) value;
+    this.iso4217currencyname = value;
 }
 
 public String _persistence_get_officialnamefr()
@@ -1896,7 +1896,7 @@ public void _persistence_set_officialnamefr(String value)
 {
     _persistence_checkFetchedForSet("officialnamefr");
     _persistence_propertyChange("officialnamefr", this.officialnamefr, value);
-    this.officialnamefr = (String) value;
+    this.officialnamefr = value;
 }
 
 public String _persistence_get_dial()
@@ -1909,7 +1909,7 @@ public void _persistence_set_dial(String value)
 {
     _persistence_checkFetchedForSet("dial");
     _persistence_propertyChange("dial", this.dial, value);
-    this.dial = (String) value;
+    this.dial = value;
 }
 
 public String _persistence_get_iso4217currencyminorunit()
@@ -1922,7 +1922,7 @@ public void _persistence_set_iso4217currencyminorunit(String value)
 {
     _persistence_checkFetchedForSet("iso4217currencyminorunit");
     _persistence_propertyChange("iso4217currencyminorunit", this.iso4217currencyminorunit, value);
-    this.iso4217currencyminorunit = (String) value;
+    this.iso4217currencyminorunit = value;
 }
 
 public String _persistence_get_languages()
@@ -1935,7 +1935,7 @@ public void _persistence_set_languages(String value)
 {
     _persistence_checkFetchedForSet("languages");
     _persistence_propertyChange("languages", this.languages, value);
-    this.languages = (String) value;
+    this.languages = value;
 }
 
 public String _persistence_get_geonameId()
@@ -1948,7 +1948,7 @@ public void _persistence_set_geonameId(String value)
 {
     _persistence_checkFetchedForSet("geonameId");
     _persistence_propertyChange("geonameId", this.geonameId, value);
-    this.geonameId = (String) value;
+    this.geonameId = value;
 }
 
 public String _persistence_get_russian_short()
@@ -1961,7 +1961,7 @@ public void _persistence_set_russian_short(String value)
 {
     _persistence_checkFetchedForSet("russian_short");
     _persistence_propertyChange("russian_short", this.russian_short, value);
-    this.russian_short = (String) value;
+    this.russian_short = value;
 }
 
 public String _persistence_get_edgar()
@@ -1974,7 +1974,7 @@ public void _persistence_set_edgar(String value)
 {
     _persistence_checkFetchedForSet("edgar");
     _persistence_propertyChange("edgar", this.edgar, value);
-    this.edgar = (String) value;
+    this.edgar = value;
 }
 
 public java.util.List _persistence_get_rates()
@@ -1988,7 +1988,7 @@ public void _persistence_set_rates(java.util.List value)
     _persistence_checkFetchedForSet("rates");
     // Replacing the whole list raises one change event for the rates attribute.
     _persistence_propertyChange("rates", this.rates, value);
-    this.rates = (java.util.List) value;
+    this.rates = value;
 }
 
 public String _persistence_get_leastDeveloped()
@@ -2001,7 +2001,7 @@ public void _persistence_set_leastDeveloped(String value)
 {
     _persistence_checkFetchedForSet("leastDeveloped");
     _persistence_propertyChange("leastDeveloped", this.leastDeveloped, value);
-    this.leastDeveloped = (String) value;
+    this.leastDeveloped = value;
 }
 
 public String _persistence_get_arabicFormal()
@@ -2014,7 +2014,7 @@ public void _persistence_set_arabicFormal(String value)
 {
     _persistence_checkFetchedForSet("arabicFormal");
     _persistence_propertyChange("arabicFormal", this.arabicFormal, value);
-    this.arabicFormal = (String) value;
+    this.arabicFormal = value;
 }
 
 public String _persistence_get_tld()
@@ -2027,7 +2027,7 @@ public void _persistence_set_tld(String value)
 {
     _persistence_checkFetchedForSet("tld");
     _persistence_propertyChange("tld", this.tld, value);
-    this.tld = (String) value;
+    this.tld = value;
 }
 
 public String _persistence_get_spanishShort()
@@ -2040,7 +2040,7 @@ public void _persistence_set_spanishShort(String value)
 {
     _persistence_checkFetchedForSet("spanishShort");
     _persistence_propertyChange("spanishShort", this.spanishShort, value);
-    this.spanishShort = (String) value;
+    this.spanishShort = value;
 }
 
 public String _persistence_get_intermediateRegionCode()
@@ -2053,7 +2053,7 @@ public void _persistence_set_intermediateRegionCode(String value)
 {
     _persistence_checkFetchedForSet("intermediateRegionCode");
     _persistence_propertyChange("intermediateRegionCode", this.intermediateRegionCode, value);
-    this.intermediateRegionCode = (String) value;
+    this.intermediateRegionCode = value;
 }
 
 public String _persistence_get_englishFormal()
@@ -2066,7 +2066,7 @@ public void _persistence_set_englishFormal(String value)
 {
     _persistence_checkFetchedForSet("englishFormal");
     _persistence_propertyChange("englishFormal", this.englishFormal, value);
-    this.englishFormal = (String) value;
+    this.englishFormal = value;
 }
 
 public String _persistence_get_marc()
@@ -2079,7 +2079,7 @@ public void _persistence_set_marc(String value)
 {
     _persistence_checkFetchedForSet("marc");
     _persistence_propertyChange("marc", this.marc, value);
-    this.marc = (String) value;
+    this.marc = value;
 }
 
 public String _persistence_get_iso4217currencyalphabeticcode()
@@ -2092,7 +2092,7 @@ public void _persistence_set_iso4217currencyalphabeticcode(String value)
 {
     _persistence_checkFetchedForSet("iso4217currencyalphabeticcode");
     _persistence_propertyChange("iso4217currencyalphabeticcode", this.iso4217currencyalphabeticcode, value);
-    this.iso4217currencyalphabeticcode = (String) value;
+    this.iso4217currencyalphabeticcode = value;
 }
 
 public boolean _persistence_get_globalCode()
@@ -2107,7 +2107,7 @@ public void _persistence_set_globalCode(boolean value)
     // event takes objects.
     _persistence_checkFetchedForSet("globalCode");
     _persistence_propertyChange("globalCode", new Boolean(this.globalCode), new Boolean(value));
-    this.globalCode = (boolean) value;
+    this.globalCode = value;
 }
 
 public String _persistence_get_ioc()
@@ -2120,7 +2120,7 @@ public void _persistence_set_ioc(String value)
 {
     _persistence_checkFetchedForSet("ioc");
     _persistence_propertyChange("ioc", this.ioc, value);
-    this.ioc = (String) value;
+    this.ioc = value;
 }
 
 public String _persistence_get_officialnamecn()
@@ -2133,7 +2133,7 @@ public void _persistence_set_officialnamecn(String value)
 {
     _persistence_checkFetchedForSet("officialnamecn");
     _persistence_propertyChange("officialnamecn", this.officialnamecn, value);
-    this.officialnamecn = (String) value;
+    this.officialnamecn = value;
 }
 
 }

@@ -528,7 +528,7 @@ public class CurrencyDay extends BaseID implements IEntity,  PersistenceWeaved, 
   public WeavedAttributeValueHolderInterface _persistence_get_currencydayStream_vh() {
     _persistence_initialize_currencydayStream_vh();
     if (_persistence_currencydayStream_vh.isCoordinatedWithProperty() || _persistence_currencydayStream_vh.isNewlyWeavedValueHolder()) {
-        CurrencyStream persistence_new_currencydayStream = (CurrencyStream)this._persistence_get_currencydayStream();
+        CurrencyStream persistence_new_currencydayStream = this._persistence_get_currencydayStream();
         if (persistence_new_currencydayStream != _persistence_currencydayStream_vh.getValue()) {
             this._persistence_set_currencydayStream(persistence_new_currencydayStream);
         }

@@ -366,28 +366,28 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
     @Override
     public Object _persistence_get(String attributeName) {
             if (attributeName == "districtName") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).districtName;
+            return this.districtName;
         }
     if (attributeName == "cities") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).cities;
+            return this.cities;
         }
     if (attributeName == "stateProvince") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).stateProvince;
+            return this.stateProvince;
         }
     if (attributeName == "salesDistrictId") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).salesDistrictId;
+            return this.salesDistrictId;
         }
     if (attributeName == "salesCountry") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).salesCountry;
+            return this.salesCountry;
         }
     if (attributeName == "promotions") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).promotions;
+            return this.promotions;
         }
     if (attributeName == "salesStateProvince") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).salesStateProvince;
+            return this.salesStateProvince;
         }
     if (attributeName == "salesRegion") {
-            return ((net.pelnono.sample.foodmart.entities.District) this).salesRegion;
+            return this.salesRegion;
         }
         return super._persistence_get(attributeName);
 
@@ -396,35 +396,35 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
     @Override
     public void _persistence_set(String attributeName, Object attributeValue) {
             if (attributeName == "districtName") {
-            ((net.pelnono.sample.foodmart.entities.District) this).districtName = (java.lang.String) attributeValue;
+            this.districtName = (java.lang.String) attributeValue;
             return;
         }
     if (attributeName == "cities") {
-            ((net.pelnono.sample.foodmart.entities.District) this).cities = (java.util.List) attributeValue;
+            this.cities = (java.util.List) attributeValue;
             return;
         }
     if (attributeName == "stateProvince") {
-            ((net.pelnono.sample.foodmart.entities.District) this).stateProvince = (net.pelnono.sample.foodmart.entities.StateProvince) attributeValue;
+            this.stateProvince = (net.pelnono.sample.foodmart.entities.StateProvince) attributeValue;
             return;
         }
     if (attributeName == "salesDistrictId") {
-            ((net.pelnono.sample.foodmart.entities.District) this).salesDistrictId = (java.lang.Integer) attributeValue;
+            this.salesDistrictId = (java.lang.Integer) attributeValue;
             return;
         }
     if (attributeName == "salesCountry") {
-            ((net.pelnono.sample.foodmart.entities.District) this).salesCountry = (java.lang.String) attributeValue;
+            this.salesCountry = (java.lang.String) attributeValue;
             return;
         }
     if (attributeName == "promotions") {
-            ((net.pelnono.sample.foodmart.entities.District) this).promotions = (java.util.List) attributeValue;
+            this.promotions = (java.util.List) attributeValue;
             return;
         }
     if (attributeName == "salesStateProvince") {
-            ((net.pelnono.sample.foodmart.entities.District) this).salesStateProvince = (java.lang.String) attributeValue;
+            this.salesStateProvince = (java.lang.String) attributeValue;
             return;
         }
     if (attributeName == "salesRegion") {
-            ((net.pelnono.sample.foodmart.entities.District) this).salesRegion = (java.lang.String) attributeValue;
+            this.salesRegion = (java.lang.String) attributeValue;
             return;
         }
     super._persistence_set(attributeName, attributeValue);
@@ -432,31 +432,31 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
 
     public String _persistence_get_districtName() {
             _persistence_checkFetched("districtName");
-        return ((net.pelnono.sample.foodmart.entities.District) this).districtName;
+        return this.districtName;
     }
 
     public void _persistence_set_districtName(String districtName) {
                     _persistence_checkFetchedForSet("districtName");
-                _persistence_propertyChange("districtName", ((net.pelnono.sample.foodmart.entities.District) this).districtName, districtName);
-            ((net.pelnono.sample.foodmart.entities.District) this).districtName = districtName;
+                _persistence_propertyChange("districtName", this.districtName, districtName);
+            this.districtName = districtName;
     }
 
     public List _persistence_get_cities() {
             _persistence_checkFetched("cities");
-        return ((net.pelnono.sample.foodmart.entities.District) this).cities;
+        return this.cities;
     }
 
     public void _persistence_set_cities(List cities) {
                     _persistence_checkFetchedForSet("cities");
-                _persistence_propertyChange("cities", ((net.pelnono.sample.foodmart.entities.District) this).cities, cities);
-            ((net.pelnono.sample.foodmart.entities.District) this).cities = cities;
+                _persistence_propertyChange("cities", this.cities, cities);
+            this.cities = cities;
     }
 
     protected void _persistence_initialize_stateProvince_vh() {
         // Wraps the current field value in a holder on first use. It is flagged as newly created
         // so _persistence_get_stateProvince_vh syncs it with the field.
         if (_persistence_stateProvince_vh == null) {
-            _persistence_stateProvince_vh = new ValueHolder(((net.pelnono.sample.foodmart.entities.District) this).stateProvince);
+            _persistence_stateProvince_vh = new ValueHolder(this.stateProvince);
             _persistence_stateProvince_vh.setIsNewlyWeavedValueHolder(true);
         }
     }
@@ -465,9 +465,9 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
         _persistence_initialize_stateProvince_vh();
         // This will force the initialization of the attribute.
         if (_persistence_stateProvince_vh.isCoordinatedWithProperty() || _persistence_stateProvince_vh.isNewlyWeavedValueHolder()) {
-                            net.pelnono.sample.foodmart.entities.StateProvince tempObject = ((net.pelnono.sample.foodmart.entities.District) this)._persistence_get_stateProvince();
+                            net.pelnono.sample.foodmart.entities.StateProvince tempObject = this._persistence_get_stateProvince();
                 if (tempObject != _persistence_stateProvince_vh.getValue()) {
-                                    ((net.pelnono.sample.foodmart.entities.District) this)._persistence_set_stateProvince(tempObject);
+                                    this._persistence_set_stateProvince(tempObject);
                                 }
             }
             return _persistence_stateProvince_vh;
@@ -478,12 +478,12 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
         // uninstantiated one leaves the field null until the holder is read.
         _persistence_stateProvince_vh = stateProvince_vh;
         if (_persistence_stateProvince_vh.isInstantiated()) {
-                            net.pelnono.sample.foodmart.entities.StateProvince tempObject = ((net.pelnono.sample.foodmart.entities.District) this)._persistence_get_stateProvince();
+                            net.pelnono.sample.foodmart.entities.StateProvince tempObject = this._persistence_get_stateProvince();
                 if (tempObject != _persistence_stateProvince_vh.getValue()) {
-                                    ((net.pelnono.sample.foodmart.entities.District) this)._persistence_set_stateProvince((net.pelnono.sample.foodmart.entities.StateProvince)_persistence_stateProvince_vh.getValue());
+                                    this._persistence_set_stateProvince((net.pelnono.sample.foodmart.entities.StateProvince)_persistence_stateProvince_vh.getValue());
                                 }
             } else {
-                            ((net.pelnono.sample.foodmart.entities.District) this).stateProvince = null;
+                            this.stateProvince = null;
             }
     }
 
@@ -492,8 +492,8 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
                     // writes the result back so the field mirrors the holder after every read.
                     _persistence_checkFetched("stateProvince");
                 _persistence_initialize_stateProvince_vh();
-        ((net.pelnono.sample.foodmart.entities.District) this).stateProvince = (net.pelnono.sample.foodmart.entities.StateProvince) _persistence_stateProvince_vh.getValue();
-        return ((net.pelnono.sample.foodmart.entities.District) this).stateProvince;
+        this.stateProvince = (net.pelnono.sample.foodmart.entities.StateProvince) _persistence_stateProvince_vh.getValue();
+        return this.stateProvince;
     }
 
     public void _persistence_set_stateProvince(net.pelnono.sample.foodmart.entities.StateProvince stateProvince) {
@@ -501,66 +501,66 @@ public class District extends BaseUUID implements IEntity, PersistenceWeaved, Pe
                     // real previous province. Then field and holder both take the new value.
                     _persistence_checkFetchedForSet("stateProvince");
                     _persistence_initialize_stateProvince_vh();
-            ((net.pelnono.sample.foodmart.entities.District) this).stateProvince = (net.pelnono.sample.foodmart.entities.StateProvince) _persistence_stateProvince_vh.getValue();
-                _persistence_propertyChange("stateProvince", ((net.pelnono.sample.foodmart.entities.District) this).stateProvince, stateProvince);
-            ((net.pelnono.sample.foodmart.entities.District) this).stateProvince = stateProvince;
+            this.stateProvince = (net.pelnono.sample.foodmart.entities.StateProvince) _persistence_stateProvince_vh.getValue();
+                _persistence_propertyChange("stateProvince", this.stateProvince, stateProvince);
+            this.stateProvince = stateProvince;
         _persistence_stateProvince_vh.setValue(stateProvince);
     }
 
     public int _persistence_get_salesDistrictId() {
             _persistence_checkFetched("salesDistrictId");
-        return ((net.pelnono.sample.foodmart.entities.District) this).salesDistrictId;
+        return this.salesDistrictId;
     }
 
     public void _persistence_set_salesDistrictId(int salesDistrictId) {
                     _persistence_checkFetchedForSet("salesDistrictId");
                 // Change events take objects, so the old and new ids are boxed.
-                _persistence_propertyChange("salesDistrictId", ((java.lang.Integer) new java.lang.Integer(((net.pelnono.sample.foodmart.entities.District) this).salesDistrictId)), ((java.lang.Integer) new java.lang.Integer(salesDistrictId)));
-            ((net.pelnono.sample.foodmart.entities.District) this).salesDistrictId = salesDistrictId;
+                _persistence_propertyChange("salesDistrictId", new java.lang.Integer(this.salesDistrictId), new java.lang.Integer(salesDistrictId));
+            this.salesDistrictId = salesDistrictId;
     }
 
     public String _persistence_get_salesCountry() {
             _persistence_checkFetched("salesCountry");
-        return ((net.pelnono.sample.foodmart.entities.District) this).salesCountry;
+        return this.salesCountry;
     }
 
     public void _persistence_set_salesCountry(String salesCountry) {
                     _persistence_checkFetchedForSet("salesCountry");
-                _persistence_propertyChange("salesCountry", ((net.pelnono.sample.foodmart.entities.District) this).salesCountry, salesCountry);
-            ((net.pelnono.sample.foodmart.entities.District) this).salesCountry = salesCountry;
+                _persistence_propertyChange("salesCountry", this.salesCountry, salesCountry);
+            this.salesCountry = salesCountry;
     }
 
     public List _persistence_get_promotions() {
             _persistence_checkFetched("promotions");
-        return ((net.pelnono.sample.foodmart.entities.District) this).promotions;
+        return this.promotions;
     }
 
     public void _persistence_set_promotions(List promotions) {
                     _persistence_checkFetchedForSet("promotions");
-                _persistence_propertyChange("promotions", ((net.pelnono.sample.foodmart.entities.District) this).promotions, promotions);
-            ((net.pelnono.sample.foodmart.entities.District) this).promotions = promotions;
+                _persistence_propertyChange("promotions", this.promotions, promotions);
+            this.promotions = promotions;
     }
 
     public String _persistence_get_salesStateProvince() {
             _persistence_checkFetched("salesStateProvince");
-        return ((net.pelnono.sample.foodmart.entities.District) this).salesStateProvince;
+        return this.salesStateProvince;
     }
 
     public void _persistence_set_salesStateProvince(String salesStateProvince) {
                     _persistence_checkFetchedForSet("salesStateProvince");
-                _persistence_propertyChange("salesStateProvince", ((net.pelnono.sample.foodmart.entities.District) this).salesStateProvince, salesStateProvince);
-            ((net.pelnono.sample.foodmart.entities.District) this).salesStateProvince = salesStateProvince;
+                _persistence_propertyChange("salesStateProvince", this.salesStateProvince, salesStateProvince);
+            this.salesStateProvince = salesStateProvince;
     }
 
     public String _persistence_get_salesRegion() {
             _persistence_checkFetched("salesRegion");
-        return ((net.pelnono.sample.foodmart.entities.District) this).salesRegion;
+        return this.salesRegion;
     }
 
     public void _persistence_set_salesRegion(String salesRegion) {
                     _persistence_checkFetchedForSet("salesRegion");
-                _persistence_propertyChange("salesRegion", ((net.pelnono.sample.foodmart.entities.District) this).salesRegion, salesRegion);
-            ((net.pelnono.sample.foodmart.entities.District) this).salesRegion = salesRegion;
+                _persistence_propertyChange("salesRegion", this.salesRegion, salesRegion);
+            this.salesRegion = salesRegion;
     }
 
 }

@@ -184,19 +184,19 @@ public class EDIOrderCustomer extends BaseUUID implements IEntity, PersistenceWe
     @Override
     public Object _persistence_get(String attributeName) {
             if (attributeName == "firstName") {
-            return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).firstName;
+            return this.firstName;
         }
     if (attributeName == "lastName") {
-            return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).lastName;
+            return this.lastName;
         }
     if (attributeName == "country") {
-            return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).country;
+            return this.country;
         }
     if (attributeName == "userName") {
-            return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).userName;
+            return this.userName;
         }
     if (attributeName == "customerHeader") {
-            return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader;
+            return this.customerHeader;
         }
         return super._persistence_get(attributeName);
 
@@ -205,23 +205,23 @@ public class EDIOrderCustomer extends BaseUUID implements IEntity, PersistenceWe
     @Override
     public void _persistence_set(String attributeName, Object attributeValue) {
             if (attributeName == "firstName") {
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).firstName = (java.lang.String) attributeValue;
+            this.firstName = (java.lang.String) attributeValue;
             return;
         }
     if (attributeName == "lastName") {
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).lastName = (java.lang.String) attributeValue;
+            this.lastName = (java.lang.String) attributeValue;
             return;
         }
     if (attributeName == "country") {
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).country = (java.lang.String) attributeValue;
+            this.country = (java.lang.String) attributeValue;
             return;
         }
     if (attributeName == "userName") {
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).userName = (java.lang.String) attributeValue;
+            this.userName = (java.lang.String) attributeValue;
             return;
         }
     if (attributeName == "customerHeader") {
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader = (net.pelnono.sample.foodmart.entities.EDIOrderHeader) attributeValue;
+            this.customerHeader = (net.pelnono.sample.foodmart.entities.EDIOrderHeader) attributeValue;
             return;
         }
     super._persistence_set(attributeName, attributeValue);
@@ -229,53 +229,53 @@ public class EDIOrderCustomer extends BaseUUID implements IEntity, PersistenceWe
 
     public String _persistence_get_firstName() {
             _persistence_checkFetched("firstName");
-        return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).firstName;
+        return this.firstName;
     }
 
     public void _persistence_set_firstName(String firstName) {
                     _persistence_checkFetchedForSet("firstName");
-                _persistence_propertyChange("firstName", ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).firstName, firstName);
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).firstName = firstName;
+                _persistence_propertyChange("firstName", this.firstName, firstName);
+            this.firstName = firstName;
     }
 
     public String _persistence_get_lastName() {
             _persistence_checkFetched("lastName");
-        return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).lastName;
+        return this.lastName;
     }
 
     public void _persistence_set_lastName(String lastName) {
                     _persistence_checkFetchedForSet("lastName");
-                _persistence_propertyChange("lastName", ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).lastName, lastName);
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).lastName = lastName;
+                _persistence_propertyChange("lastName", this.lastName, lastName);
+            this.lastName = lastName;
     }
 
     public String _persistence_get_country() {
             _persistence_checkFetched("country");
-        return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).country;
+        return this.country;
     }
 
     public void _persistence_set_country(String country) {
                     _persistence_checkFetchedForSet("country");
-                _persistence_propertyChange("country", ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).country, country);
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).country = country;
+                _persistence_propertyChange("country", this.country, country);
+            this.country = country;
     }
 
     public String _persistence_get_userName() {
             _persistence_checkFetched("userName");
-        return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).userName;
+        return this.userName;
     }
 
     public void _persistence_set_userName(String userName) {
                     _persistence_checkFetchedForSet("userName");
-                _persistence_propertyChange("userName", ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).userName, userName);
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).userName = userName;
+                _persistence_propertyChange("userName", this.userName, userName);
+            this.userName = userName;
     }
 
     protected void _persistence_initialize_customerHeader_vh() {
         // Wraps the current field value in a holder on first use, flagged as newly created so the
         // next holder read syncs it with the field.
         if (_persistence_customerHeader_vh == null) {
-            _persistence_customerHeader_vh = new ValueHolder(((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader);
+            _persistence_customerHeader_vh = new ValueHolder(this.customerHeader);
             _persistence_customerHeader_vh.setIsNewlyWeavedValueHolder(true);
         }
     }
@@ -286,9 +286,9 @@ public class EDIOrderCustomer extends BaseUUID implements IEntity, PersistenceWe
         _persistence_initialize_customerHeader_vh();
         // This will force the initialization of the attribute.
         if (_persistence_customerHeader_vh.isCoordinatedWithProperty() || _persistence_customerHeader_vh.isNewlyWeavedValueHolder()) {
-                            net.pelnono.sample.foodmart.entities.EDIOrderHeader tempObject = ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this)._persistence_get_customerHeader();
+                            net.pelnono.sample.foodmart.entities.EDIOrderHeader tempObject = this._persistence_get_customerHeader();
                 if (tempObject != _persistence_customerHeader_vh.getValue()) {
-                                    ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this)._persistence_set_customerHeader(tempObject);
+                                    this._persistence_set_customerHeader(tempObject);
                                 }
             }
             return _persistence_customerHeader_vh;
@@ -299,12 +299,12 @@ public class EDIOrderCustomer extends BaseUUID implements IEntity, PersistenceWe
         // field is nulled until the holder is read.
         _persistence_customerHeader_vh = customerHeader_vh;
         if (_persistence_customerHeader_vh.isInstantiated()) {
-                            net.pelnono.sample.foodmart.entities.EDIOrderHeader tempObject = ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this)._persistence_get_customerHeader();
+                            net.pelnono.sample.foodmart.entities.EDIOrderHeader tempObject = this._persistence_get_customerHeader();
                 if (tempObject != _persistence_customerHeader_vh.getValue()) {
-                                    ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this)._persistence_set_customerHeader((net.pelnono.sample.foodmart.entities.EDIOrderHeader)_persistence_customerHeader_vh.getValue());
+                                    this._persistence_set_customerHeader((net.pelnono.sample.foodmart.entities.EDIOrderHeader)_persistence_customerHeader_vh.getValue());
                                 }
             } else {
-                            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader = null;
+                            this.customerHeader = null;
             }
     }
 
@@ -313,8 +313,8 @@ public class EDIOrderCustomer extends BaseUUID implements IEntity, PersistenceWe
                     // result in the field.
                     _persistence_checkFetched("customerHeader");
                 _persistence_initialize_customerHeader_vh();
-        ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader = (net.pelnono.sample.foodmart.entities.EDIOrderHeader) _persistence_customerHeader_vh.getValue();
-        return ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader;
+        this.customerHeader = (net.pelnono.sample.foodmart.entities.EDIOrderHeader) _persistence_customerHeader_vh.getValue();
+        return this.customerHeader;
     }
 
     public void _persistence_set_customerHeader(net.pelnono.sample.foodmart.entities.EDIOrderHeader customerHeader) {
@@ -322,9 +322,9 @@ public class EDIOrderCustomer extends BaseUUID implements IEntity, PersistenceWe
                     // true old header. Field and holder then both take the new value.
                     _persistence_checkFetchedForSet("customerHeader");
                     _persistence_initialize_customerHeader_vh();
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader = (net.pelnono.sample.foodmart.entities.EDIOrderHeader) _persistence_customerHeader_vh.getValue();
-                _persistence_propertyChange("customerHeader", ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader, customerHeader);
-            ((net.pelnono.sample.foodmart.entities.EDIOrderCustomer) this).customerHeader = customerHeader;
+            this.customerHeader = (net.pelnono.sample.foodmart.entities.EDIOrderHeader) _persistence_customerHeader_vh.getValue();
+                _persistence_propertyChange("customerHeader", this.customerHeader, customerHeader);
+            this.customerHeader = customerHeader;
         _persistence_customerHeader_vh.setValue(customerHeader);
     }
 

@@ -307,7 +307,7 @@ public class GLN extends BaseUUID implements IEntity , PersistenceWeaved, Persis
      * it.
      */
     public Object _persistence_new(org.eclipse.persistence.internal.descriptors.PersistenceObject original) {
-        return new GLN((PersistenceObject)original);
+        return new GLN(original);
     }
 
     /**

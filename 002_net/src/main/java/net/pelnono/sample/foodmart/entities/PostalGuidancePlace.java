@@ -1151,7 +1151,7 @@ public class PostalGuidancePlace extends BaseUUID implements IEntity, Persistenc
     public org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface _persistence_get_county_vh() {
         _persistence_initialize_county_vh();
         if (_persistence_county_vh.isCoordinatedWithProperty() || _persistence_county_vh.isNewlyWeavedValueHolder()) {
-            net.pelnono.sample.foodmart.entities.PostalGuidanceCounty _persistence_new_county = (net.pelnono.sample.foodmart.entities.PostalGuidanceCounty)_persistence_get_county();
+            net.pelnono.sample.foodmart.entities.PostalGuidanceCounty _persistence_new_county = _persistence_get_county();
             if ((_persistence_new_county != _persistence_county_vh.getValue())) {
                 _persistence_set_county(_persistence_new_county);
             }
@@ -1165,7 +1165,7 @@ public class PostalGuidancePlace extends BaseUUID implements IEntity, Persistenc
     public void _persistence_set_county_vh(org.eclipse.persistence.indirection.WeavedAttributeValueHolderInterface value) {
         _persistence_county_vh = value;
         if (value.isInstantiated()) {
-            net.pelnono.sample.foodmart.entities.PostalGuidanceCounty _persistence_new_county = (net.pelnono.sample.foodmart.entities.PostalGuidanceCounty)_persistence_get_county();
+            net.pelnono.sample.foodmart.entities.PostalGuidanceCounty _persistence_new_county = _persistence_get_county();
             if ((_persistence_new_county != value.getValue())) {
                 _persistence_set_county((net.pelnono.sample.foodmart.entities.PostalGuidanceCounty)value.getValue());
             }

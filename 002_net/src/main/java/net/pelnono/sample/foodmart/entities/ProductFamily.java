@@ -104,7 +104,7 @@ public class ProductFamily extends BaseUUID
 		// Only the department's back-reference is set here; this list is not touched directly.
 		checkDisposed();
 		productDepartmentsElement
-				.setProductFamily((net.pelnono.sample.foodmart.entities.ProductFamily) this);
+				.setProductFamily(this);
 	}
 
 	public void removeFromProductDepartments(

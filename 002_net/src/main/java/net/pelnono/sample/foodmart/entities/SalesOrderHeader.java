@@ -662,7 +662,7 @@ public class SalesOrderHeader extends BaseUUID implements IEntity, PersistenceWe
   }
   
   public void _persistence_set_store_vh(WeavedAttributeValueHolderInterface store_vh) {
-    _persistence_store_vh = (WeavedAttributeValueHolderInterface)store_vh;
+    _persistence_store_vh = store_vh;
     // An already loaded holder passes its value through the setter, so the change is recorded.
     if(store_vh.isInstantiated()) {
       Store tmp =  this._persistence_get_store();
@@ -739,7 +739,7 @@ public class SalesOrderHeader extends BaseUUID implements IEntity, PersistenceWe
   }
   
   public void _persistence_set_thattime_vh(WeavedAttributeValueHolderInterface thattime_vh) {
-    _persistence_thattime_vh = (WeavedAttributeValueHolderInterface)thattime_vh;
+    _persistence_thattime_vh = thattime_vh;
     if(thattime_vh.isInstantiated()) {
       TimeByDay tmp =  this._persistence_get_thattime();
       TimeByDay tmp1 = (TimeByDay)thattime_vh.getValue();
@@ -797,7 +797,7 @@ public class SalesOrderHeader extends BaseUUID implements IEntity, PersistenceWe
   }
   
   public void _persistence_set_customer_vh(WeavedAttributeValueHolderInterface customer_vh) {
-    _persistence_customer_vh = (WeavedAttributeValueHolderInterface)customer_vh;
+    _persistence_customer_vh = customer_vh;
     if(customer_vh.isInstantiated()) {
       Customer tmp =  this._persistence_get_customer();
       Customer tmp1 = (Customer)customer_vh.getValue();

@@ -113,14 +113,14 @@ public class SalesOrderTaxAmount extends BaseUUID implements IEntity, Persistenc
 
 		// only call remove operation from inverse side, always the set operation goes from the owning side!
 		if (this._persistence_get_salesOrderDetail() != null) {
-			((SalesOrderDetail) this._persistence_get_salesOrderDetail()).internalRemoveFromTaxAmounts(this);
+			this._persistence_get_salesOrderDetail().internalRemoveFromTaxAmounts(this);
 		}
 		// set the owning side
 		internalSetSalesOrderDetail(salesOrderDetail);
 
 		// only call add operation from inverse side, always the remove operation from owning side before
 		if (this._persistence_get_salesOrderDetail() != null) {
-			((SalesOrderDetail) this._persistence_get_salesOrderDetail()).internalAddToTaxAmounts(this);
+			this._persistence_get_salesOrderDetail().internalAddToTaxAmounts(this);
 		}
 	}
 
@@ -144,14 +144,14 @@ public class SalesOrderTaxAmount extends BaseUUID implements IEntity, Persistenc
 
 		// only call remove operation from inverse side, always the set operation goes from the owning side!
 		if (this._persistence_get_salesOrderHeader() != null) {
-			((SalesOrderHeader) this._persistence_get_salesOrderHeader()).internalRemoveFromTaxAmounts(this);
+			this._persistence_get_salesOrderHeader().internalRemoveFromTaxAmounts(this);
 		}
 		// set the owning side
 		internalSetSalesOrderHeader(salesOrderHeader);
 
 		// only call add operation from inverse side, always the remove operation from owning side before
 		if (this._persistence_get_salesOrderHeader() != null) {
-			((SalesOrderHeader) this._persistence_get_salesOrderHeader()).internalAddToTaxAmounts(this);
+			this._persistence_get_salesOrderHeader().internalAddToTaxAmounts(this);
 		}
 	}
 
@@ -174,14 +174,14 @@ public class SalesOrderTaxAmount extends BaseUUID implements IEntity, Persistenc
 
 		// only call remove operation from inverse side, always the set operation goes from the owning side!
 		if (this._persistence_get_salestax() != null) {
-			((SalesTax) this._persistence_get_salestax()).internalRemoveFromSalesOrderTaxAmounts(this);
+			this._persistence_get_salestax().internalRemoveFromSalesOrderTaxAmounts(this);
 		}
 		// set the owning side
 		internalSetSalestax(salestax);
 
 		// only call add operation from inverse side, always the remove operation from owning side before
 		if (this._persistence_get_salestax() != null) {
-			((SalesTax) this._persistence_get_salestax()).internalAddToSalesOrderTaxAmounts(this);
+			this._persistence_get_salestax().internalAddToSalesOrderTaxAmounts(this);
 		}
 	}
 

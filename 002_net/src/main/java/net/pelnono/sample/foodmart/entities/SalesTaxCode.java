@@ -410,7 +410,7 @@ public class SalesTaxCode extends BaseUUID implements IEntity, PersistenceWeaved
 	public void _persistence_set_name(String name) {
 		_persistence_checkFetchedForSet("name");
 		_persistence_propertyChange("name", this.name, name);
-		this.name = (String)name;
+		this.name = name;
 	}
 	
 	

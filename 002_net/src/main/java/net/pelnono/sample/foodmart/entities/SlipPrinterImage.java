@@ -258,7 +258,7 @@ public class SlipPrinterImage extends BaseUUID implements IEntity, PersistenceWe
 	public void _persistence_set_image(String image) {
 		_persistence_checkFetchedForSet("image");
 		_persistence_propertyChange("image", this.image, image);
-		this.image = (String)image;
+		this.image = image;
 	}
 	
 	
@@ -284,7 +284,7 @@ public class SlipPrinterImage extends BaseUUID implements IEntity, PersistenceWe
 	public void _persistence_set_name(String name) {
 		_persistence_checkFetchedForSet("name");
 		_persistence_propertyChange("name", this.name, name);
-		this.name = (String)name;
+		this.name = name;
 	}
 	
 	

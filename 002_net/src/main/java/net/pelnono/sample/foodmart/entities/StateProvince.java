@@ -397,7 +397,7 @@ public class StateProvince extends BaseUUID implements IEntity, PersistenceWeave
 	public void _persistence_set_stateProvinceName(String stateProvinceName) {
 		_persistence_checkFetchedForSet("stateProvinceName");
 		_persistence_propertyChange("stateProvinceName", this.stateProvinceName, stateProvinceName);
-		this.stateProvinceName = (String)stateProvinceName;
+		this.stateProvinceName = stateProvinceName;
 	}
 	
 	
@@ -474,7 +474,7 @@ public class StateProvince extends BaseUUID implements IEntity, PersistenceWeave
 	public void _persistence_set_salesCountry(String salesCountry) {
 		_persistence_checkFetchedForSet("salesCountry");
 		_persistence_propertyChange("salesCountry", this.salesCountry, salesCountry);
-		this.salesCountry = (String)salesCountry;
+		this.salesCountry = salesCountry;
 	}
 	
 	
@@ -486,7 +486,7 @@ public class StateProvince extends BaseUUID implements IEntity, PersistenceWeave
 	public void _persistence_set_salesRegion(String salesRegion) {
 		_persistence_checkFetchedForSet("salesRegion");
 		_persistence_propertyChange("salesRegion", this.salesRegion, salesRegion);
-		this.salesRegion = (String)salesRegion;
+		this.salesRegion = salesRegion;
 	}
 	
 
