@@ -34,7 +34,6 @@ public class Activator extends Plugin {
 		super.start(context);
 		
 		// Register a listener that unregisters itself once this bundle has started
-		final BundleContext startContext = context;
 		this.bundleListener = new BundleListener() {
 			@Override
 			public void bundleChanged(BundleEvent event) {
@@ -43,7 +42,7 @@ public class Activator extends Plugin {
 				if (event.getBundle() == getBundle()) {
 					int type = event.getType();
 					if (type == BundleEvent.STARTED) {
-						startContext.removeBundleListener(this);
+						context.removeBundleListener(this);
 					}
 				}
 			}
