@@ -212,7 +212,7 @@ public class ExchangeRatesCubeDatamart extends ACubeDatamart {
 				for (DerivedPosition position : columnsAxis.getPositions()) {
 
 					// Only the first member of each column position is offered as a filter item.
-					DerivedMember measure = (DerivedMember) position.getMembers().get(0);
+					DerivedMember measure = position.getMembers().get(0);
 					filter.addOlapItem(measure.getHierarchy().getName(), measure.getUniqueName());
 				}
 			}

@@ -228,7 +228,7 @@ private static Logger log = LoggerFactory.getLogger("datamarts."+PayrollDatamart
 				// Only the columns axis is read, and only the first member of each position
 				// becomes a filter item.
 				for (DerivedPosition position : columnsAxis.getPositions()) {
-					DerivedMember measure = (DerivedMember) position.getMembers().get(0);
+					DerivedMember measure = position.getMembers().get(0);
 					filter.addOlapItem(measure.getHierarchy().getName(), measure.getUniqueName());
 				}		
 				

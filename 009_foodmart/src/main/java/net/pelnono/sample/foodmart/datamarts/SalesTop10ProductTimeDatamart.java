@@ -225,7 +225,7 @@ public class SalesTop10ProductTimeDatamart extends ACubeDatamart {
 				List<DerivedAxis> axes = cellSet.getAxes();
 				DerivedAxis columnsAxis = axes.get(Axis.COLUMNS.ordinal());
 				for (DerivedPosition position : columnsAxis.getPositions()) {
-					DerivedMember measure = (DerivedMember) position.getMembers().get(0);
+					DerivedMember measure = position.getMembers().get(0);
 					filter.addOlapItem(measure.getHierarchy().getName(), measure.getUniqueName());
 				}
 			}
