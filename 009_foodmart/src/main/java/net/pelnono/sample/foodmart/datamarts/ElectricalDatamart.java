@@ -702,7 +702,7 @@ public class ElectricalDatamart extends AEntityDatamart {
         // Runs on every path, including after an SQL error, so each call opens and closes its own
         // connection.
         disconnect();
-        return (DerivedCellSet)(cellSet==null?null:new DerivedCellSet(cellSet,metaData,DatamartsServiceBinder.getDSLMetadataService(), user));
+        return cellSet==null?null:new DerivedCellSet(cellSet,metaData,DatamartsServiceBinder.getDSLMetadataService(), user);
     }
 
     /**

@@ -427,7 +427,7 @@ public class ProductsShortDatamart extends AEntityDatamart {
 		connect();
 
 		if (connection != null) {
-			ArrayList<DatamartFilter> filters = (ArrayList<DatamartFilter>) getFilters();
+			ArrayList<DatamartFilter> filters = getFilters();
 			for (DatamartFilter filter : filters) {
 				// These filter types take no item list from a query, so they are not rendered
 				// here.
@@ -568,7 +568,7 @@ public class ProductsShortDatamart extends AEntityDatamart {
 
 		computeConditions();
 
-		ArrayList<DatamartFilter> filters = (ArrayList<DatamartFilter>) getFilters();
+		ArrayList<DatamartFilter> filters = getFilters();
 
 		// find the first relevant BY_ID or BY_HISTUUID owner, that means selectbyid ==
 		// false
