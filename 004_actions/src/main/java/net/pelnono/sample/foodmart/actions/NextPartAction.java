@@ -116,7 +116,7 @@ public class NextPartAction{
         // True selects the next part. PreviousPartAction passes false here.
         MUIElement newActivePart = E4Helper.getPart(
     				true, 
-    				(MUIElement)getActivePart(),
+    				getActivePart(),
     				true);
     	// Only an MPart has a context to activate. If no part is found, focus stays where it is.
     	if(newActivePart != null && newActivePart instanceof MPart) {

@@ -115,7 +115,7 @@ public class PreviousPartAction{
         // False selects the previous part. NextPartAction passes true here.
         MUIElement newActivePart = E4Helper.getPart(
     				false, 
-    				(MUIElement)getActivePart(),
+    				getActivePart(),
     				true);
     	// Only an MPart has a context to activate. If no part is found, nothing else happens.
     	if(newActivePart != null && newActivePart instanceof MPart) {
