@@ -191,7 +191,7 @@ public class Customer extends WorkerThreadRunnable {
 				CriteriaQuery<net.pelnono.sample.foodmart.entities.Customer> select = criteriaQuery.select(beanRoot);
 				TypedQuery<net.pelnono.sample.foodmart.entities.Customer> typedQuery = em.createQuery(select);
 
-				List<net.pelnono.sample.foodmart.entities.Customer> allResults = (List<net.pelnono.sample.foodmart.entities.Customer>) typedQuery.getResultList();
+				List<net.pelnono.sample.foodmart.entities.Customer> allResults = typedQuery.getResultList();
 								
 				// The export file was already created in init, so an empty table removes it rather
 				// than leaving an empty file.

@@ -197,7 +197,7 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 				CriteriaQuery<Position> select = criteriaQuery.select(beanRoot);
 				TypedQuery<Position> typedQuery = em.createQuery(select);
 
-				List<Position> allResults = (List<Position>) typedQuery.getResultList();
+				List<Position> allResults = typedQuery.getResultList();
 								
 				// The export file was already created in init, so an empty table removes it rather
 				// than leaving an empty file.

@@ -107,7 +107,7 @@ public class ProductSubcategoryCover implements IEntityCover <ProductSubcategory
 	}
 
 	public void setProductCategory(ProductCategory productCategory) {
-		this.entity.setProductCategory((ProductCategory)productCategory);
+		this.entity.setProductCategory(productCategory);
 		productCategoryChanged = true;
 	}
 	public ProductCategory getProductCategory() {

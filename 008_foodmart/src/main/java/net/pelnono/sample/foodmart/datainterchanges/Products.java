@@ -450,9 +450,9 @@ public class Products extends WorkerThreadRunnable {
         // data holds the export path, then the file stream, then the output stream, which run
         // writes to and closes.
         final Object[] data = createExportFileComponents("ProductFamily", null, true);
-        this.exportPath = ((Path) ((Path) data[0]));
-        this.file = ((OutputStream) ((OutputStream) data[1]));
-        this.out = ((OutputStream) ((OutputStream) data[2]));
+        this.exportPath = (Path) data[0];
+        this.file = (OutputStream) data[1];
+        this.out = (OutputStream) data[2];
       }
       _xblockexpression = true;
     }

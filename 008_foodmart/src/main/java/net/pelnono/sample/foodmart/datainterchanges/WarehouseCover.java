@@ -373,7 +373,7 @@ public class WarehouseCover implements IEntityCover<Warehouse> {
 		// setInventories, this leaves inventoriesChanged untouched, so it stays null if entries
 		// are only added this way. Adding the same cover twice adds both the entity and the cover
 		// twice.
-		this.entity.addToInventories((InventoryFact)refCover.entity);
+		this.entity.addToInventories(refCover.entity);
 		this.referencedEntityCovers.add(refCover);
 	}
 	/**
