@@ -100,23 +100,23 @@ public final class UomoCMConverter implements IFunctionLibraryGroup {
         // becomes 25 m. The > 10000 test below only sees values of 100 or less and of 100000 or
         // more. So from 100000 on the result is km, and 100 or less stays in cm.
         if (((modelValue > 100.0) && (modelValue < 100000.0))) {
-          amount = ((BaseAmount<Length>) amount.to(MetricLengthUnit.M));
+          amount = amount.to(MetricLengthUnit.M);
         } else {
           if ((modelValue > 10000.0)) {
-            amount = ((BaseAmount<Length>) amount.to(MetricLengthUnit.KM));
+            amount = amount.to(MetricLengthUnit.KM);
           }
         }
       } else {
         // The cm value is first turned into feet, and the thresholds compare feet. Over 3 and
         // under 5280 ft gives yards, e.g. 600 cm, about 19.69 ft, becomes about 6.56 yd. Over 5280
         // ft gives miles. Anything up to 3 ft, and exactly 5280 ft, stays in feet.
-        amount = ((BaseAmount<Length>) amount.to(ImperialLengthUnit.FT));
+        amount = amount.to(ImperialLengthUnit.FT);
         final double modelValueImperial = amount.value().doubleValue();
         if (((modelValueImperial > 3.0) && (modelValueImperial < 5280.0))) {
-          amount = ((BaseAmount<Length>) amount.to(ImperialLengthUnit.YD));
+          amount = amount.to(ImperialLengthUnit.YD);
         } else {
           if ((modelValueImperial > 5280.0)) {
-            amount = ((BaseAmount<Length>) amount.to(ImperialLengthUnit.MI));
+            amount = amount.to(ImperialLengthUnit.MI);
           }
         }
       }

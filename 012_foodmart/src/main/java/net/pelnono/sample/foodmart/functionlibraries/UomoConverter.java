@@ -42,7 +42,7 @@ public final class UomoConverter implements IFunctionLibraryGroup {
 		// Locale.GERMANY -> METRIC SYSTEM
 		// note: parameters are usable for further information from the Value Convertible or sub classes.
 
-		LocalUnitFormatImpl instance = (LocalUnitFormatImpl) LocalUnitFormatImpl.getInstance(locale);
+		LocalUnitFormatImpl instance = LocalUnitFormatImpl.getInstance(locale);
 		String defaultUnit = instance.format(MetricLengthUnit.CM);
 
 		// params must hold at least two elements, and params[1] must be a String or null. A null
@@ -157,7 +157,7 @@ public final class UomoConverter implements IFunctionLibraryGroup {
 		// note: parameters are usable for further information from the Value Convertible or sub classes.
 
 		Unit<Length> modelUnit = MetricLengthUnit.CM;
-		LocalUnitFormatImpl instance = (LocalUnitFormatImpl) LocalUnitFormatImpl.getInstance(locale);
+		LocalUnitFormatImpl instance = LocalUnitFormatImpl.getInstance(locale);
 
 		// Any locale other than Locale.GERMANY, and a US call that matches none of the model units
 		// below, returns the value as meters.

@@ -37,7 +37,7 @@ public final class UomoMMetricConverter implements IFunctionLibraryGroup {
 		// input: model value will be meters.
 		// note: parameters are usable for further information from the Value Convertible or sub classes.
 
-		LocalUnitFormatImpl instance = (LocalUnitFormatImpl) LocalUnitFormatImpl.getInstance(locale);
+		LocalUnitFormatImpl instance = LocalUnitFormatImpl.getInstance(locale);
 		String defaultUnit = instance.format(MetricLengthUnit.M);
 
 		// params must hold at least two elements, and params[1] must be a String or null. A null
