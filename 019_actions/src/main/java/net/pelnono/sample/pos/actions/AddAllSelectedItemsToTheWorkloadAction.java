@@ -53,7 +53,7 @@ public class AddAllSelectedItemsToTheWorkloadAction {
 			 * creates and submits customer event
 			 */
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext
+			MPerspective perspective = eclipseContext
 					.get(MPerspective.class);
 			// The event id must equal the command element id registered in CommandsProvider. The
 			// toolbar id from the context goes into the event unchanged, even when it is absent.

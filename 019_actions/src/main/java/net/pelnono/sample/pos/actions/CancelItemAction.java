@@ -70,7 +70,7 @@ public class CancelItemAction {
 			 * creates and submits customer event
 			 */
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext
+			MPerspective perspective = eclipseContext
 					.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(
 					perspective,

@@ -48,7 +48,7 @@ public class ClaimAction {
 			 * creates and submits customer event
 			 */
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext
+			MPerspective perspective = eclipseContext
 					.get(MPerspective.class);
 			// The event id must match the command element id registered in CommandsProvider for
 			// this handler.

@@ -49,7 +49,7 @@ public class CompleteAction {
 			 * creates and submits customer event
 			 */
 			String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
-			MPerspective perspective = (MPerspective) eclipseContext
+			MPerspective perspective = eclipseContext
 					.get(MPerspective.class);
 			// The event id must match the complete command element id registered in
 			// CommandsProvider.
