@@ -302,7 +302,7 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession)eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -766,10 +766,10 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 		String topic = event.getTopic();
 		switch (event.getCommand()) {
 		case SELECT:
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			if(perspective != null) {
 				// A missing "accepted_senders" list means every sender is accepted.
-				ArrayList<String> allowedSenderParts = (ArrayList<String>)((MPart)eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+				ArrayList<String> allowedSenderParts = (ArrayList<String>)eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 				if ((event.getPerspective() == null || perspective != null && event.getPerspective().equals(perspective))
 						&& ((allowedSenderParts != null && allowedSenderParts.contains(event.getSender())) || allowedSenderParts == null)
 						&& !event.getSender().equals("net.pelnono.sample.foodmart.tables.Company") && filterGenerator.selectItem(event, this.getSelectById())) {
@@ -804,7 +804,7 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 	public void filterChanged(DatamartFilter changedFilter) {
 		// A null filter skips the broadcast, but the data is still refreshed.
 		if(changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.foodmart.tables.Company");
 			evnt.addData(changedFilter.getSelectedData());
 			log.debug("sendEvent for filterchange {}", evnt);

@@ -327,7 +327,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 	}
 
 	public ISession getSession() {
-		return (ISession) eclipseContext.get(ISession.class);
+		return eclipseContext.get(ISession.class);
 	}
 
 	public Component createTabSheet(DerivedCellSet cellSet, Integer axisNo) {
@@ -441,7 +441,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 					// must therefore equal row positions, which manageSelection also relies on.
 					Object idObj = primaryListKeys.get(selection);
 					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.foodmart.entities.CurrencyName.id", idObj);
-					evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
+					evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
 							"net.pelnono.sample.foodmart.entities.CurrencyName.id", "net.pelnono.sample.foodmart.tables.CurrencyNames");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -454,7 +454,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 							// construct an id to store this selection into the
 							// perspectives selections
 							String attribute = datamartInstance.getPrimaryList().get(alias).getEntityName() + "." + datamartInstance.getPrimaryList().get(alias).getAttributeName();
-							evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute,
+							evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute,
 									"net.pelnono.sample.foodmart.tables.CurrencyNames");
 							// gather id data
 							idObj = datamartInstance.getPrimaryListKeys(alias).get(selection);
@@ -482,7 +482,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 							idObj = -1;
 						}
 						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.foodmart.entities.CurrencyName.id", idObj);
-						evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
+						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
 								"net.pelnono.sample.foodmart.entities.CurrencyName.id", "net.pelnono.sample.foodmart.tables.CurrencyNames");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
@@ -491,7 +491,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 							if (!"__CurrencyName__ID__".equals(alias) && !datamartInstance.getPrimaryListKeys(alias).isEmpty()) { // if it is not the primary and has data
 								// construct an id to store this selection into the perspectives selections
 								String attribute = datamartInstance.getPrimaryList().get(alias).getEntityName() + "." + datamartInstance.getPrimaryList().get(alias).getAttributeName();
-								evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute,
+								evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute,
 										"net.pelnono.sample.foodmart.tables.CurrencyNames");
 								// gather id data
 								idObj1 = datamartInstance.getPrimaryListKeys(alias).get(0);
@@ -514,7 +514,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 				if (selection != -1) {
 					// A second event carries the "name" value of the selected row under the topic
 					// "name".
-					EventDispatcherEvent evnt0 = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
+					EventDispatcherEvent evnt0 = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
 							"name", "net.pelnono.sample.foodmart.tables.CurrencyNames");
 					evnt0.addItem(EventDispatcherEvent.EventDispatcherDataTag.LIST, dataSourceContainer.getValueByProperty(selection, "name"));
 					log.debug("sendEvent 2 {}", evnt0);
@@ -623,7 +623,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 					idObj = -1;
 				}
 				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.foodmart.entities.CurrencyName.id", idObj);
-				EventDispatcherEvent evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
+				EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
 						"net.pelnono.sample.foodmart.entities.CurrencyName.id", "net.pelnono.sample.foodmart.tables.CurrencyNames");
 				evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 				log.debug("sendDeselectEvent {}", evnt);
@@ -634,7 +634,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 						DatamartPrimary pL4alias = datamartInstance.getPrimaryList().get(alias);
 						// construct an id to store this selection into the perspectives selections
 						String attribute = pL4alias.getEntityName() + "." + pL4alias.getAttributeName();
-						evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute,
+						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute,
 								"net.pelnono.sample.foodmart.tables.CurrencyNames");
 						// gather id data
 						idObj1 = pLKs.get(0);

@@ -995,7 +995,7 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 		switch (event.getCommand()) {
 		case SELECT:
 			// get perspective from context
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 
 			if (perspective != null) {
 				MPart part = eclipseContext.getActive(MPart.class);
@@ -1061,7 +1061,7 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 	public void filterChanged(DatamartFilter changedFilter) {
 		// A null filter sends no event but still refreshes the data.
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 					EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(),
 					"net.pelnono.sample.foodmart.tables.Customer");

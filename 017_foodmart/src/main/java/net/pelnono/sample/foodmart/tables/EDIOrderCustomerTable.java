@@ -361,7 +361,7 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -619,7 +619,7 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 
 	public void initTableData(CellSetFilterTable table, DerivedCellSet cellSet) {
 		// Registers the id column so that it is collapsed by default.
-		attributeLookupMap.put("__EDIORDERCUSTOMER__ID__", (PropertyLookup) new PropertyLookup(themeResourceService, dslMetadataService, blobService, user.getLocale()).setCollapseColumn(true));
+		attributeLookupMap.put("__EDIORDERCUSTOMER__ID__", new PropertyLookup(themeResourceService, dslMetadataService, blobService, user.getLocale()).setCollapseColumn(true));
 		log.debug("initTableData");
 		// The container reads the cell set at the current coordinateSystem position.
 		dataSourceContainer = new CellSetIndexedContainer(eclipseContext, attributeLookupMap, cellSet, coordinateSystem,

@@ -328,7 +328,7 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 	 * Reads the session from the injected context each time; nothing is cached.
 	 */
 	public ISession getSession(){
-		ISession session =  (ISession) eclipseContext.get(ISession.class);
+		ISession session =  eclipseContext.get(ISession.class);
 		return session;
 	}
 	
@@ -522,7 +522,7 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 		table.addColumnCollapseListener(new CustomTable.ColumnCollapseListener() {
 			@Override
 			public void columnCollapseStateChange(CustomTable.ColumnCollapseEvent event) {
-				Object columnId = (Object) event.getPropertyId();
+				Object columnId = event.getPropertyId();
 			    Object source = event.getSource();
 				// The enclosing class name gives the same key prefix that
 				// tableSettingsByUserProperties reads. The entry exists only while the column is
@@ -815,9 +815,9 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 		String topic = event.getTopic();
      	switch (event.getCommand()) {
 		case SELECT:
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			if (perspective != null) {
- 				MPart part = (MPart) eclipseContext.getActive(MPart.class);
+ 				MPart part = eclipseContext.getActive(MPart.class);
 				@SuppressWarnings("unchecked")
 				ArrayList<String> allowedSenderParts = (ArrayList<String>) part.getTransientData().get("accepted_senders");
 				// Accepts events from this perspective or from none, and only from senders listed
@@ -867,7 +867,7 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 	public void filterChanged(DatamartFilter changedFilter) {
  		// A null filter skips the broadcast, but the data still refreshes.
  		if (changedFilter != null) {
- 			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+ 			MPerspective perspective = eclipseContext.get(MPerspective.class);
   			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 					EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(),
 					"net.pelnono.sample.foodmart.tables.EDIOrderHeader");

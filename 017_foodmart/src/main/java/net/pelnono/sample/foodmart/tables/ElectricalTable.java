@@ -322,7 +322,7 @@ private boolean getSelectById() {
 	return false;
 }
 public ISession getSession() {
-	ISession session = (ISession) eclipseContext.get(ISession.class);
+	ISession session = eclipseContext.get(ISession.class);
 	return session;
 }
 
@@ -358,7 +358,7 @@ public Component createTabSheet(DerivedCellSet cellSet, Integer axisNo) {
 			}
 		});
 		tabSheets.put(tabsheet,new ArrayList<ArrayList<Integer>>());
-		DerivedAxis tabAxis = (DerivedAxis) cellSet.getAxes().get(axis);
+		DerivedAxis tabAxis = cellSet.getAxes().get(axis);
 		int tabNo = 0;
 		for (Iterator<?> p = tabAxis.getPositions().iterator(); p.hasNext();) {
 			DerivedPosition column = (DerivedPosition) p.next();
@@ -792,9 +792,9 @@ public boolean renderAllowed() {
 		String topic = event.getTopic();
 		switch (event.getCommand()) {
 		case SELECT: {
-			MPerspective perspective = (MPerspective)eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			if (perspective != null) {
-				ArrayList<String> allowedSenderParts = (ArrayList)((MPart) eclipseContext.getActive(MPart.class))
+				ArrayList<String> allowedSenderParts = (ArrayList)eclipseContext.getActive(MPart.class)
 						.getTransientData().get("accepted_senders");
 				// Events without a perspective are accepted. Otherwise only events from this
 				// view's perspective are handled, never its own, and only from accepted senders
@@ -842,7 +842,7 @@ public boolean renderAllowed() {
 
 	public void filterChanged(DatamartFilter changedFilter) {
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective)eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// Broadcasts the new filter selection under the filter's name before the local
 			// refresh. A null filter only refreshes.
 			final EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.foodmart.tables.Electrical");

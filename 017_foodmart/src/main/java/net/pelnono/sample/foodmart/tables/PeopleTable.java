@@ -313,7 +313,7 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 	}
 	
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 	 	   
@@ -850,7 +850,7 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 		final String topic = event.getTopic();
 		switch (event.getCommand()) {
 		case SELECT:
- 	 			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+ 	 			MPerspective perspective = eclipseContext.get(MPerspective.class);
 				if (perspective != null) {
 					final MPart activePart = eclipseContext.getActive(MPart.class);
 					@SuppressWarnings("unchecked")
@@ -905,7 +905,7 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 		// refreshing. A null filter only refreshes.
 		if (changedFilter != null) {
 			// send event if a filter has changed
- 	 			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+ 	 			MPerspective perspective = eclipseContext.get(MPerspective.class);
  	 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(),
  	 					"net.pelnono.sample.foodmart.tables.People");
  	 			evnt.addData(changedFilter.getSelectedData());

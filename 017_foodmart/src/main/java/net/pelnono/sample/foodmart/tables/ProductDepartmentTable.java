@@ -402,7 +402,7 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 	 */
 	public ISession getSession() {
 		// Returns null when no session is bound in the context.
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -974,11 +974,11 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 		final String topic = event.getTopic();
 		switch (event.getCommand()) {
 		case SELECT:
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			if (perspective != null) {
 				// if this is a navigated view and the currently active part does not define an accepted_senders,
 				// all senders will be accepted
-				ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart) eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+				ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 				if (
 						// not same perspective
 						((event.getPerspective() != null) && ((perspective == null) || ( ! event.getPerspective().equals(perspective))))
@@ -1041,7 +1041,7 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 		// A null filter sends no event, but the data is still refreshed.
 		if (changedFilter != null) {
 			// finally notify all registered table views to update (e.g. the datasource-table) 
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(),
 					"net.pelnono.sample.foodmart.tables.ProductDepartment");
 			evnt.addData(changedFilter.getSelectedData());

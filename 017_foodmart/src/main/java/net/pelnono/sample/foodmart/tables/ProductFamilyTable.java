@@ -331,7 +331,7 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -859,7 +859,7 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 			// SELECT is ignored before the perspective exists, for other perspectives, for senders
 			// missing from the active part's accepted_senders list, and for this view's own
 			// events. It rerenders only if a filter changed.
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			if (perspective == null) {
 				break; // perspective not up
 			}
@@ -909,7 +909,7 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 	@Override
 	public void filterChanged(DatamartFilter changedFilter) {
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 					EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(),
 					"net.pelnono.sample.foodmart.tables.ProductFamily");

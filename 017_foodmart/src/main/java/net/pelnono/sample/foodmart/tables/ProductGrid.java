@@ -262,7 +262,7 @@ public class ProductGrid extends AbstractHybridVaaclipseView implements IUser.Us
 			dtoContext.set("inputdata", getTaskInitialOperativeDtos());
 		}
 
-		this.grid = (SingleInfoGridComponent) ContextInjectionFactory.make(SingleInfoGridComponent.class, dtoContext);
+		this.grid = ContextInjectionFactory.make(SingleInfoGridComponent.class, dtoContext);
 		return grid;
 	}
 

@@ -461,7 +461,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 	 * @return the session
 	 */
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 	
@@ -1209,7 +1209,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 			// Events are handled only when the context has a perspective, the event is from that
 			// perspective or has none, the active part accepts the sender, and the sender is not
 			// this view.
-			MPerspective perspective = (MPerspective) eclipseContext
+			MPerspective perspective = eclipseContext
 					.get(MPerspective.class);
 			if (perspective != null) {
 				// maybe we want to have a handshake with sender parts only
@@ -1285,7 +1285,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 		// A null filter refreshes the data without sending a SELECT event; otherwise the event
 		// topic is the filter name and its data is the filter's selection.
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext
+			MPerspective perspective = eclipseContext
 					.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 					EventDispatcherCommand.SELECT, changedFilter.getName(),

@@ -342,7 +342,7 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -1015,8 +1015,8 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 			// The active part may list its accepted senders in transient data under
 			// "accepted_senders". Without that list, every sender is accepted.
 			@SuppressWarnings("unchecked")
-			ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart) eclipseContext
-					.getActive(MPart.class))
+			ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext
+					.getActive(MPart.class)
 					.getTransientData().get("accepted_senders");
 			// Only events for this perspective, or events without a perspective, are handled.
 			if (edEvent.getPerspective() == null
@@ -1078,8 +1078,8 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 	public void filterChanged(DatamartFilter changedFilter) {
 		// inform others
 		if (changedFilter != null) {
-			MPerspective perspective = ((MPerspective) eclipseContext
-					.get(MPerspective.class));
+			MPerspective perspective = eclipseContext
+					.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 					EventDispatcherCommand.SELECT, changedFilter.getName(),
 					"net.pelnono.sample.foodmart.tables.Promotion");

@@ -318,7 +318,7 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 
 	public ISession getSession() {
 		// get the current session from the context
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 

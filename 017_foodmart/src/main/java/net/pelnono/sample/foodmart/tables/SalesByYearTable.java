@@ -140,7 +140,7 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = this.datamartInstance.getResults();
 		if (cellSet != null) {
-			operativeDtoContainer = (OperativeDtoContainer) cellSet
+			operativeDtoContainer = cellSet
 					.getOperativeDtoContainer();
 		}
 		return cellSet;
@@ -225,7 +225,7 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 											.toString());
 								} else if (idSelectedObj instanceof String) {
 									String idSelected = (String) idSelectedObj;
-									filter.setSql("'" + (String) idSelected
+									filter.setSql("'" + idSelected
 											+ "'");
 								} else if (idSelectedObj instanceof UUIDHist) {
 									UUIDHist idSelected = (UUIDHist) idSelectedObj;
@@ -309,7 +309,7 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) this.eclipseContext.get(ISession.class);
+		ISession session = this.eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -320,7 +320,7 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 		// remaining two axes. Callers must pass at least 2, which createComponents checks first.
 		// For example, 3 axes give one TabSheet over axis 2 with one table per position.
 		if (axisNo != 2) {
-			final Integer axis = (Integer) axisNo - 1; // last Axis
+			final Integer axis = axisNo - 1; // last Axis
 			final TabSheet tabsheet = new TabSheet();
 			tabsheet.setSizeFull();
 			tabsheet.addSelectedTabChangeListener(new TabSheet.SelectedTabChangeListener() {
@@ -692,7 +692,7 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 						"Sales over time"));
 			}
 			for (String key : this.attributeLookupMap.keySet()) {
-				((PropertyLookup) this.attributeLookupMap.get(key))
+				this.attributeLookupMap.get(key)
 						.setLocale(locale);
 			}
 
@@ -719,8 +719,8 @@ public class SalesByYearTable extends AbstractHybridVaaclipseView implements
 
 			// handle only IDs from the proper sender - or from all senders
 			@SuppressWarnings("unchecked")
-			ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart) eclipseContext
-					.getActive(MPart.class)).getTransientData().get(
+			ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext
+					.getActive(MPart.class).getTransientData().get(
 					"accepted_senders");
 
 			// event is from a perspective other than the current one

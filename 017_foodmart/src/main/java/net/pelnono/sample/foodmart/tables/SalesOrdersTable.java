@@ -304,7 +304,7 @@ public class SalesOrdersTable extends AbstractHybridVaaclipseView implements IUs
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 

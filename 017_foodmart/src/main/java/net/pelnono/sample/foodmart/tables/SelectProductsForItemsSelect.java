@@ -376,7 +376,7 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -866,13 +866,13 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 		String topic = event.getTopic();
 		switch (event.getCommand()) {
 		case SELECT: {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);	
+			MPerspective perspective = eclipseContext.get(MPerspective.class);	
 			if (perspective!=null) {
 
 				// The event is ignored when it comes from another perspective, from a sender
 				// missing in the part's accepted_senders list (when such a list exists), or from
 				// this table itself.
-				ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart) eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+				ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 				// if event comes from an uninteresting perspective, then 
 				// quit immediately without modifying the GUI
 				if (event.getPerspective() != null && (perspective == null || !event.getPerspective().equals(perspective)) || 
@@ -966,7 +966,7 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 	@Override
 	public void filterChanged(DatamartFilter changedFilter) {
 		if(changedFilter != null){
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// Other views are told about the new filter value under the filter's name before this
 			// view refreshes. A null filter only refreshes.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.foodmart.tables.SelectProductsForItems");
@@ -1007,7 +1007,7 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 	@SuppressWarnings("unchecked")
 	@Override
 	public void rowChecked(Object selection, boolean selected) {
-		IDTOService<ProductDto> dtoService = (IDTOService<ProductDto>)DtoServiceAccess.getService(ProductDto.class);
+		IDTOService<ProductDto> dtoService = DtoServiceAccess.getService(ProductDto.class);
 		IDto dtoToRemove = null;
 		String idValue = dataSourceContainer.getStringValueByProperty((int)selection, "__product__id__");
 		if(taskSummary != null) {

@@ -335,7 +335,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 	}
 	
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -464,7 +464,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 					// The selection store is written before the event is sent, so receivers that
 					// read the store see the new id.
 					SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.foodmart.entities.Product.id", idObj);
-					evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
+					evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT,
 							"net.pelnono.sample.foodmart.entities.Product.id", "net.pelnono.sample.foodmart.tables.SelectProducts");
 					evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 					log.debug("sendEvent from Valuechange {}", evnt);
@@ -476,7 +476,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 							if (!datamartInstance.getPrimaryListKeys(alias).isEmpty()) {
 								String attribute = datamartInstance.getPrimaryList().get(alias).getEntityName() + "."
 								+ datamartInstance.getPrimaryList().get(alias).getAttributeName();
-								evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class),
+								evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 										EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute, "net.pelnono.sample.foodmart.tables.SelectProducts");
 								idObj = datamartInstance.getPrimaryListKeys(alias).get(selection);
 								SelectionStore.putSelectionToPerspectiveContext(part, attribute, idObj);
@@ -504,7 +504,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 							idObj = -1;
 						}
 						SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.foodmart.entities.Product.id", idObj);
-						evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.foodmart.entities.Product.id", "net.pelnono.sample.foodmart.tables.SelectProducts");
+						evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.foodmart.entities.Product.id", "net.pelnono.sample.foodmart.tables.SelectProducts");
 						evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
@@ -513,7 +513,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 								if (!datamartInstance.getPrimaryListKeys(alias).isEmpty()) {
 									String attribute = datamartInstance.getPrimaryList().get(alias).getEntityName() + "."
 									+ datamartInstance.getPrimaryList().get(alias).getAttributeName();
-									evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class),
+									evnt = new EventDispatcherEvent(getContext().get(MPerspective.class),
 											EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute, "net.pelnono.sample.foodmart.tables.SelectProducts");
 									// For the other aliases the placeholder kind is taken from the
 									// first key in that alias's list.
@@ -653,7 +653,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 				}
 
 				SelectionStore.putSelectionToPerspectiveContext(part, "net.pelnono.sample.foodmart.entities.Product.id", idObj);
-				EventDispatcherEvent evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.foodmart.entities.Product.id", "net.pelnono.sample.foodmart.tables.SelectProducts");
+				EventDispatcherEvent evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, "net.pelnono.sample.foodmart.entities.Product.id", "net.pelnono.sample.foodmart.tables.SelectProducts");
 				evnt.addItem(EventDispatcherEvent.EventDispatcherDataTag.ID, idObj);
 				log.debug("sendDeselectEvent {}", evnt);
 				eventDispatcher.sendEvent(evnt);
@@ -663,7 +663,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 						if (!pLKs.isEmpty()) {
 							DatamartPrimary pL4alias = datamartInstance.getPrimaryList().get(alias);
 							String attribute = pL4alias.getEntityName() + "." + pL4alias.getAttributeName();
-							evnt = new EventDispatcherEvent((MPerspective) getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute, "net.pelnono.sample.foodmart.tables.SelectProducts");
+							evnt = new EventDispatcherEvent(getContext().get(MPerspective.class), EventDispatcherEvent.EventDispatcherCommand.SELECT, attribute, "net.pelnono.sample.foodmart.tables.SelectProducts");
 							idSelectedObj = pLKs.get(0);
 							idObj = null;
 							if (idSelectedObj instanceof String || idSelectedObj instanceof UUIDHist) {
@@ -790,7 +790,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 				renderData();
 			}
 			for (CellSetFilterTable table : tables) {
-				manageSelection((CellSetFilterTable) table);
+				manageSelection(table);
 			}
 
 		} catch (Exception e) {
@@ -863,7 +863,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 		String topic = event.getTopic();
 		switch (event.getCommand()) {
 		case SELECT:
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			if (perspective != null) {
 				MPart parentsPart = eclipseContext.getActive(MPart.class);
 				ArrayList<String> allowedSenderParts = (ArrayList<String>) parentsPart.getTransientData().get("accepted_senders");
@@ -919,7 +919,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 	public void filterChanged(DatamartFilter changedFilter) {
 		if (changedFilter != null) {
 			EventDispatcherEvent evnt;
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.foodmart.tables.SelectProducts");
 			evnt.addData(changedFilter.getSelectedData());
 			log.debug("sendEvent for filterchange {}", evnt);

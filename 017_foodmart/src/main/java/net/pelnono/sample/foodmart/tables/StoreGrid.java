@@ -229,7 +229,7 @@ public class StoreGrid extends AbstractHybridVaaclipseView implements
 	// the session
 	public ISession getSession() {
 		// This is null when the context holds no session.
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 
 		return session;
 	}
