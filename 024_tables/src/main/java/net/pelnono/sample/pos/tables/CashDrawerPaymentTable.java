@@ -359,7 +359,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 	}
 
 	public ISession getSession() {
-	    ISession session = (ISession) eclipseContext.get(ISession.class);
+	    ISession session = eclipseContext.get(ISession.class);
 	    return session;
 	}
 
@@ -497,7 +497,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 					log.debug("sendEvent from Valuechange {}", evnt);
 					eventDispatcher.sendEvent(evnt);
 
-					for (String alias : (Set<String>) datamartInstance.getPrimaryList().keySet()) {
+					for (String alias : datamartInstance.getPrimaryList().keySet()) {
 						if (!"__CashPayment__ID__".equals(alias)) {
 							if (!datamartInstance.getPrimaryListKeys(alias).isEmpty()) {
 								// generate events for every primary id of child
@@ -546,7 +546,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 						log.debug("sendDeselectEvent {}", evnt);
 						eventDispatcher.sendEvent(evnt);
 
-						for (String alias : (Set<String>) datamartInstance.getPrimaryList().keySet()) {
+						for (String alias : datamartInstance.getPrimaryList().keySet()) {
 							if (!"__CashPayment__ID__".equals(alias)) {
 								if (!datamartInstance.getPrimaryListKeys(alias).isEmpty()) {
 									// generate events for every primary id of child
@@ -696,7 +696,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 			log.debug("sendDeselectEvent {}", evnt);
 			eventDispatcher.sendEvent(evnt);
 
-			for (String alias : (Set<String>) datamartInstance.getPrimaryList().keySet()) {
+			for (String alias : datamartInstance.getPrimaryList().keySet()) {
 				List<Object> pLKss = datamartInstance.getPrimaryListKeys(alias);
 				if (!"__CashPayment__ID__".equals(alias)) {
 					if (!pLKss.isEmpty()) {
@@ -746,7 +746,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
  			if (keySet.size() == table.getVisibleColumns().length) {
  				resetStoredPositions = false;
  			    for (Object visibleColumnKey : keySet) {
- 			    	Integer colHash = (Integer) visibleColumnsMap.get(visibleColumnKey);
+ 			    	Integer colHash = visibleColumnsMap.get(visibleColumnKey);
  			    	// An identity map such as {0:0, 1:1} means the default order, and no
  			    	// reordering is done.
  			    	if (!((Integer)visibleColumnKey).equals(colHash)) {
@@ -756,7 +756,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
  			    }
 				if (modifiedVisibleColumns) {
 		            try {
-						Object[] visibleColumns = ((Object[])visibleColumnsMap.values().toArray());
+						Object[] visibleColumns = visibleColumnsMap.values().toArray();
 						table.setVisibleColumns(visibleColumns);
 					} catch (IllegalArgumentException e) {
 						log.error("tableSettingsByUserProperties: exception ignored",e);
@@ -921,14 +921,14 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 			case SELECT: 
 				
 				// check if event correct
-				MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+				MPerspective perspective = eclipseContext.get(MPerspective.class);
 				if (perspective != null){
 
 
 					// The active part may list accepted senders in its transient data; when that
 					// entry is absent, every sender is accepted.
 					ArrayList<String> allowedSenderParts = 
-							(ArrayList<String>) ((MPart) eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+							(ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 					// The event must come from this perspective or carry none, come from an
 					// accepted sender other than this table, and be accepted by the filter
 					// generator.
@@ -1003,7 +1003,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 	public void filterChanged(DatamartFilter changedFilter) {
 		// send signal to children
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(
 					perspective,
 					EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(),

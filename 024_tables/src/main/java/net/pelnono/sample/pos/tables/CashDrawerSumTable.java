@@ -372,7 +372,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 	

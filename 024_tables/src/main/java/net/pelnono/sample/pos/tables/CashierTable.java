@@ -985,8 +985,8 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 						MPerspective.class);
 				if (perspective != null) {
 					@SuppressWarnings("unchecked")
-					ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart)eclipseContext.getActive(
-							MPart.class)).getTransientData().get("accepted_senders");
+					ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(
+							MPart.class).getTransientData().get("accepted_senders");
 					// Skips events from other perspectives, from senders outside a present
 					// accepted_senders list, and from this view's own sender name.
 					if ((event.getPerspective() != null && (perspective == null || !event
@@ -1051,7 +1051,7 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 	@Override
 	public void filterChanged(DatamartFilter changedFilter) {
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective)eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// Broadcasts the new filter selection under the filter's name, then refreshes this
 			// view directly. receiveEvent ignores the echo because of its own sender name.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT,

@@ -349,7 +349,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 	}
 
 	public ISession getSession() {
-		return (ISession) eclipseContext.get(ISession.class);
+		return eclipseContext.get(ISession.class);
 	}
 
 	/**
@@ -405,7 +405,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 				tabSheets.get(tabsheet).add(new ArrayList<Integer>(this.getCoordinateSystem()));
 				component = createTabSheet(cellSet, axis);
 				if (component != null) {
-					component.setCaption((String) title);
+					component.setCaption(title);
 					tabsheet.addComponent(component);
 					if(component instanceof CellSetFilterTable) {
 						tabsheet.addComponent((CellSetFilterTable)component);
@@ -896,7 +896,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 				}
 				break;
 			case SELECT:
-				MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+				MPerspective perspective = eclipseContext.get(MPerspective.class);
 
 				if (perspective != null) {
 
@@ -959,7 +959,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 	@Override
 	public void filterChanged(DatamartFilter changedFilter) {
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// Sent with this table as the sender, so this view's own SELECT handling ignores the
 			// broadcast and the refresh is done directly below.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,EventDispatcherCommand.SELECT,

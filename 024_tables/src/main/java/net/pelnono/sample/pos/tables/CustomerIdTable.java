@@ -327,7 +327,7 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 	}
 	
 	public ISession getSession() {
-		ISession session = (ISession)eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -811,11 +811,11 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 			String topic = event.getTopic();
 			switch (event.getCommand()) {
 			case SELECT:
-				MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+				MPerspective perspective = eclipseContext.get(MPerspective.class);
 				if (perspective != null) {
 					// Without an accepted_senders list on the active part, any sender is accepted.
 					// The table's own events are always ignored.
-					ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart)eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+					ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 					
 					if (((event.getPerspective() == null || perspective == null ||
 							event.getPerspective().equals(perspective)) &&
@@ -877,7 +877,7 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 	public void filterChanged(DatamartFilter changedFilter) {
 		// Broadcasts the new filter selection, then refreshes this table with the same event.
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective)eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 					EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.pos.tables.CustomerId");
 			evnt.addData(changedFilter.getSelectedData());

@@ -358,9 +358,9 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 					}
 				}
 			});
-			((HashMap<Component, ArrayList<ArrayList<Integer>>>) tabSheets).put(tabsheet,
+			tabSheets.put(tabsheet,
 					new ArrayList<ArrayList<Integer>>());
-			DerivedAxis tabAxis = (DerivedAxis) cellSet.getAxes().get(axis);
+			DerivedAxis tabAxis = cellSet.getAxes().get(axis);
 			int tabNo = 0;
 			for (DerivedPosition column : tabAxis.getPositions()) {
 				String title = null;
@@ -689,7 +689,7 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 				resetStoredPositions = false;
 				// check whether the stored column order differs from the default order
 				for (Object visibleColumnKey : keySet) {
-					Integer colHash = (Integer) visibleColumnsMap.get(visibleColumnKey);
+					Integer colHash = visibleColumnsMap.get(visibleColumnKey);
 					if (!((Integer) visibleColumnKey).equals(colHash)) {
 						modifiedVisibleColumns = true;
 						break;
@@ -844,7 +844,7 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 				MPerspective perspective = eclipseContext.get(MPerspective.class);
 				if (perspective != null) {
 					@SuppressWarnings("unchecked")
-					ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart)eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+					ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 					// Accepts events without a perspective or from this one. Senders are
 					// restricted only when the active part defines an "accepted_senders" list.
 					if ((event.getPerspective() == null || (perspective != null && event.getPerspective().equals(perspective))) &&

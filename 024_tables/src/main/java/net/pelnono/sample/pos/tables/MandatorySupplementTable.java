@@ -335,7 +335,7 @@ public class MandatorySupplementTable
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -865,11 +865,11 @@ public class MandatorySupplementTable
 			MPerspective perspective;
 			switch (command) {
 			case SELECT:
-				perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+				perspective = eclipseContext.get(MPerspective.class);
 				if (perspective == null) {
 					// ignore if not in perspective context
 				} else {
-					ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart) eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+					ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 
 					// SELECT events from another perspective are ignored. So are senders missing
 					// from the part's "accepted_senders" list when that list exists, and this
@@ -957,7 +957,7 @@ public class MandatorySupplementTable
 		// A null filter is ignored. Otherwise the change is broadcast to other views first and
 		// then applied to this table with the same event.
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.pos.tables.MandatorySupplement");
 			evnt.addData(changedFilter.getSelectedData());
 			log.debug("sendEvent for filterchange {}", evnt);

@@ -349,7 +349,7 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 	}
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -984,7 +984,7 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 			case SELECT:
 				MPerspective perspective = eclipseContext.get(MPerspective.class);
 				if (perspective != null) {
-					MPart part = (MPart) eclipseContext.getActive(MPart.class);
+					MPart part = eclipseContext.getActive(MPart.class);
 					ArrayList<String> allowedSenderParts = (ArrayList<String>) part.getTransientData()
 							.get("accepted_senders");
 

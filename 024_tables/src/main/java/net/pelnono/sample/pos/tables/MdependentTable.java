@@ -130,7 +130,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 	private IPresentationEngine renderingEngine;
 
 	public ISession getSession() {
-		return (ISession) eclipseContext.get(ISession.class);
+		return eclipseContext.get(ISession.class);
 	}
 
 	@Inject
@@ -916,7 +916,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 			switch (event.getCommand()) {
 
 				case SELECT :
-					MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+					MPerspective perspective = eclipseContext.get(MPerspective.class);
 					if (perspective != null) {
 
 						 MPart part = eclipseContext.getActive(MPart.class);
@@ -976,7 +976,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 	@Override
 	public void filterChanged(DatamartFilter changedFilter) {
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// Broadcasts the filter change, then refreshes locally with the same event. The SELECT
 			// branch ignores this sender, so this call is what updates this view.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.pos.tables.Mdependent");

@@ -329,7 +329,7 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 	}
 	
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -855,13 +855,13 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 			String topic = event.getTopic();
 			switch (event.getCommand()) {
 			case SELECT:
-				MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+				MPerspective perspective = eclipseContext.get(MPerspective.class);
 				if (perspective == null) {
 					return;
 				}
 				// An "accepted_senders" list on the active part restricts which senders may drive
 				// selection. Without the list, every sender is accepted.
-				ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart) eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+				ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 				if ((event.getPerspective() == null) || (perspective != null && event.getPerspective().equals(perspective))) {
 					if ((allowedSenderParts != null && allowedSenderParts.contains(event.getSender())) || (allowedSenderParts == null)) {
 						// Events this view sent itself are dropped, so its own selection never
@@ -937,7 +937,7 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 		// Broadcasts the new filter selection under the filter's name, then reloads this view. The
 		// own-sender check in receiveEvent keeps the broadcast from coming back here.
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(
 					perspective, 
 					EventDispatcherEvent.EventDispatcherCommand.SELECT,

@@ -332,7 +332,7 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
     }
 
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -615,7 +615,7 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 				if (table.getItemIds().size() > 0) {
 					if (table.containsId(index)) {
 						table.setValue(index);
-						int pl = (int) table.getPageLength();
+						int pl = table.getPageLength();
 						// The selected row is scrolled to the middle of the page. With a page
 						// length of 15 and index 20, the first visible item becomes 13. Rows in
 						// the first half page leave the scroll position as it is.
@@ -823,10 +823,10 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 			final String topic = event.getTopic();
 			switch (event.getCommand()) {
 			case SELECT:
-				MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+				MPerspective perspective = eclipseContext.get(MPerspective.class);
 				if (perspective == null)
 					return;
-				MPart part = (MPart) eclipseContext.getActive(MPart.class);
+				MPart part = eclipseContext.getActive(MPart.class);
 				ArrayList<String> allowedSenderParts = (ArrayList<String>) part.getTransientData().get("accepted_senders");
 				// A SELECT is ignored when it comes from another perspective, when the active part
 				// lists accepted senders and this sender is not among them, or when it was sent by
@@ -902,7 +902,7 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 	@Override
 	public void filterChanged(DatamartFilter changedFilter) {
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// The event is sent under this table's own sender name, so receiveEvent here ignores
 			// it, and the refresh is triggered directly instead.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.pos.tables.MgroupPrice");

@@ -436,7 +436,7 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 	 * @return the session
 	 */
 	public ISession getSession() {
-    	ISession session = (ISession) eclipseContext.get(ISession.class);
+    	ISession session = eclipseContext.get(ISession.class);
     	return session;
 	}
 	
@@ -726,7 +726,7 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 			
 			@Override
 			public void columnResize(CustomTable.ColumnResizeEvent event) {
-				int width = (int) event.getCurrentWidth();
+				int width = event.getCurrentWidth();
 				Object columnId = event.getPropertyId();
 				user.addToProperties(((Object) this).getClass().getEnclosingClass().getCanonicalName() + "." + columnId.toString() + ".width", String.valueOf(width));
 			}
@@ -1043,9 +1043,9 @@ public boolean renderAllowed() {
 					}
 					break;
 					case SELECT :
-						MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+						MPerspective perspective = eclipseContext.get(MPerspective.class);
 						if(perspective != null){	
-							MPart activePart = (MPart) eclipseContext.getActive(MPart.class);
+							MPart activePart = eclipseContext.getActive(MPart.class);
 							@SuppressWarnings("unchecked")
 							ArrayList<String> allowedSenderParts = (ArrayList<String>) activePart.getTransientData().get("accepted_senders");
 							// The event is dropped when it carries a perspective other than ours,
@@ -1104,7 +1104,7 @@ public boolean renderAllowed() {
 		// fire a selection event for the matched filter if it is different from null
 		// the lookup-id was set into the filter
 		if(changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			// The filter name is the topic and this view is the sender, so receiveEvent in this
 			// view ignores the event.
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective, EventDispatcherEvent.EventDispatcherCommand.SELECT, changedFilter.getName(), "net.pelnono.sample.pos.tables.MgroupRebate");

@@ -329,7 +329,7 @@ import org.slf4j.LoggerFactory;
 	}
 	
 	public ISession getSession() {
-		final ISession session = (ISession) eclipseContext.get(ISession.class);
+		final ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 
@@ -852,11 +852,11 @@ import org.slf4j.LoggerFactory;
 			String topic = event.getTopic();
 			switch (event.getCommand()) {
 			case SELECT: {
-				MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+				MPerspective perspective = eclipseContext.get(MPerspective.class);
 					if (perspective != null) {
 						// If the active part lists accepted senders, only those senders are
 						// followed. With no list, every sender is followed.
-						ArrayList<String> allowedSenderParts = (ArrayList<String>) ((MPart) eclipseContext.getActive(MPart.class)).getTransientData().get("accepted_senders");
+						ArrayList<String> allowedSenderParts = (ArrayList<String>) eclipseContext.getActive(MPart.class).getTransientData().get("accepted_senders");
 						if ((event.getPerspective() == null || (perspective != null && event.getPerspective().equals(perspective)))
 							&&
 							((allowedSenderParts != null && allowedSenderParts.contains(event.getSender())) || allowedSenderParts == null)
@@ -930,7 +930,7 @@ import org.slf4j.LoggerFactory;
 		// The filter's selection is broadcast under the filter name, and then this table refreshes
 		// itself. Its own sender id keeps receiveEvent from handling the echo.
 		if (changedFilter != null) {
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 			EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,
 					EventDispatcherCommand.SELECT,changedFilter.getName(),"net.pelnono.sample.pos.tables.Mgtin");
 			evnt.addData(changedFilter.getSelectedData());

@@ -639,7 +639,7 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 		List<Object> primaryListKeys = datamartInstance.getPrimaryListKeys("__Mcustomer__ID__");
 		
 		MPart part = getPart();
-		Object idSelectedObj = (Object)SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id");
+		Object idSelectedObj = SelectionStore.getSelectionFromPerspectiveContext(part, "net.pelnono.sample.pos.entities.Mcustomer.id");
 		if(idSelectedObj != null && !primaryListKeys.isEmpty()) {//markierung setzen
 			int index = primaryListKeys.indexOf(idSelectedObj);
 

@@ -368,7 +368,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
    * @return ISession
    */
   public ISession getSession() {
-    ISession session = (ISession) eclipseContext.get(ISession.class);
+    ISession session = eclipseContext.get(ISession.class);
     return session;
   }
   
@@ -883,7 +883,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
       case SELECT:
         MPerspective perspective = eclipseContext.get(MPerspective.class);
         if (perspective != null) {
-          MPart activePart = (MPart) eclipseContext.getActive(MPart.class);
+          MPart activePart = eclipseContext.getActive(MPart.class);
           @SuppressWarnings("unchecked")
           ArrayList<String> allowedSenderParts = (ArrayList<String>) (activePart.getTransientData().get("accepted_senders"));
           // The event is accepted only if it has no perspective or comes from this one, and only

@@ -370,7 +370,7 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 	}
 	
 	public ISession getSession() {
-		ISession session = (ISession) eclipseContext.get(ISession.class);
+		ISession session = eclipseContext.get(ISession.class);
 		return session;
 	}
 

@@ -797,7 +797,7 @@ public ISession getSession() {
 			if(UI.getCurrent()==null){
 				Iterator<CellSetFilterTable> iterator = tables.iterator();
 				if(iterator.hasNext()){
-					CellSetFilterTable table = (CellSetFilterTable) iterator.next();
+					CellSetFilterTable table = iterator.next();
 					UI.setCurrent(table.getUI());
 				}
 			}
