@@ -310,7 +310,6 @@ public class AllCountry extends WorkerThreadRunnable {
 		
 					// Expects the java.util.Properties XML format.
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 		
 					// The key is "AllCountry-import" or "AllCountry-export".
 					if (properties.getProperty("AllCountry-" + direction.name().toLowerCase()) == null) {

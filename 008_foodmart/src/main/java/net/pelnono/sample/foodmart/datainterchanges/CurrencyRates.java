@@ -306,7 +306,6 @@ public class CurrencyRates extends WorkerThreadRunnable {
 
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 					// The key is the task name plus the lower-case direction, e.g.
 					// "CurrencyRates-import"; without it the built-in location is used.
 					if (properties.getProperty("CurrencyRates" + "-" + direction.name().toLowerCase()) == null) {

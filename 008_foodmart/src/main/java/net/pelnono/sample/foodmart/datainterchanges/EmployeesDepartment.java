@@ -380,7 +380,6 @@ public class EmployeesDepartment extends WorkerThreadRunnable {
 					Properties properties = new Properties(); 
 					try (FileInputStream fileInput = new FileInputStream(file)) {
 						properties.loadFromXML(fileInput);
-						fileInput.close();
 					}
 					// Looks up the key "EmployeesDepartment-import" or
 					// "EmployeesDepartment-export". A missing key falls back to the fixed default

@@ -355,7 +355,6 @@ public class EmployeesPosition extends WorkerThreadRunnable {
 				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 					// The property key is the job name plus the lowercased direction, e.g.
 					// "EmployeesPosition-import". A missing key falls back to the built-in path.
 					if (properties.getProperty("EmployeesPosition-" + direction.name().toLowerCase()) == null) {

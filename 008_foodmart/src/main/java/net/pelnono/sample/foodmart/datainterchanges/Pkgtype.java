@@ -355,7 +355,6 @@ public class Pkgtype extends WorkerThreadRunnable {
 					Properties properties = new Properties();
 					// The file must be in the java.util.Properties XML format.
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 					// The key is "Pkgtype-import" or "Pkgtype-export". A missing key falls back to
 					// the built-in file URL.
 					if ((properties.getProperty("Pkgtype" + "-" + direction.name().toLowerCase())) == null) {

@@ -298,7 +298,6 @@ public class PostalGuidanceCounty extends WorkerThreadRunnable {
 				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 					// The key is the class name plus the lowercase direction, for example
 					// "PostalGuidanceCounty-export". A missing key falls back to the fixed sample
 					// path.

@@ -276,7 +276,6 @@ public class PostalGuidancePlaces extends WorkerThreadRunnable{
 				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 					properties.loadFromXML(fileInput);
-					fileInput.close();
 					// The key is "PostalGuidancePlaces-import" or "PostalGuidancePlaces-export". A
 					// missing key falls back to the default path.
 					if (properties.getProperty("PostalGuidancePlaces-"+direction.name().toLowerCase()) == null) {

@@ -343,7 +343,6 @@ public class Promotion extends WorkerThreadRunnable {
 				try (FileInputStream fileInput = new FileInputStream(file)) {
 					Properties properties = new Properties();
 		            properties.loadFromXML(fileInput);
-		            fileInput.close();
 		            // The key is "Promotion-" plus the lowercased direction name, e.g.
 		            // "Promotion-export". A missing key, like a missing config file, falls back to
 		            // the built-in default URL.
