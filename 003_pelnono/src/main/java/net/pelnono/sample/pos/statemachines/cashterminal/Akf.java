@@ -23,13 +23,13 @@ public class Akf extends AbstractEventSource {
 		return itemchosen;
 	}
 	public void setItemchosen(java.lang.Number itemchosen) {
-		// A non-zero value fires onMenueItemChosen before the field is stored, so the state
-		// machine still reads the old value through the getter. The same non-zero value twice
-		// fires twice. Zero is stored silently, and null throws on longValue.
+		// The value is stored first, so the state machine reads the chosen item through the getter
+		// when a non-zero value fires onMenueItemChosen. The same non-zero value twice fires twice.
+		// Zero is stored silently, and null throws on longValue.
+		this.itemchosen = itemchosen;
 		if (itemchosen.longValue() != 0l) {
 			statemachine.processEvent(statemachine, new MessageEvent(MessageEvent.EventType.TRIGGER, "onMenueItemChosen"));
 		}
-		this.itemchosen = itemchosen;
 	}
 	public java.lang.String getItemchosenCaption() {
 		return itemchosenCaption;

@@ -36,6 +36,7 @@ public class CashTerminalParticipantsTest {
 
 	private final List<String> events = new CopyOnWriteArrayList<>();
 	private final List<String> changes = new ArrayList<>();
+	private final List<Number> chosen = new ArrayList<>();
 	private AbstractStateMachine machine;
 
 	@Before
@@ -47,6 +48,7 @@ public class CashTerminalParticipantsTest {
 				beanMap.put("UiControl", new UiControl());
 				beanMap.put("Schedulers", new Schedulers());
 				beanMap.put("EventEmitter", new EventEmitter());
+				beanMap.put("Akf", new Akf());
 				for (Object bean : beanMap.values()) {
 					((IStateMachineParticipant) bean).setStatemachine(this);
 					((IStateMachineParticipant) bean).init(getHostName(), getRemotePort());
@@ -56,6 +58,9 @@ public class CashTerminalParticipantsTest {
 			@Override
 			public void doProcessEvent(IStateMachine statemachine, MessageEvent event) {
 				events.add(event.getType() + ":" + event.getId());
+				if ("onMenueItemChosen".equals(event.getId())) {
+					chosen.add(((Akf) beanMap.get("Akf")).getItemchosen());
+				}
 			}
 
 			@Override
@@ -98,6 +103,15 @@ public class CashTerminalParticipantsTest {
 			Thread.sleep(20);
 		}
 		assertEquals("TRIGGER:onLogout", events.get(2));
+	}
+
+	@Test
+	public void theMachineReadsTheChosenMenuItemWhenItsEventComes() {
+		Akf akf = bean("Akf");
+		akf.setItemchosen(7);
+		akf.setItemchosen(0);
+		akf.setItemchosen(9);
+		assertEquals(List.of(7, 9), chosen);
 	}
 
 	@Test
