@@ -77,9 +77,10 @@ public class WarehouseClassCover implements IEntityCover<WarehouseClass> {
 	} 
 	
 	public void addToWarehouses(WarehouseCover refCover) {
-		// Adds the Warehouse and keeps its cover, but leaves warehousesChanged as it was.
+		// Adds the Warehouse, keeps its cover and marks warehouses as changed.
 		this.entity.addToWarehouses(refCover.entity);
 		referencedEntityCovers.add(refCover);
+		warehousesChanged = true;
 	}
 	
 	public List<Warehouse> getWarehouses() {
