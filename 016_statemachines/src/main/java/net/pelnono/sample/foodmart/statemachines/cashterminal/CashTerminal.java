@@ -458,10 +458,14 @@ public class CashTerminal extends AbstractStateMachine {
 								statemachine.blockQueueTaking(true);
 								// The digits typed into sku are taken as the quantity factor
 								// instead of an article code. For example, typing 3 and then
-								// pressing factor sets qty to 3.0 and empties sku. sku must parse
-								// as a double; an empty or non-numeric entry makes
-								// Double.parseDouble throw NumberFormatException.
-								statemachine.set("qty", Double.parseDouble(statemachine.get("sku").toString()));
+								// pressing factor sets qty to 3.0 and empties sku. An empty or
+								// non-numeric entry changes nothing and releases the block.
+								try {
+									statemachine.set("qty", Double.parseDouble(statemachine.get("sku").toString()));
+								} catch (NumberFormatException e) {
+									statemachine.blockQueueTaking(false);
+									return this;
+								}
 								statemachine.clear("sku");
 								statemachine.blockQueueTaking(false);
 								break;	
