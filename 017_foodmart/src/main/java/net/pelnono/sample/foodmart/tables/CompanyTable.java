@@ -111,7 +111,7 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 	 * The container is reset before the fetch, so a null result leaves no stale DTO container
 	 * behind.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());

@@ -126,7 +126,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 		return coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// Cleared first so a null result does not leave the previous fetch's container in place.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

@@ -128,7 +128,7 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 		return coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// Reset first, so a null result leaves no container from an earlier call behind.
 		this.operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

@@ -134,7 +134,7 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 	 * Cleared first, so a null result leaves no stale operative DTO container. moreToLoad always
 	 * follows the latest fetch.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());

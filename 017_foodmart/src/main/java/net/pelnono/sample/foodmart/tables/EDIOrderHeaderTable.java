@@ -123,7 +123,7 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 		return coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// Reset before the query, so a null result never leaves a stale container from an earlier
 		// call.
 		operativeDtoContainer = null;

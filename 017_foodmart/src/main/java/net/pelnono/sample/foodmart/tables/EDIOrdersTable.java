@@ -124,7 +124,7 @@ public class EDIOrdersTable extends AbstractHybridVaaclipseView implements IUser
 		return coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(final boolean limited) {
+	public synchronized DerivedCellSet getCellSet(final boolean limited) {
 		// Reset first so a null result leaves no container from an earlier query. moreToLoad is
 		// updated on every call, limited or not.
 		operativeDtoContainer = null;

@@ -131,7 +131,7 @@ public class ElectricalTable extends AbstractHybridVaaclipseView implements User
 		return coordinateSystem;
 	}
 	
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// Reset first so that a null result leaves no container from an earlier fetch.
 		operativeDtoContainer = null;
 	    DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

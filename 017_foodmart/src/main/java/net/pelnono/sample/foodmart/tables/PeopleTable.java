@@ -113,7 +113,7 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 	 * With limited true the datamart may return a partial result and report moreToLoad. The DTO
 	 * container is cleared first, so a null result leaves no container from an earlier query.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();

@@ -114,7 +114,7 @@ public class ProductCategoryTable extends AbstractHybridVaaclipseView implements
 	 * Retrieves the DerivedCellSet from the datamart.
 	 * @return the derived CellSet
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// Cleared first, so a null result leaves no container from a previous call.
 		operativeDtoContainer = null;
 		

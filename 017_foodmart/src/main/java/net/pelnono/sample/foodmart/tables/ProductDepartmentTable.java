@@ -135,7 +135,7 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 	 * 
 	 * @return DerivedCellSet result
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 
 		// clear context
 		operativeDtoContainer = null;

@@ -128,7 +128,7 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 	 * limited set to true the datamart may return only part of the rows, and moreToLoad reports
 	 * whether rows are missing.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());

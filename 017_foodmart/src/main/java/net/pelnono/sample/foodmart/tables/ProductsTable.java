@@ -196,7 +196,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 	 *            the limited
 	 * @return the cell set
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// Cleared first so that a null cell set leaves no stale operative DTO container behind.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,

@@ -127,7 +127,7 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 	 * operativeDtoContainer is reset first, so a null result never leaves the previous container
 	 * behind.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = null;

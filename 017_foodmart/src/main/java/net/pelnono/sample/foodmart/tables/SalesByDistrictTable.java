@@ -123,7 +123,7 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 	 * operativeDtoContainer is reset first so a null cell set leaves no container from an earlier
 	 * result.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet;
 		cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

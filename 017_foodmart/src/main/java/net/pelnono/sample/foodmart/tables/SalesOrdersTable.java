@@ -129,7 +129,7 @@ public class SalesOrdersTable extends AbstractHybridVaaclipseView implements IUs
 	 * operativeDtoContainer is reset first, so a null result leaves it null. limited=false fetches
 	 * everything and clears moreToLoad through the datamart.
 	 */
-	public DerivedCellSet getCellSet(boolean limited){
+	public synchronized DerivedCellSet getCellSet(boolean limited){
  		operativeDtoContainer = null;
  		DerivedCellSet cellSet = datamartInstance.getResults(limited,getTaskOperativeDtoClass(),getTaskInitialOperativeDtos());
  		moreToLoad = datamartInstance.isMoreToLoad();

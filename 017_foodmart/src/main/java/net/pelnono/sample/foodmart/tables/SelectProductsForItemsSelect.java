@@ -149,7 +149,7 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 	 * operativeDtoContainer is cleared first, so it stays null whenever the datamart returns no
 	 * cell set. moreToLoad is updated on every call, whether or not a cell set is returned.
 	 */
-	public DerivedCellSet getCellSet(boolean limited){
+	public synchronized DerivedCellSet getCellSet(boolean limited){
 		operativeDtoContainer = null;
 		DerivedCellSet cs = datamartInstance.getResults(limited, null, null);
 		moreToLoad = datamartInstance.isMoreToLoad();

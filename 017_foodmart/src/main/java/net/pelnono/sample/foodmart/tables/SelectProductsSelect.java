@@ -134,7 +134,7 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 	 * The DTO container is reset first, so a null cell set leaves it null. limited requests a
 	 * partial result, and moreToLoad records whether rows remain.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		this.operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, null, null);
 		this.moreToLoad = datamartInstance.isMoreToLoad();

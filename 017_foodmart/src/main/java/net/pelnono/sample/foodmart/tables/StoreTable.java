@@ -135,7 +135,7 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 	 * The container is reset before the query, so a null result also leaves operativeDtoContainer
 	 * null. moreToLoad is read after getResults because that call decides it.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();

@@ -153,7 +153,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 	 * The DTO container is cleared first so that a null result leaves it null rather than holding
 	 * the previous fetch's container.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());		 

@@ -154,7 +154,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 		return coordinateSystem;
 	}
 	
-	public DerivedCellSet getCellSet(boolean limited){
+	public synchronized DerivedCellSet getCellSet(boolean limited){
 		// Reset first so a null result leaves no stale container, and moreToLoad is refreshed on
 		// every call.
 		operativeDtoContainer = null;

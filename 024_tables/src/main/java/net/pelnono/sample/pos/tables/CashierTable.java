@@ -149,7 +149,7 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 		return coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// clear the container (e.g. for changed attributes of existing dtos)
 		operativeDtoContainer = null;
 		

@@ -141,7 +141,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 		return coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// force a new and fresh container
 		operativeDtoContainer = null;
 		

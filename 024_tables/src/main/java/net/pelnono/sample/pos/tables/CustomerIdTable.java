@@ -125,7 +125,7 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 	 * The DTO container is reset first, so a null result leaves no container from an earlier
 	 * query. moreToLoad reflects only the latest call.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());

@@ -122,7 +122,7 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 	 * The container is cleared before fetching, so a null result never leaves the previous one
 	 * behind. limited=true fetches only the first part, and moreToLoad tells whether more exists.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();

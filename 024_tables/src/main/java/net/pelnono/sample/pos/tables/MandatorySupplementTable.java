@@ -126,7 +126,7 @@ public class MandatorySupplementTable
 		return this.coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// The container is cleared before the fetch, so a null result leaves it null.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

@@ -137,7 +137,7 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 		return coordinateSystem;
 	}
 
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// The container is reset before the fetch, so a null result leaves no container from an
 		// earlier result.
 		operativeDtoContainer = null;

@@ -147,7 +147,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 	 * Passing true loads only a first page and sets moreToLoad. The operative DTO container is
 	 * reset, so a null cell set leaves none.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();

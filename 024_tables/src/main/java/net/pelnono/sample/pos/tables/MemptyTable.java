@@ -134,7 +134,7 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 	 * With limited set, the datamart may return only part of the rows and report isMoreToLoad().
 	 * The container is reset first so a null cell set leaves no stale container behind.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = this.datamartInstance.getResults(limited,getTaskOperativeDtoClass(),getTaskInitialOperativeDtos());
 		this.moreToLoad = this.datamartInstance.isMoreToLoad();

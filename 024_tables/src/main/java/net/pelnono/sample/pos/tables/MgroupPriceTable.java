@@ -149,7 +149,7 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 	}
 
 	@SuppressWarnings("unused")
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// The previous operative DTO container is dropped first, so a null result leaves none
 		// behind. moreToLoad reflects whether this query was cut short by the limit.
 		operativeDtoContainer = null;

@@ -194,7 +194,7 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
      * @param limited the limited
      * @return the cell set
      */
-    public DerivedCellSet getCellSet(boolean limited) {
+    public synchronized DerivedCellSet getCellSet(boolean limited) {
     	// The container is cleared before the query, so a null result leaves no stale container.
     	// moreToLoad is read straight after the query because it belongs to that result.
     	operativeDtoContainer = null;

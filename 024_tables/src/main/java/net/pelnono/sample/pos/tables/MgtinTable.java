@@ -141,7 +141,7 @@ import org.slf4j.LoggerFactory;
 
 	// The container is reset first so a null result leaves no stale DTOs. limited asks the
 	// datamart for a first partial result.
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,getTaskOperativeDtoClass(),getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();

@@ -148,7 +148,7 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 	 * Gets the PriceLeadCustomer datamart results
 	 * 
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		// Reset before fetching, so a null result leaves no stale container.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

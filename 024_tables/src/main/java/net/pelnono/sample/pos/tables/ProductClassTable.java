@@ -158,7 +158,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 	 * @return the result represented as{@link DerivedCellSet}
 	 */
 
-	public DerivedCellSet getCellSet(boolean fastCellSet) {
+	public synchronized DerivedCellSet getCellSet(boolean fastCellSet) {
 		// Reset so that a null result does not leave an earlier container in place.
 		operativeDtoContainer = null;
 		DerivedCellSet theCellSet = datamartInstance.getResults(fastCellSet, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

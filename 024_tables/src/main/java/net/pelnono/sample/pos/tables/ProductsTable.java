@@ -152,7 +152,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
     return coordinateSystem;
   }
   
-  public DerivedCellSet getCellSet(boolean limited) {
+  public synchronized DerivedCellSet getCellSet(boolean limited) {
     // Cleared first so that a null result leaves no stale DTO container.
     operativeDtoContainer = null;
     DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());

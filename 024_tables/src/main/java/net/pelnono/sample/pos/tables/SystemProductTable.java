@@ -146,7 +146,7 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 	 * operativeDtoContainer is cleared first, so a null result leaves none. moreToLoad is updated
 	 * on every call; limited asks for a partial result.
 	 */
-	public DerivedCellSet getCellSet(boolean limited) {
+	public synchronized DerivedCellSet getCellSet(boolean limited) {
 		operativeDtoContainer = null;
 		@SuppressWarnings("rawtypes")
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,
