@@ -92,6 +92,8 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 	@Inject
@@ -112,6 +114,9 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 	 * behind.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());
@@ -220,6 +225,7 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 					// components may only be changed while holding the session lock.
 					if(moreToLoad) {
 						final UI fetchUi = UI.getCurrent();
+						final int fetchNo = limitedFetches;
 						Runnable backgroundFetch = new Runnable() {
 							@Override
 							public void run() {
@@ -227,6 +233,9 @@ public class CompanyTable extends AbstractHybridVaaclipseView implements IUser.U
 								fetchUi.access(new Runnable() {
 									@Override
 									public void run() {
+										if (fetchNo != limitedFetches) {
+											return;
+										}
 										for(final CellSetFilterTable table : tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);

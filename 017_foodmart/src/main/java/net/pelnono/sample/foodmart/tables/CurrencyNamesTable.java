@@ -110,6 +110,8 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 	@Inject
@@ -127,6 +129,9 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Cleared first so a null result does not leave the previous fetch's container in place.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -263,6 +268,7 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 				// holding the session lock.
 				if (moreToLoad) {
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
@@ -270,6 +276,9 @@ public class CurrencyNamesTable extends AbstractHybridVaaclipseView implements I
 							final DerivedCellSet cellSetAll = getCellSet(false);
 							fetchUi.access(new Runnable() {
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -110,6 +110,8 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 	private OperativeDtoContainer operativeDtoContainer;
 	
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -129,6 +131,9 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Reset first, so a null result leaves no container from an earlier call behind.
 		this.operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -271,6 +276,7 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 			if (moreToLoad) {
 				// load the complete data in a separate thread
 				final UI ui = UI.getCurrent();
+				final int fetchNo = limitedFetches;
 				Runnable backgroundFetch = new Runnable() {
 					@Override
 					public void run() {
@@ -278,6 +284,9 @@ public class CustomerTable extends AbstractHybridVaaclipseView
 						ui.access(new Runnable() {
 							@Override
 							public void run() {
+								if (fetchNo != limitedFetches) {
+									return;
+								}
 								// set the data of all the tables
 								for (CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);

@@ -112,6 +112,8 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -135,6 +137,9 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 	 * follows the latest fetch.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());
@@ -274,6 +279,7 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 				// When the limited fetch left more rows, the full result is loaded on a separate
 				// thread. Each table is then refilled and its selection restored inside UI.access.
 				final UI ui = UI.getCurrent();
+				final int fetchNo = limitedFetches;
 				Runnable backgroundFetch = new Runnable() {
 					@Override
 					public void run() {
@@ -282,6 +288,9 @@ public class EDIOrderCustomerTable extends AbstractHybridVaaclipseView
 						ui.access(new Runnable() {
 							@Override
 							public void run() {
+								if (fetchNo != limitedFetches) {
+									return;
+								}
 								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 									manageSelection(table);

@@ -108,6 +108,8 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
     private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 	@Inject
@@ -124,6 +126,9 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Reset before the query, so a null result never leaves a stale container from an earlier
 		// call.
 		operativeDtoContainer = null;
@@ -244,6 +249,7 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 				// its own.
 				if (moreToLoad) {
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -252,6 +258,9 @@ public class EDIOrderHeaderTable extends AbstractHybridVaaclipseView implements 
 								
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

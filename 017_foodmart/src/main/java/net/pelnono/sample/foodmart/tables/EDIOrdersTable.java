@@ -108,6 +108,8 @@ public class EDIOrdersTable extends AbstractHybridVaaclipseView implements IUser
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -125,6 +127,9 @@ public class EDIOrdersTable extends AbstractHybridVaaclipseView implements IUser
 	}
 
 	public synchronized DerivedCellSet getCellSet(final boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Reset first so a null result leaves no container from an earlier query. moreToLoad is
 		// updated on every call, limited or not.
 		operativeDtoContainer = null;
@@ -255,6 +260,7 @@ public class EDIOrdersTable extends AbstractHybridVaaclipseView implements IUser
 				// data is in, or at once when nothing more is to load.
 				if (moreToLoad) {
 					final UI currentUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -263,6 +269,9 @@ public class EDIOrdersTable extends AbstractHybridVaaclipseView implements IUser
 							currentUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										// set new query data into container
 										initTableData(table, cellSetAll);

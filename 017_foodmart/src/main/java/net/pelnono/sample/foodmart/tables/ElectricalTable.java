@@ -114,6 +114,8 @@ public class ElectricalTable extends AbstractHybridVaaclipseView implements User
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -132,6 +134,9 @@ public class ElectricalTable extends AbstractHybridVaaclipseView implements User
 	}
 	
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Reset first so that a null result leaves no container from an earlier fetch.
 		operativeDtoContainer = null;
 	    DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -252,6 +257,7 @@ public class ElectricalTable extends AbstractHybridVaaclipseView implements User
 					// separate thread, and each table is refilled inside UI.access, because Vaadin
 					// components must be changed under the session lock.
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -259,6 +265,9 @@ public class ElectricalTable extends AbstractHybridVaaclipseView implements User
 							fetchUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable tab : tables) {
 										initTableData(tab, cellSetAll);
 										manageSelection(tab);

@@ -114,6 +114,9 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 	 * container is cleared first, so a null result leaves no container from an earlier query.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();
@@ -246,6 +249,7 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 				if (moreToLoad) {
 					// fetch the complete result in the background and refill the tables afterwards
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
@@ -255,6 +259,9 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);
@@ -388,6 +395,8 @@ public class PeopleTable extends AbstractHybridVaaclipseView implements IUser.Us
 	private ArrayList<Integer> coordinateSystem;
 	private HashMap<Component, ArrayList<ArrayList<Integer>>> tabSheets;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;

@@ -84,6 +84,8 @@ public class ProductCategoryTable extends AbstractHybridVaaclipseView implements
  	private CellSetIndexedContainer dataSourceContainer;
  	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
  
  			@Inject
 		private IPresentationEngine renderingEngine;
@@ -115,6 +117,9 @@ public class ProductCategoryTable extends AbstractHybridVaaclipseView implements
 	 * @return the derived CellSet
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Cleared first, so a null result leaves no container from a previous call.
 		operativeDtoContainer = null;
 		
@@ -265,6 +270,7 @@ public class ProductCategoryTable extends AbstractHybridVaaclipseView implements
 				// may only be changed under the session lock.
 				if (moreToLoad) {
 					// load the complete result in the background and refill the tables afterwards
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
@@ -274,6 +280,9 @@ public class ProductCategoryTable extends AbstractHybridVaaclipseView implements
 
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -97,6 +97,8 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 	private OperativeDtoContainer operativeDtoContainer; // for Datamart (single
 															// dimension)
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	
     /**
      * This will be set by the framework.
@@ -136,6 +138,9 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 	 * @return DerivedCellSet result
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 
 		// clear context
 		operativeDtoContainer = null;
@@ -312,6 +317,7 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 					// set is fetched on a separate thread and pushed into each table through
 					// UI.access, which runs the update under the session lock.
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							// load complete data
@@ -319,6 +325,9 @@ public class ProductDepartmentTable extends AbstractHybridVaaclipseView
 							ui.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									// for all existing tables
 									for (final CellSetFilterTable table : tables) {
 										// update the table content

@@ -105,6 +105,8 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -129,6 +131,9 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 	 * whether rows are missing.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());
@@ -262,6 +267,7 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 				// session is locked while components change.
 				if (moreToLoad) {
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -270,6 +276,9 @@ public class ProductFamilyTable extends AbstractHybridVaaclipseView implements I
 							ui.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

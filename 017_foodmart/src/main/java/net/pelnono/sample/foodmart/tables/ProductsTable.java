@@ -152,6 +152,8 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 
 	/** The tables. */
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	/** The rendering engine. */
 	@Inject
@@ -197,6 +199,9 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 	 * @return the cell set
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Cleared first so that a null cell set leaves no stale operative DTO container behind.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,
@@ -366,6 +371,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 			// holding the session lock.
 			if (moreToLoad) {
 				final UI ui = UI.getCurrent();
+				final int fetchNo = limitedFetches;
 				Runnable backgroundFetch = new Runnable() {
 
 					@Override
@@ -374,6 +380,9 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements
 						ui.access(new Runnable() {
 							@Override
 							public void run() {
+								if (fetchNo != limitedFetches) {
+									return;
+								}
 								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 									manageSelection(table);

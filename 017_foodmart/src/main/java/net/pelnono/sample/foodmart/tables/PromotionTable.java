@@ -103,6 +103,8 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 	@Inject
@@ -128,6 +130,9 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 	 * behind.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = null;
@@ -277,11 +282,15 @@ public class PromotionTable extends AbstractHybridVaaclipseView implements
 				// listener is then added again after each reload.
 				if (moreToLoad) {
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
 							ui.access(new Runnable() {
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -102,6 +102,8 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -124,6 +126,9 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 	 * result.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet;
 		cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -251,6 +256,7 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 				// registered again.
 				if (moreToLoad) {
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -258,6 +264,9 @@ public class SalesByDistrictTable extends AbstractHybridVaaclipseView
 							ui.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -106,6 +106,8 @@ public class SalesOrdersTable extends AbstractHybridVaaclipseView implements IUs
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -130,6 +132,9 @@ public class SalesOrdersTable extends AbstractHybridVaaclipseView implements IUs
 	 * everything and clears moreToLoad through the datamart.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited){
+ 		if (limited) {
+ 			limitedFetches++;
+ 		}
  		operativeDtoContainer = null;
  		DerivedCellSet cellSet = datamartInstance.getResults(limited,getTaskOperativeDtoClass(),getTaskInitialOperativeDtos());
  		moreToLoad = datamartInstance.isMoreToLoad();
@@ -244,11 +249,15 @@ public class SalesOrdersTable extends AbstractHybridVaaclipseView implements IUs
 				// calculate remaining objects in background
 				if (moreToLoad) {
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 				          public void run() {
 				        	  final DerivedCellSet cellSetAll = getCellSet(false);
 				        	  fetchUi.access(new Runnable() {
 				        		  public void run() {
+				        			  if (fetchNo != limitedFetches) {
+				        			  	return;
+				        			  }
 				        			  for (final CellSetFilterTable table:tables) {
 							        	  initTableData(table,cellSetAll);
 				    					  manageSelection(table);

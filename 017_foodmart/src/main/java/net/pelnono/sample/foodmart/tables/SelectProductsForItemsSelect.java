@@ -115,6 +115,8 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -150,6 +152,9 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 	 * cell set. moreToLoad is updated on every call, whether or not a cell set is returned.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited){
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cs = datamartInstance.getResults(limited, null, null);
 		moreToLoad = datamartInstance.isMoreToLoad();
@@ -298,6 +303,7 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 					// listener is registered only after the full data arrives, so a filter change
 					// cannot refresh against the partial set meanwhile.
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 
 						public void run() {
@@ -306,6 +312,9 @@ public class SelectProductsForItemsSelect extends AbstractHybridVaaclipseView im
 
 							fetchUi.access(new Runnable() {
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for(final CellSetFilterTable table : tables){
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -104,6 +104,8 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 	@Inject
@@ -135,6 +137,9 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 	 * partial result, and moreToLoad records whether rows remain.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		this.operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, null, null);
 		this.moreToLoad = datamartInstance.isMoreToLoad();
@@ -269,11 +274,15 @@ public class SelectProductsSelect extends AbstractHybridVaaclipseView implements
 				// after the full data arrives.
 				if (this.moreToLoad) {
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
 							fetchUi.access(new Runnable() {
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -109,6 +109,8 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -136,6 +138,9 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 	 * null. moreToLoad is read after getResults because that call decides it.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();
@@ -274,6 +279,7 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 				if (moreToLoad) {
 					// get all entries
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -281,6 +287,9 @@ public class StoreTable extends AbstractHybridVaaclipseView implements IUser.Use
 							ui.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

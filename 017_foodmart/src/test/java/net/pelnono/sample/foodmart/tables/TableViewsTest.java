@@ -253,6 +253,21 @@ public class TableViewsTest {
 	}
 
 	@Test
+	public void aFullFetchThatARenderOvertookLeavesTheNewRowsAsTheyAre() throws Exception {
+		for (int id = 4; id <= 30; id++) {
+			insert("insert into STORE values (?, ?, ?, ?, ?)", id, 10 + id, "Store " + id, "Tacoma", "USA");
+		}
+		StoreTable view = open(StoreTable.class);
+		find(view.getParent(), AbstractSelect.class).setValue("Mexico");
+
+		Runnable fill = accessed.poll(5, TimeUnit.SECONDS);
+		assertNotNull(fill);
+		fill.run();
+
+		assertEquals(Arrays.asList("Store Acapulco"), column(table(view), "storeName"));
+	}
+
+	@Test
 	public void aCubeTableShowsTheNumbersOfTheChosenYear() throws SQLException {
 		execute("alter table STORE add STORE_STATE varchar(60)");
 		execute("update STORE set STORE_STATE = 'WA'");

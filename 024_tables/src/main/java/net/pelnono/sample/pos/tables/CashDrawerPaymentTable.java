@@ -138,6 +138,8 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 	@Inject
@@ -154,6 +156,9 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 	 * the previous fetch's container.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());		 
@@ -295,6 +300,7 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 				   // result, reloads every table, restores the selection and registers the filter
 				   // listener again.
 				   final UI ui = UI.getCurrent();
+				   final int fetchNo = limitedFetches;
 				   Runnable backgroundFetch = new Runnable() {
 					   @Override
 					   public void run() {
@@ -302,6 +308,9 @@ public class CashDrawerPaymentTable extends AbstractHybridVaaclipseView
 						  ui.access(new Runnable() {
 							   @Override
 							   public void run() {
+								  if (fetchNo != limitedFetches) {
+								  	return;
+								  }
 								  for( CellSetFilterTable table : tables ) {
 							      initTableData(table, cellSetAll);
                                   manageSelection(table);

@@ -127,6 +127,8 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 	private OperativeDtoContainer operativeDtoContainer;
 	
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -155,6 +157,9 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 	}
 	
 	public synchronized DerivedCellSet getCellSet(boolean limited){
+		if (limited) {
+			limitedFetches++;
+		}
 		// Reset first so a null result leaves no stale container, and moreToLoad is refreshed on
 		// every call.
 		operativeDtoContainer = null;
@@ -293,6 +298,7 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 			// change under the session lock.
 			if (moreToLoad) {
 				// Create a seperate thread
+				final int fetchNo = limitedFetches;
 				Runnable backgroundFetch = new Runnable() {
 					@Override
 					public void run() {
@@ -301,6 +307,9 @@ public class CashDrawerSumTable extends AbstractHybridVaaclipseView implements I
 						UI.getCurrent().access(new Runnable() {
 							@Override
 							public void run() {
+								if (fetchNo != limitedFetches) {
+									return;
+								}
 								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 

@@ -120,6 +120,8 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -150,6 +152,9 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// clear the container (e.g. for changed attributes of existing dtos)
 		operativeDtoContainer = null;
 		
@@ -295,6 +300,7 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 					// through UI.access so they run under the session lock. The filter listener is
 					// registered only once the full data is in place.
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -302,6 +308,9 @@ public class CashierTable extends AbstractHybridVaaclipseView implements
 							fetchUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

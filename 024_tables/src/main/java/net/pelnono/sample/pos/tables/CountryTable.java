@@ -123,6 +123,8 @@ public class CountryTable extends AbstractHybridVaaclipseView
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -142,6 +144,9 @@ public class CountryTable extends AbstractHybridVaaclipseView
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// force a new and fresh container
 		operativeDtoContainer = null;
 		
@@ -277,6 +282,7 @@ public class CountryTable extends AbstractHybridVaaclipseView
 					// be changed while holding the session lock.
 					if (moreToLoad) {
 						final UI fetchUi = UI.getCurrent();
+						final int fetchNo = limitedFetches;
 						Runnable backgroundFetch = new Runnable() {
 							@Override
 							public void run() {
@@ -285,6 +291,9 @@ public class CountryTable extends AbstractHybridVaaclipseView
 								fetchUi.access(new Runnable() {
 									@Override
 									public void run() {
+										if (fetchNo != limitedFetches) {
+											return;
+										}
 
 										for (CellSetFilterTable table : tables) {
 										

@@ -104,6 +104,8 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 
@@ -126,6 +128,9 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 	 * query. moreToLoad reflects only the latest call.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(),
 				getTaskInitialOperativeDtos());
@@ -256,12 +261,16 @@ public class CustomerIdTable extends AbstractHybridVaaclipseView
 				// lock.
 				if (moreToLoad) {
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable  backgroundFetch = new Runnable (){
 						public void run() {
 							final DerivedCellSet cellSetAll = getCellSet(false);
 							fetchUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table,cellSetAll);
 										manageSelection(table);

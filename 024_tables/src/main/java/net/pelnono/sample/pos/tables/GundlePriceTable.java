@@ -102,6 +102,8 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;
 	@Inject
@@ -123,6 +125,9 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 	 * behind. limited=true fetches only the first part, and moreToLoad tells whether more exists.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();
@@ -255,12 +260,16 @@ public class GundlePriceTable extends AbstractHybridVaaclipseView
 				if(moreToLoad) {
 					// background fetch of the complete data
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
 							ui.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

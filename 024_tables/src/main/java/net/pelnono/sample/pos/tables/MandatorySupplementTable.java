@@ -106,6 +106,8 @@ public class MandatorySupplementTable
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -127,6 +129,9 @@ public class MandatorySupplementTable
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// The container is cleared before the fetch, so a null result leaves it null.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -267,12 +272,16 @@ public class MandatorySupplementTable
 					// updated through UI.access so the change happens under the session lock. The
 					// filter listener is re-added only after the full data is in.
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					final Runnable backgroundFetch = new Runnable() {
 						public void run() {
 							DerivedCellSet cellSetAll = getCellSet(false);
 							fetchUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -117,6 +117,8 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 	private OperativeDtoContainer operativeDtoContainer;
 
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -138,6 +140,9 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// The container is reset before the fetch, so a null result leaves no container from an
 		// earlier result.
 		operativeDtoContainer = null;
@@ -278,6 +283,7 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 				// The filter change listener is re-registered only after that load.
 				if (moreToLoad) {
 					final UI currentUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
@@ -286,6 +292,9 @@ public class McustomerPriceTable extends AbstractHybridVaaclipseView
 							currentUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

@@ -125,6 +125,8 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 		
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -148,6 +150,9 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 	 * reset, so a null cell set leaves none.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();
@@ -291,6 +296,7 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 					if (moreToLoad) {
 
 						// fetch remaining data in background
+						final int fetchNo = limitedFetches;
 						Runnable backgroundFetch = new Runnable() {
 
 							@Override
@@ -300,6 +306,9 @@ public class MdependentTable extends AbstractHybridVaaclipseView implements IEve
 
 									@Override
 									public void run() {
+										if (fetchNo != limitedFetches) {
+											return;
+										}
 										for (CellSetFilterTable table : tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);

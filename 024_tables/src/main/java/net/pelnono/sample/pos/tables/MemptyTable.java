@@ -111,6 +111,8 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -135,6 +137,9 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 	 * The container is reset first so a null cell set leaves no stale container behind.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = this.datamartInstance.getResults(limited,getTaskOperativeDtoClass(),getTaskInitialOperativeDtos());
 		this.moreToLoad = this.datamartInstance.isMoreToLoad();
@@ -262,6 +267,7 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 				// components may only be changed under the session lock.
 				if(moreToLoad) {
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -270,6 +276,9 @@ public class MemptyTable extends AbstractHybridVaaclipseView
 									
 									@Override
 									public void run() {
+										if (fetchNo != limitedFetches) {
+											return;
+										}
 										for(final CellSetFilterTable table : tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);

@@ -128,6 +128,8 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 	private OperativeDtoContainer operativeDtoContainer;
     
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -150,6 +152,9 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 
 	@SuppressWarnings("unused")
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// The previous operative DTO container is dropped first, so a null result leaves none
 		// behind. moreToLoad reflects whether this query was cut short by the limit.
 		operativeDtoContainer = null;
@@ -270,6 +275,7 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 				// session lock.
 				if (moreToLoad) {
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -277,6 +283,9 @@ public class MgroupPriceTable extends AbstractHybridVaaclipseView implements Use
 							fetchUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

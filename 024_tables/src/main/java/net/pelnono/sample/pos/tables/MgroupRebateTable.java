@@ -151,6 +151,8 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 
 	/** The tables. */
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	/** The rendering engine. */
 	@Inject
@@ -195,6 +197,9 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
      * @return the cell set
      */
     public synchronized DerivedCellSet getCellSet(boolean limited) {
+    	if (limited) {
+    		limitedFetches++;
+    	}
     	// The container is cleared before the query, so a null result leaves no stale container.
     	// moreToLoad is read straight after the query because it belongs to that result.
     	operativeDtoContainer = null;
@@ -346,6 +351,7 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 					if(moreToLoad) {
 						// Create a thread to load the complete dataset in background
 						final UI ui = UI.getCurrent();
+						final int fetchNo = limitedFetches;
 						Runnable backgroundFetch = new Runnable() {
 							public void run() {
 								DerivedCellSet cellSetAll = getCellSet(false);
@@ -354,6 +360,9 @@ public class MgroupRebateTable extends AbstractHybridVaaclipseView implements IU
 									
 									@Override
 									public void run() {
+										if (fetchNo != limitedFetches) {
+											return;
+										}
 										for(final CellSetFilterTable table:		tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);

@@ -122,6 +122,8 @@ import org.slf4j.LoggerFactory;
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 	@Inject
 	private IPresentationEngine renderingEngine;	
 	@Inject
@@ -142,6 +144,9 @@ import org.slf4j.LoggerFactory;
 	// The container is reset first so a null result leaves no stale DTOs. limited asks the
 	// datamart for a first partial result.
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,getTaskOperativeDtoClass(),getTaskInitialOperativeDtos());
 		moreToLoad = datamartInstance.isMoreToLoad();
@@ -265,6 +270,7 @@ import org.slf4j.LoggerFactory;
 			if (cellSet != null) {
 				if (moreToLoad) { 
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -274,6 +280,9 @@ import org.slf4j.LoggerFactory;
 							fetchUi.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (CellSetFilterTable innerTable : tables) {
 										initTableData(innerTable, cellSetAll);
 										manageSelection(innerTable);

@@ -120,6 +120,8 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 	private CellSetIndexedContainer dataSourceContainer;
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 
 	@Inject
@@ -149,6 +151,9 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 	 * 
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Reset before fetching, so a null result leaves no stale container.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -274,6 +279,7 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 					// access, which serializes the update with the UI session.
 					if (moreToLoad) {
 						final UI ui = UI.getCurrent();
+						final int fetchNo = limitedFetches;
 						final Runnable backgroundFetch = new Runnable() {
 							@Override
 							public void run() {
@@ -281,6 +287,9 @@ public class PriceLeadCustomerTable extends AbstractHybridVaaclipseView
 								ui.access(new Runnable() {
 									@Override
 									public void run() {
+										if (fetchNo != limitedFetches) {
+											return;
+										}
 										for (CellSetFilterTable table : tables) {
 											initTableData(table, cellSetAll);
 											manageSelection(table);

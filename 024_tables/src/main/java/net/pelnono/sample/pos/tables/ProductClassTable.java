@@ -122,6 +122,8 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 	@SuppressWarnings("unused")
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	// rendering engine
 	@Inject
@@ -159,6 +161,9 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 	 */
 
 	public synchronized DerivedCellSet getCellSet(boolean fastCellSet) {
+		if (fastCellSet) {
+			limitedFetches++;
+		}
 		// Reset so that a null result does not leave an earlier container in place.
 		operativeDtoContainer = null;
 		DerivedCellSet theCellSet = datamartInstance.getResults(fastCellSet, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -312,6 +317,7 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 					// refilled through UI.access, which runs the change while holding the session
 					// lock.
 					final UI fetchUi = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 
 						@Override
@@ -323,6 +329,9 @@ public class ProductClassTable extends AbstractHybridVaaclipseView implements IU
 
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

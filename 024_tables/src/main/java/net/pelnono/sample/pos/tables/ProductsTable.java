@@ -116,6 +116,8 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
   private OperativeDtoContainer operativeDtoContainer;
   
   private ArrayList<CellSetFilterTable> tables;
+  // Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+  private int limitedFetches;
   
   @Inject
   private IPresentationEngine renderingEngine;
@@ -153,6 +155,9 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
   }
   
   public synchronized DerivedCellSet getCellSet(boolean limited) {
+    if (limited) {
+      limitedFetches++;
+    }
     // Cleared first so that a null result leaves no stale DTO container.
     operativeDtoContainer = null;
     DerivedCellSet cellSet = datamartInstance.getResults(limited, getTaskOperativeDtoClass(), getTaskInitialOperativeDtos());
@@ -288,6 +293,7 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
       if (cellSet != null) {
         // load the remaining rows in the background
         if (moreToLoad) {
+          final int fetchNo = limitedFetches;
           Runnable backgroundFetch = new Runnable() {
             
             @Override
@@ -297,6 +303,9 @@ public class ProductsTable extends AbstractHybridVaaclipseView implements IUser.
                 
                 @Override
                 public void run() {
+                  if (fetchNo != limitedFetches) {
+                    return;
+                  }
                   for (CellSetFilterTable table : tables) {
                     initTableData(table, cellSetAll);
                     manageSelection(table);

@@ -122,6 +122,8 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 	@SuppressWarnings("unused")
 	private OperativeDtoContainer operativeDtoContainer;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -147,6 +149,9 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 	 * on every call; limited asks for a partial result.
 	 */
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		operativeDtoContainer = null;
 		@SuppressWarnings("rawtypes")
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,
@@ -297,6 +302,7 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 					// a separate thread, and each table is refilled through UI.access under the
 					// session lock.
 					final UI ui = UI.getCurrent();
+					final int fetchNo = limitedFetches;
 					Runnable backgroundFetch = new Runnable() {
 						@Override
 						public void run() {
@@ -304,6 +310,9 @@ public class SystemProductTable extends AbstractHybridVaaclipseView implements
 							ui.access(new Runnable() {
 								@Override
 								public void run() {
+									if (fetchNo != limitedFetches) {
+										return;
+									}
 									for (final CellSetFilterTable table : tables) {
 										initTableData(table, cellSetAll);
 										manageSelection(table);

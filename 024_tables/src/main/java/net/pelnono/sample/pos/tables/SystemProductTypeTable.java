@@ -114,6 +114,8 @@ IDatamartFilterGenerator.FilterChangeListener {
 	
 	private OperativeDtoContainer operativeDtoContainer ;
 	private ArrayList<CellSetFilterTable> tables;
+	// Counts the limited fetches, so that a background fetch fills the tables only while no later one has replaced their data.
+	private int limitedFetches;
 
 	@Inject
 	private IPresentationEngine renderingEngine;
@@ -137,6 +139,9 @@ IDatamartFilterGenerator.FilterChangeListener {
 	}
 
 	public synchronized DerivedCellSet getCellSet(boolean limited) {
+		if (limited) {
+			limitedFetches++;
+		}
 		// Reset first so a null cell set leaves no container from an earlier fetch.
 		operativeDtoContainer = null;
 		DerivedCellSet cellSet = datamartInstance.getResults(limited,getTaskOperativeDtoClass(),getTaskInitialOperativeDtos());
@@ -279,6 +284,7 @@ IDatamartFilterGenerator.FilterChangeListener {
 				// The first render shows the limited result. The full result is fetched off the UI
 				// thread and pushed into each table through UI.access.
 				final UI ui = UI.getCurrent();
+				final int fetchNo = limitedFetches;
 				Runnable backgroundFetch = new Runnable() {
 					
 					@Override
@@ -287,6 +293,9 @@ IDatamartFilterGenerator.FilterChangeListener {
 						ui.access(new Runnable() {
 							@Override
 							public void run() {
+								if (fetchNo != limitedFetches) {
+									return;
+								}
 								for (final CellSetFilterTable table : tables) {
 									initTableData(table, cellSetAll);
 									manageSelection(table);
